@@ -1,0 +1,7 @@
+package com.tallavik.app.look
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+
+/** The brand signature brush and the colour drawn on top of it. */
+data class Signature(val brush: Brush, val onBrush: Color)

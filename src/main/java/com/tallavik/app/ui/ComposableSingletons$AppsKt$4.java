@@ -1,0 +1,39 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.ButtonScope;
+import unnamed.Composer;
+import unnamed.ComposerImpl;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.Unit;
+
+/**
+ * Cancel-label button content; holds no state, so INSTANCE is shared across uses.
+ */
+final class ComposableSingletons$AppsKt$4 implements Function3 {
+    public static final ComposableSingletons$AppsKt$4 INSTANCE = new ComposableSingletons$AppsKt$4();
+
+    public ComposableSingletons$AppsKt$4() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((ButtonScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ButtonScope buttonScope, Composer composer, int i) {
+        // A null receiver scope throws before the composer is read.
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
+        // Skips only for (i & 17) == 16 while skipping; i=1 or i=17 redraws.
+        if ((i & 17) != 16 || !((ComposerImpl) composer).getSkipping()) {
+            TextComposables.Text(StringResources.getString(composer, R.string.cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+    }
+}

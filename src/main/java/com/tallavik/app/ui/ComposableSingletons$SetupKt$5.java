@@ -1,0 +1,44 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.Composer;
+import unnamed.ComposerImpl;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.RowScope;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.Unit;
+
+/**
+ * Text-button content showing the back string. Every other Text argument is left null or zero.
+ */
+final class ComposableSingletons$SetupKt$5 implements Function3 {
+    public static final ComposableSingletons$SetupKt$5 INSTANCE = new ComposableSingletons$SetupKt$5();
+
+    public ComposableSingletons$SetupKt$5() {
+    }
+
+    @Override
+    public Object invoke(Object $this$TextButton, Object $composer, Object $changed) {
+        // Casts the untyped arguments and returns Unit. Throws ClassCastException if $changed is
+        // not a Number.
+        invoke((RowScope) $this$TextButton, (Composer) $composer, ((Number) $changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Rejects a null receiver. Skipping is allowed only when $changed & 17 equals 16, so 16 may
+     * skip and 1 redraws.
+     */
+    public final void invoke(RowScope $this$TextButton, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
+        // Skip when the inputs are unchanged and the composer allows skipping
+        if ((($changed & 17) != 16) || !((ComposerImpl) $composer).getSkipping()) {
+            TextComposables.Text(StringResources.stringResource($composer, R.string.back), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
+        } else {
+            ((ComposerImpl) $composer).skipToGroupEnd();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.ButtonScope;
+import unnamed.Composer;
+import unnamed.ComposerImpl;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.Unit;
+
+/**
+ * TextButton content that shows the cancel string. It is stateless apart from the shared INSTANCE.
+ */
+final class ComposableSingletons$Stage10Kt$3 implements Function3 {
+    public static final ComposableSingletons$Stage10Kt$3 INSTANCE = new ComposableSingletons$Stage10Kt$3();
+
+    public ComposableSingletons$Stage10Kt$3() {}
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        // The boxed changed argument must be a Number; anything else fails the cast before
+        // drawing.
+        invoke((ButtonScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(ButtonScope TextButton, Composer composer, int changed) {
+        Intrinsics.t(TextButton, "$this$TextButton");
+        // Mask 17 checks bits 0 and 4 together: 16 or 48 may skip, while 0, 1 or 17 always render
+        // the label.
+        if ((changed & 17) == 16) {
+            ComposerImpl impl = (ComposerImpl) composer;
+            if (impl.B()) {
+                com.tallavik.app.R();
+                return;
+            }
+        }
+        TextComposables.b(StringResources.t(composer, R.string.cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+}

@@ -1,0 +1,43 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.cz;
+import unnamed.dn1;
+import unnamed.hz;
+import unnamed.kq0;
+import unnamed.l42;
+import unnamed.o01;
+import unnamed.yx2;
+import unnamed.zr2;
+
+/**
+ * Wrapped by lambda_5 with key -1429487210. It holds no state, so one INSTANCE serves all calls.
+ */
+final class ComposableSingletons$Stage3bKt$7 implements kq0 {
+    public static final ComposableSingletons$Stage3bKt$7 INSTANCE = new ComposableSingletons$Stage3bKt$7();
+
+    public ComposableSingletons$Stage3bKt$7() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // A wrong-typed first or second argument, or a null third one, throws here.
+        invoke((l42) obj, (cz) obj2, ((Number) obj3).intValue());
+        return yx2.a;
+    }
+
+    public final void invoke(l42 OutlinedButton, cz composer, int i) {
+        o01.t(OutlinedButton, "$this$OutlinedButton");
+        // Skip this group when nothing changed and skipping is allowed
+        if ((i & 17) == 16) {
+            hz composerImpl = (hz) composer;
+            if (composerImpl.B()) {
+                com.tallavik.app.R();
+                return;
+            }
+        }
+        // Button label from the string resource
+        zr2.b(dn1.t(composer, R.string.update_web_open), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+}

@@ -1,0 +1,40 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.ButtonScope;
+import unnamed.Composer;
+import unnamed.ComposerImpl;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.Unit;
+
+final class ComposableSingletons$Stage7Kt$4 implements Function3 {
+    public static final ComposableSingletons$Stage7Kt$4 INSTANCE = new ComposableSingletons$Stage7Kt$4();
+
+    public ComposableSingletons$Stage7Kt$4() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((ButtonScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Label for the check_again outlined button. It is evaluated only inside an OutlinedButton
+     * scope.
+     */
+    public final void invoke(ButtonScope outlinedButton, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(outlinedButton, "$this$OutlinedButton");
+        // A skipping composer reuses the last output only when $changed & 17 equals 16. For
+        // example, 16 skips and 17 redraws.
+        if (($changed & 17) != 16 || !((ComposerImpl) $composer).getSkipping()) {
+            TextComposables.Text(StringResources.stringResource($composer, R.string.check_again), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
+        } else {
+            ((ComposerImpl) $composer).skipToGroupEnd();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.ButtonScope;
+import unnamed.Composer;
+import unnamed.ComposerImpl;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.Unit;
+
+final class ComposableSingletons$Stage7Kt$8 implements Function3 {
+    public static final ComposableSingletons$Stage7Kt$8 INSTANCE = new ComposableSingletons$Stage7Kt$8();
+
+    public ComposableSingletons$Stage7Kt$8() {
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((ButtonScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Label for the undo text button. It emits a single Text.
+     */
+    public final void invoke(ButtonScope textButton, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
+        // Any bit pattern other than 16 under mask 17 forces the text to be emitted again.
+        if (($changed & 17) != 16 || !((ComposerImpl) $composer).getSkipping()) {
+            TextComposables.Text(StringResources.stringResource($composer, R.string.undo), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
+        } else {
+            ((ComposerImpl) $composer).skipToGroupEnd();
+        }
+    }
+}

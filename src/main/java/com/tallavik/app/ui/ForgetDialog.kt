@@ -1,0 +1,28 @@
+package com.tallavik.app.ui
+
+import android.content.Context
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import com.tallavik.app.vpn.Vpn
+import unnamed.Coroutines
+import unnamed.StateHolder
+import unnamed.TaskScope
+import unnamed.WorkDispatchers
+
+@Composable
+private fun ForgetDialog(
+    scope: TaskScope,
+    context: Context,
+    message: StateHolder,
+    askForget: StateHolder,
+) {
+    // The dialog closes and the message clears at once, without waiting for the background forget
+    // to finish.
+    TextButton(
+        onClick = {
+            setAskForget(askForget, false)
+            Coroutines.launch(scope, WorkDispatchers.background) { Vpn.forget(context) }
+            setMessage(message, "")
+        }
+    ) {}
+}

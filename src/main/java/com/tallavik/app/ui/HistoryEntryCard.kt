@@ -1,0 +1,46 @@
+package com.tallavik.app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.tallavik.app.R
+import com.tallavik.app.shield.Clean
+import com.tallavik.app.usage.UsageMeter
+
+// One history record: when it ran and what was freed, what was binned, then the kinds line.
+class HistoryEntryCard(
+  private val entry: Clean.Entry,
+  private val kinds: String,
+  private val quiet: Color,
+) {
+  @Composable
+  fun Content() {
+    Column(
+      modifier = Modifier.padding(16.dp),
+      verticalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+      // The bold headline pairs the run time with the freed size.
+      Text(
+        stringResource(R.string.cl_history_row, dateTime(entry.at), UsageMeter.pretty(entry.freed)),
+        fontWeight = FontWeight.SemiBold,
+      )
+      // The bin line appears only for a positive binned size; zero is omitted.
+      if (entry.binned > 0L) {
+        Text(
+          stringResource(R.string.cl_history_bin, UsageMeter.pretty(entry.binned)),
+          style = MaterialTheme.typography.bodySmall,
+        )
+      }
+      // The kinds line is always drawn, even when empty, in the caller's quiet colour.
+      Text(kinds, color = quiet, style = MaterialTheme.typography.bodySmall)
+    }
+  }
+}

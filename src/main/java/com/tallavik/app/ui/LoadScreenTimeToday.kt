@@ -1,0 +1,8 @@
+package com.tallavik.app.ui
+
+import android.content.Context
+
+/**
+ * This passes screenTimeToday through unchanged, with no caching or conversion.
+ */
+fun loadScreenTimeToday(context: Context): Long = screenTimeToday(context)

@@ -1,0 +1,16 @@
+package com.tallavik.app.ui
+
+import com.tallavik.app.rules.AppEntry
+import com.tallavik.app.rules.RuleBook
+
+/** Rule update for the priority switch. */
+internal class PriorityRevert(
+    private val app: AppEntry,
+    private val want: Boolean,
+) : (RuleBook) -> RuleBook {
+    override fun invoke(p1: RuleBook): RuleBook {
+        val it = p1
+        // Applies the value captured when the switch moved, not the book's current priority.
+        return it.setPriority(app.id, want)
+    }
+}

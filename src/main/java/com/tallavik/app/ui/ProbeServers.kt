@@ -1,0 +1,17 @@
+package com.tallavik.app.ui
+
+import android.content.Context
+import unnamed.Coroutines
+import unnamed.StateHolder
+import unnamed.WorkDispatchers
+
+private suspend fun probeServers(
+    context: Context,
+    probes: StateHolder,
+    busy: StateHolder,
+) {
+    // The lookup runs on the background dispatcher, and busy clears only after the probes are
+    // stored.
+    setProbes(probes, Coroutines.withContext(WorkDispatchers.background) { lookupProbes(context) } as Map<*, *>)
+    setBusy(busy, false)
+}

@@ -1,0 +1,37 @@
+package com.tallavik.app.ui;
+
+import com.tallavik.app.R;
+
+import unnamed.cz;
+import unnamed.dn1;
+import unnamed.hz;
+import unnamed.kq0;
+import unnamed.l42;
+import unnamed.o01;
+import unnamed.yx2;
+import unnamed.zr2;
+
+final class RecNewButtonLabel implements kq0 {
+    public static final RecNewButtonLabel INSTANCE = new RecNewButtonLabel();
+
+    public RecNewButtonLabel() {}
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // Each argument is cast before delegating, so a mismatch throws ClassCastException. The
+        // result is always yx2.a.
+        invoke((l42) obj, (cz) obj2, ((Number) obj3).intValue());
+        return yx2.a;
+    }
+
+    public final void invoke(l42 $this$TextButton, cz $composer, int $changed) {
+        o01.t($this$TextButton, "$this$TextButton");
+        // Only the combination 16 after masking with 17, together with a true B(), skips the text.
+        // Then R() is called instead.
+        if (($changed & 17) != 16 || !((hz) $composer).B()) {
+            zr2.b(dn1.t($composer, R.string.rec_new_button), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
+        } else {
+            ((hz) $composer).R();
+        }
+    }
+}

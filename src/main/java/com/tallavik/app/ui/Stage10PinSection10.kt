@@ -1,0 +1,18 @@
+package com.tallavik.app.ui
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * The button's only effect is setting setting to false. Its content comes from a shared lambda.
+ */
+class Stage10PinSection10(private val setting: MutableState<Boolean>) {
+    @Composable
+    operator fun invoke() {
+        TextButton(
+            onClick = { setting.value = false },
+            content = ComposableSingletonsStage10.getLambda_24()
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.tallavik.app.ui
+
+import android.content.Context
+import com.tallavik.app.shield.Clean
+import com.tallavik.app.shield.CleanScan
+
+// Log the freed app cache in the clean history.
+suspend fun StorageRecordRunner(
+    context: Context,
+    freed: Long,
+    was: Set<String>,
+) {
+    // Only app cache is logged: residuals stay zero and the entry counts one app, named from the
+    // was set.
+    CleanScan.record(
+        context,
+        Clean.Entry(
+            ts = System.currentTimeMillis(),
+            bytes = freed,
+            residuals = 0L,
+            apps = 1,
+            kinds = listOf(Clean.Kind.APP_CACHE),
+            names = CleanScan.appIds(
+                context,
+                listOf(was),
+            ),
+        ),
+    )
+}
