@@ -22,7 +22,9 @@ public final class Desk implements Seq.Proxy {
         Seq.trackGoRef(this.refnum, this);
     }
 
-    private static native int __NewDesk(String str);
+    private static int __NewDesk(String str) {
+        return GoSide.ref();
+    }
 
     @Override
     public boolean equals(Object obj) {
@@ -33,13 +35,21 @@ public final class Desk implements Seq.Proxy {
         return false;
     }
 
-    public final native String ask(String str, String str2, String str3);
+    public final String ask(String str, String str2, String str3) {
+        throw GoSide.unreachable("Cannot reach the server.");
+    }
 
-    public final native String checkUpdate(String str, long j);
+    public final String checkUpdate(String str, long j) {
+        return GoSide.OFFLINE;
+    }
 
-    public final native String downloadNewer(String str, String str2, long j);
+    public final String downloadNewer(String str, String str2, long j) {
+        return GoSide.STOPPED;
+    }
 
-    public final native String downloadUpdate(String str, String str2);
+    public final String downloadUpdate(String str, String str2) {
+        return GoSide.STOPPED;
+    }
 
     @Override
     public int hashCode() {
@@ -55,7 +65,9 @@ public final class Desk implements Seq.Proxy {
         return this.refnum;
     }
 
-    public final native String speedTest();
+    public final String speedTest() {
+        return GoSide.NO_ANSWER;
+    }
 
     @Override
     public String toString() {

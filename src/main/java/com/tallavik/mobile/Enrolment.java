@@ -20,11 +20,17 @@ public final class Enrolment implements Seq.Proxy {
         Seq.trackGoRef(this.refnum, this);
     }
 
-    private static native int __New();
+    private static int __New() {
+        return GoSide.ref();
+    }
 
-    public final native void close();
+    public final void close() {
+        // Nothing is held open.
+    }
 
-    public final native void confirm();
+    public final void confirm() {
+        throw GoSide.unreachable("Cannot reach the server.");
+    }
 
     @Override
     public boolean equals(Object obj) {
@@ -46,7 +52,9 @@ public final class Enrolment implements Seq.Proxy {
         return this.refnum;
     }
 
-    public final native String profile();
+    public final String profile() {
+        throw GoSide.unreachable("Cannot reach the server.");
+    }
 
     @Override
     public String toString() {

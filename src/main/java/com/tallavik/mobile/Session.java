@@ -22,21 +22,37 @@ public final class Session implements Seq.Proxy {
         Seq.trackGoRef(this.refnum, this);
     }
 
-    private static native int __New();
+    private static int __New() {
+        return GoSide.start(-1, 0, "", null);
+    }
 
-    public final native void allowFor(String str, int i);
+    public final void allowFor(String str, int i) {
+        GoSide.engine(refnum).allowed.put(str, i);
+    }
 
-    public final native String ask(String str, String str2, String str3);
+    public final String ask(String str, String str2, String str3) {
+        throw GoSide.unreachable("Cannot reach the server.");
+    }
 
-    public final native long blocked();
+    public final long blocked() {
+        return 0;
+    }
 
-    public final native String checkUpdate(String str, long j);
+    public final String checkUpdate(String str, long j) {
+        return GoSide.OFFLINE;
+    }
 
-    public final native String checkUpdateSite(String str, String str2, long j);
+    public final String checkUpdateSite(String str, String str2, long j) {
+        return GoSide.OFFLINE;
+    }
 
-    public final native String downloadUpdate(String str, String str2);
+    public final String downloadUpdate(String str, String str2) {
+        return GoSide.STOPPED;
+    }
 
-    public final native String downloadUpdateSite(String str, String str2, String str3);
+    public final String downloadUpdateSite(String str, String str2, String str3) {
+        return GoSide.STOPPED;
+    }
 
     @Override
     public boolean equals(Object obj) {
@@ -62,46 +78,91 @@ public final class Session implements Seq.Proxy {
         return this.refnum;
     }
 
-    public final native void networkChanged();
+    public final void networkChanged() {
+        // Nothing is routed, so a new network changes nothing.
+    }
 
-    public final native void recheck();
+    public final void recheck() {
+        // Nothing is held, so there is nothing to look at again.
+    }
 
-    public final native String serverStatus();
+    public final String serverStatus() {
+        return GoSide.NO_ANSWER;
+    }
 
-    public final native void setBoost(boolean z);
+    public final void setBoost(boolean z) {
+        GoSide.engine(refnum).boost = z;
+    }
 
-    public final native void setDNS(String str, String str2);
+    public final void setDNS(String str, String str2) {
+        GoSide.Engine e = GoSide.engine(refnum);
+        e.dns = str;
+        e.upstream = str2;
+    }
 
-    public final native void setHiddenDNS(boolean z);
+    public final void setHiddenDNS(boolean z) {
+        GoSide.engine(refnum).hiddenDns = z;
+    }
 
-    public final native void setHolds(String str);
+    public final void setHolds(String str) {
+        GoSide.engine(refnum).holds = str;
+    }
 
-    public final native void setIsolation(boolean z, String str);
+    public final void setIsolation(boolean z, String str) {
+        GoSide.Engine e = GoSide.engine(refnum);
+        e.isolation = z;
+        e.isolationKeep = str;
+    }
 
-    public final native void setRules(String str);
+    public final void setRules(String str) {
+        GoSide.engine(refnum).rules = str;
+    }
 
-    public final native void setSlowLane(String str, int i);
+    public final void setSlowLane(String str, int i) {
+        GoSide.Engine e = GoSide.engine(refnum);
+        e.slowApps = str;
+        e.slowKbit = i;
+    }
 
-    public final native void setState(String str, boolean z, boolean z2);
+    public final void setState(String str, boolean z, boolean z2) {
+        GoSide.Engine e = GoSide.engine(refnum);
+        e.network = str;
+        e.vpnOn = z;
+        e.atSea = z2;
+    }
 
-    public final native String speedTest();
+    public final String speedTest() {
+        return GoSide.NO_ANSWER;
+    }
 
-    public final native void stop();
+    public final void stop() {
+        GoSide.engine(refnum).stop();
+    }
 
-    public final native String totals();
+    public final String totals() {
+        return "{\"up\":0,\"down\":0}";
+    }
 
     @Override
     public String toString() {
         return "Session{}";
     }
 
-    public final native void tunnelDown();
+    public final void tunnelDown() {
+        GoSide.engine(refnum).tunnel = "";
+    }
 
-    public final native String tunnelStatus();
+    public final String tunnelStatus() {
+        return "{\"up\":false}";
+    }
 
-    public final native void tunnelUp(String str);
+    public final void tunnelUp(String str) {
+        GoSide.engine(refnum).tunnel = str;
+    }
 
-    public final native String usage();
+    public final String usage() {
+        return "{}";
+    }
 
     /**
      * Wraps a Go reference that already exists, such as the one returned by Mobile.start, rather

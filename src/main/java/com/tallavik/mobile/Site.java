@@ -20,13 +20,21 @@ public final class Site implements Seq.Proxy {
         Seq.trackGoRef(this.refnum, this);
     }
 
-    private static native int __NewSite(String str);
+    private static int __NewSite(String str) {
+        return GoSide.ref();
+    }
 
-    public final native String checkUpdate(String str, long j);
+    public final String checkUpdate(String str, long j) {
+        return GoSide.OFFLINE;
+    }
 
-    public final native String downloadNewer(String str, String str2, long j);
+    public final String downloadNewer(String str, String str2, long j) {
+        return GoSide.STOPPED;
+    }
 
-    public final native String downloadUpdate(String str, String str2);
+    public final String downloadUpdate(String str, String str2) {
+        return GoSide.STOPPED;
+    }
 
     @Override
     public boolean equals(Object obj) {
@@ -48,7 +56,9 @@ public final class Site implements Seq.Proxy {
         return this.refnum;
     }
 
-    public final native String servers(String str, long j);
+    public final String servers(String str, long j) {
+        return GoSide.NO_SERVERS;
+    }
 
     @Override
     public String toString() {

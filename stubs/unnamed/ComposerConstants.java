@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Other reader names for Composer.Empty. */
+public final class ComposerConstants {
+    public static final Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+    public static final Object EMPTY = empty;
+    public static final Object Empty = empty;
+
+    private ComposerConstants() {
+    }
+}
