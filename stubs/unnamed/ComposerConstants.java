@@ -5,6 +5,7 @@ public final class ComposerConstants {
     public static final Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
     public static final Object EMPTY = empty;
     public static final Object Empty = empty;
+    public static final Object a = empty;
 
     private ComposerConstants() {
     }

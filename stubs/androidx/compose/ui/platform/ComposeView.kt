@@ -1,6 +1,8 @@
 package androidx.compose.ui.platform
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.EncodedImageFormat
 import java.io.File
@@ -28,7 +31,7 @@ import java.io.File
  * ImageComposeScene of desktop Compose, phone-sized, with effects on Dispatchers.Main (the Android
  * main looper). [scene] lets the start and the tests read, tap and draw what is on screen.
  */
-class ComposeView @JvmOverloads constructor(
+open class ComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -49,7 +52,15 @@ class ComposeView @JvmOverloads constructor(
             (WIDTH_DP * density).toInt(), (HEIGHT_DP * density).toInt(), density,
         ).also { host = it }
         val ctx = context
-        h.setContent { CompositionLocalProvider(LocalContext provides ctx) { content() } }
+        val view: View = this
+        val owner = generateSequence(ctx) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? LifecycleOwner }
+        val locals = listOfNotNull(
+            LocalContext provides ctx,
+            LocalView provides view,
+            LocalConfiguration provides ctx.resources.configuration,
+            owner?.let { LocalLifecycleOwner provides it },
+        ).toTypedArray()
+        h.setContent { CompositionLocalProvider(*locals) { content() } }
     }
 
     fun disposeComposition() {

@@ -32,14 +32,14 @@ public abstract class a {
      */
     public static zf1 a(zf1 modifier, nm brush) {
         c51 shape = bb1.e;
-        return modifier.d(new BackgroundElement(0L, brush, shape, 1));
+        return modifier.d(Elements.background(0L, brush, shape));
     }
 
     /**
      * Solid color background in the given shape, with no brush.
      */
-    public static final zf1 b(zf1 $this$backgroundColor, long color, tc2 shape) {
-        return $this$backgroundColor.d(new BackgroundElement(color, null, shape, 2));
+    public static final zf1 b(androidx.compose.ui.Modifier $this$backgroundColor, long color, androidx.compose.ui.graphics.Shape shape) {
+        return unnamed.AnyModifier.of($this$backgroundColor).d(Elements.background(color, null, shape));
     }
 
     /**
@@ -49,12 +49,12 @@ public abstract class a {
     public static final zf1 c(zf1 $this$clickableImpl, final si1 interactionSource, zx0 indication, final boolean enabled, final String onClickLabel, final z32 role, final dq0 onClick) {
         zf1 abstractFactory;
         if (indication instanceof dy0) {
-            abstractFactory = new ClickableElement(interactionSource, (dy0) indication, enabled, onClickLabel, role, onClick);
+            abstractFactory = Elements.clickable(interactionSource, (dy0) indication, enabled, onClickLabel, role, onClick);
         } else if (indication == null) {
-            abstractFactory = new ClickableElement(interactionSource, null, enabled, onClickLabel, role, onClick);
+            abstractFactory = Elements.clickable(interactionSource, null, enabled, onClickLabel, role, onClick);
         } else {
             wf1 companion = wf1.a;
-            abstractFactory = interactionSource != null ? e.a(companion, interactionSource, indication).d(new ClickableElement(interactionSource, null, enabled, onClickLabel, role, onClick)) : g50.v(companion, new b(indication, enabled, onClickLabel, role, onClick));
+            abstractFactory = interactionSource != null ? e.a(companion, interactionSource, indication).d(Elements.clickable(interactionSource, null, enabled, onClickLabel, role, onClick)) : g50.v(companion, new b(indication, enabled, onClickLabel, role, onClick));
         }
         return $this$clickableImpl.d(abstractFactory);
     }
@@ -69,7 +69,7 @@ public abstract class a {
     /**
      * Bits 2 and 4 of i mark label and role as defaulted, and a defaulted value becomes null.
      */
-    public static zf1 e(zf1 $this$semanticsClickable, String label, z32 role, dq0 onClick, int i) {
+    public static zf1 e(androidx.compose.ui.Modifier $this$semanticsClickable, String label, z32 role, dq0 onClick, int i) {
         if ((i & 2) != 0) {
             label = null;
         }
@@ -110,6 +110,6 @@ public abstract class a {
         float f = dv.a;
         // Orientation picks which y43.m modifier comes before the scrolling element: pr2.P for
         // Vertical, g5.j0 otherwise.
-        return $this$scrollingContainer.d(orientation == gq1.Vertical ? y43.m(wf1.a, pr2.P) : y43.m(wf1.a, g5.j0)).d(new ScrollingContainerElement(flingBehavior, scrollPosition, interactionSource, orientation, state, enabled, reverseScrolling));
+        return $this$scrollingContainer.d(orientation == gq1.Vertical ? y43.m(wf1.a, pr2.P) : y43.m(wf1.a, g5.j0)).d(Elements.scrollingContainer(flingBehavior, scrollPosition, interactionSource, orientation, state, enabled, reverseScrolling));
     }
 }

@@ -49,7 +49,7 @@ public final class b extends b31 implements kq0 {
             composerImpl.h0(remembered);
         }
         si1 mutableInteractionSource = (si1) remembered;
-        zf1 result = e.a(wf1.a, mutableInteractionSource, this.L).d(new ClickableElement(mutableInteractionSource, null, this.M, this.N, this.O, this.P));
+        zf1 result = e.a(wf1.a, mutableInteractionSource, this.L).d(Elements.clickable(mutableInteractionSource, null, this.M, this.N, this.O, this.P));
         composerImpl.p(false);
         return result;
     }

@@ -58,12 +58,12 @@ public final class c extends b31 implements kq0 {
         dq0 action2 = this.L;
         dq0 action3 = this.M;
         if (indication instanceof dy0) {
-            inspectableValue = new CombinedClickableElement(action3, action2, (dy0) indication, interactionSource);
+            inspectableValue = Elements.combinedClickable(action3, action2, (dy0) indication, interactionSource);
         } else if (indication == null) {
-            inspectableValue = new CombinedClickableElement(action3, action2, null, interactionSource);
+            inspectableValue = Elements.combinedClickable(action3, action2, null, interactionSource);
         } else {
             wf1 companion = wf1.a;
-            inspectableValue = interactionSource != null ? e.a(companion, interactionSource, indication).d(new CombinedClickableElement(action3, action2, null, interactionSource)) : g50.v(companion, new d(indication, action3, action2));
+            inspectableValue = interactionSource != null ? e.a(companion, interactionSource, indication).d(Elements.combinedClickable(action3, action2, null, interactionSource)) : g50.v(companion, new d(indication, action3, action2));
         }
         composerImpl.p(false);
         return inspectableValue;

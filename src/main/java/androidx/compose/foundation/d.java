@@ -41,7 +41,7 @@ public final class d extends b31 implements kq0 {
             composerImpl.h0(remembered);
         }
         si1 mutableInteractionSource = (si1) remembered;
-        zf1 result = e.a(wf1.a, mutableInteractionSource, this.L).d(new CombinedClickableElement(this.M, this.N, null, mutableInteractionSource));
+        zf1 result = e.a(wf1.a, mutableInteractionSource, this.L).d(Elements.combinedClickable(this.M, this.N, null, mutableInteractionSource));
         composerImpl.p(false);
         return result;
     }

@@ -108,7 +108,7 @@ public final class TabIcons {
      * One closed outline, symmetric about x = 12, running from the top point (12, 2) to the bottom
      * point (12, 22).
      */
-    private static final Unit drawHealth$lambda$5(PathRecorder drawn) {
+    public static final Unit drawHealth$lambda$5(PathRecorder drawn) {
         drawn.moveTo(12.0f, 2.0f);
         drawn.lineTo(20.0f, 5.0f);
         drawn.lineTo(20.0f, 11.0f);
@@ -124,7 +124,7 @@ public final class TabIcons {
      * Three closed subpaths: a trapezoid spanning y 14..19, a bar 1.5 wide at x 11..12.5, and a
      * triangle to the right of the bar.
      */
-    private static final Unit drawSea$lambda$6(PathRecorder drawn) {
+    public static final Unit drawSea$lambda$6(PathRecorder drawn) {
         drawn.moveTo(3.0f, 14.0f);
         drawn.lineTo(21.0f, 14.0f);
         drawn.lineTo(18.0f, 19.0f);
@@ -146,7 +146,7 @@ public final class TabIcons {
     /**
      * One closed outline of curves that starts and ends at (20, 15.5).
      */
-    private static final Unit drawQuiet$lambda$7(PathRecorder drawn) {
+    public static final Unit drawQuiet$lambda$7(PathRecorder drawn) {
         drawn.moveTo(20.0f, 15.5f);
         drawn.curveTo(15.0f, 17.0f, 9.0f, 13.5f, 9.5f, 6.5f);
         drawn.curveTo(9.6f, 5.4f, 9.9f, 4.4f, 10.4f, 3.5f);
@@ -162,7 +162,7 @@ public final class TabIcons {
      * Two subpaths: a thin slanted quadrilateral above, and a trapezoid below spanning y 10.5..21
      * that is wider at the bottom.
      */
-    private static final Unit drawClean$lambda$8(PathRecorder drawn) {
+    public static final Unit drawClean$lambda$8(PathRecorder drawn) {
         drawn.moveTo(14.5f, 2.5f);
         drawn.lineTo(16.3f, 3.4f);
         drawn.lineTo(13.0f, 10.0f);

@@ -35,7 +35,7 @@ public final class AppCatalog {
      * Only packages granted INTERNET are listed. Packages whose app id is empty are skipped. The
      * map keeps first-seen order until the final sort by label.
      */
-    public final List<AppEntry> installed(Context context) {
+    public static List<AppEntry> installed(Context context) {
         PackageManager packageManager = context.getPackageManager();
         LinkedHashMap<String, List<ApplicationInfo>> byApp = new LinkedHashMap<>();
         for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {

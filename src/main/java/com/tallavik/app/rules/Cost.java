@@ -42,7 +42,7 @@ public final class Cost {
      * Cost of the bytes at the given price, rounded to two decimals and followed by the currency;
      * empty without a price.
      */
-    public final String words(long bytes, long price, String currency) {
+    public static String words(long bytes, long price, String currency) {
         if (price <= 0L) {
             return "";
         }
@@ -58,7 +58,7 @@ public final class Cost {
     /**
      * The price as a decimal with trailing zeros trimmed; empty when not positive.
      */
-    public final String priceText(long price) {
+    public static String priceText(long price) {
         if (price <= 0L) {
             return "";
         }
@@ -70,7 +70,7 @@ public final class Cost {
     }
     
     // Blank text is no price (0); text that is no price at all gives null
-    public final Long parsePrice(String text) {
+    public static Long parsePrice(String text) {
         String s = StringUtils.trim(text).toString();
         if (s.length() == 0) {
             return 0L;
@@ -99,7 +99,7 @@ public final class Cost {
         return whole * 1000 + Long.parseLong(thousandths.toString());
     }
     
-    public final long milli(long bytes, long price) {
+    public static long milli(long bytes, long price) {
         if (price <= 0L) {
             return 0L;
         }
@@ -111,7 +111,7 @@ public final class Cost {
      * Apps with no traffic are left out. Cells holding a comma, quote or newline are quoted and
      * their quotes doubled.
      */
-    public final String csv(Map<String, Long> bytesByApp, Callback1 groupOf, long price, String currency,
+    public static String csv(Map<String, Long> bytesByApp, Callback1<String, String> groupOf, long price, String currency,
             String period) {
         // The header columns must stay in the same order as the cells of each row.
         StringBuilder builder = new StringBuilder("app,group,MB,cost,currency,period\n");
@@ -143,7 +143,7 @@ public final class Cost {
      * measuredBytes * scale / ownBytes when all are positive and the result lies in 500..3000,
      * else null.
      */
-    public final Long matchFactor(long ownBytes, long scale, long measuredBytes) {
+    public static Long matchFactor(long ownBytes, long scale, long measuredBytes) {
         if (ownBytes > 0L && measuredBytes > 0L && scale > 0L) {
             // For example, own 1000, scale 1000 and measured 1200 give 1200. The upper bound 3001
             // is exclusive, so 3000 is the largest factor accepted.

@@ -434,7 +434,7 @@ object QuickStart {
      * next call, and with no ids it returns the book it was given.
      */
     fun apply(book: RuleBook, ids: Collection<String>, action: Action): RuleBook = when (action) {
-        Action.BLOCK -> book.setApps(ids, allowed = false)
+        Action.BLOCK -> book.setApps(ids, on = false)
         Action.ONLY_WHILE_OPEN -> {
             var next = book
             for (id in ids) next = next.setAppOnlyInUse(id, true)

@@ -92,6 +92,15 @@ data class Quiet(
             return "%02d:%02d".format(m / 60, m % 60)
         }
 
+        /** "HH:mm" (or "H:mm") as minutes past midnight; null when it is not a time of day. */
+        fun moment(text: String): Int? {
+            val parts = text.trim().split(':')
+            if (parts.size != 2 || parts.any { it.isEmpty() || it.length > 2 || !it.all(Char::isDigit) }) return null
+            val h = parts[0].toInt()
+            val m = parts[1].toInt()
+            return if (h in 0..23 && m in 0..59) h * 60 + m else null
+        }
+
         /**
          * Reads quiet hours from a rules file. Invalid windows, too many windows, unusable groups,
          * too many sites or a kept site that is not a site name are refused with

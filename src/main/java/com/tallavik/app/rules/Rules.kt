@@ -44,7 +44,7 @@ object Rules {
         return RuleBook(
             RuleBook.GROUPS.associateWith { group ->
                 when (group) {
-                    "banking", "trading" -> allow.copy(action = "direct")
+                    "banking", "trading" -> allow.copy(route = "direct")
                     else -> allow
                 }
             },

@@ -1,9 +1,14 @@
 package com.tallavik.app.shield
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
 import com.tallavik.app.rules.Cost
 import java.io.File
 import java.nio.file.Files
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -197,6 +202,30 @@ object Clean {
      * True from the eighth day after the clean onward.
      */
     fun ready(clean: LocalDate, today: LocalDate) = !today.isBefore(readyOn(clean))
+
+    /** Bytes of the items ticked in [ticks], which are keyed by path. */
+    fun totalBytes(items: Collection<Item>, ticks: Map<String, Boolean>): Long =
+        items.filter { ticks[it.path] == true }.sumOf { it.size }
+
+    /**
+     * For each cache clean that is [ready] by [today], its apps' use in the week before and the
+     * week after it, keyed by the clean's time.
+     */
+    fun costs(context: Context, history: List<Entry>, today: LocalDate): Map<Long, Pair<Long, Long>> =
+        cacheCleans(history)
+            .filter { ready(Instant.ofEpochMilli(it.at).atZone(ZoneId.systemDefault()).toLocalDate(), today) }
+            .associate { it.at to CleanScan.weekCost(context, it) }
+
+    /** Shows the item in an app that can open it; false when none can. */
+    fun open(context: Context, item: Item): Boolean {
+        val intent = CleanScan.open(context, item.path) ?: return false
+        return try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
 
     /** Eight days after [clean]. */
     fun readyOn(clean: LocalDate): LocalDate = clean.plusDays(8)

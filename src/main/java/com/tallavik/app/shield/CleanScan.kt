@@ -14,6 +14,9 @@ import android.os.Environment
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.provider.MediaStore
+import androidx.activity.result.IntentSenderRequest
+import com.tallavik.app.R
+import com.tallavik.app.rules.Rules
 import com.tallavik.app.usage.UsageDb
 import java.io.File
 import java.nio.file.Files
@@ -454,6 +457,32 @@ object CleanScan {
                     null
                 }
             }
+
+    /** The bin request for a plan's files, ready for the activity launcher; null when none is needed. */
+    fun trashRequest(context: Context, plan: Plan): IntentSenderRequest? =
+        binRequest(context, plan.trash)?.let { IntentSenderRequest(it.intentSender, null, 0, 0) }
+
+    /** Chat media, grouped by folder (shown as the app's label); [starred] paths or keys count as favourites. */
+    fun chatMedia(context: Context, starred: Set<String> = emptySet()): List<Pair<String, List<Clean.Item>>> {
+        val now = favourites(context)
+        val favs = Clean.Favourites(now.paths + starred, now.keys + starred, now.known)
+        return Clean.byFolder(scanChat(favs, protectedFolders(context)))
+            .map { (folder, items) -> folderLabel(context, folder) to items }
+    }
+
+    /** Duplicate images and videos; [starred] paths or keys count as favourites. */
+    fun dupes(context: Context, starred: Set<String> = emptySet(), progress: (Int, Int) -> Unit): List<Clean.Dupes> {
+        val now = favourites(context)
+        return scanDupes(context, Clean.Favourites(now.paths + starred, now.keys + starred, now.known), progress)
+    }
+
+    /** Stops a heavy app everywhere; false when the rules can't be changed here. */
+    fun refuse(context: Context, app: String): Boolean =
+        Rules.change(context, context.getString(R.string.blocked)) { it.setApp(app, false) }
+
+    /** Takes a [refuse] back. */
+    fun allow(context: Context, app: String): Boolean =
+        Rules.change(context, context.getString(R.string.undone)) { it.setApp(app, true) }
 
     /** This app's own settings page. */
     fun appInfo(context: Context) = Storage.appPage(context.packageName)

@@ -10,7 +10,7 @@ object Cyber {
 
     // A lesson: a few points, then a question with its answers and the index of the right one.
     class Lesson(val id: String, val title: String, val points: List<String>,
-                 val q: String, val answers: List<String>, val right: Int)
+                 val q: String, val answers: List<String>, val right: Int, val summary: String = "")
 
     class Help(val where: String, val lines: List<String>)
 
@@ -106,7 +106,8 @@ object Cyber {
                 strings(l.getJSONArray("points")),
                 l.getString("q"),
                 strings(l.getJSONArray("a")),
-                l.getInt("right")
+                l.getInt("right"),
+                l.optString("summary"),
             ))
         }
         val help = ArrayList<Help>()

@@ -153,6 +153,11 @@ public final class FrontApp {
         return this.power != null && !this.power.isInteractive();
     }
 
+    /** The companion's allowed, for callers that name the class (Kotlin's companion form). */
+    public static boolean allowed(Context context) {
+        return Companion.allowed(context);
+    }
+
     public final Set<String> busyApps() {
         return this.inUse.busyApps(System.currentTimeMillis());
     }

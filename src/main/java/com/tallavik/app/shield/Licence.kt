@@ -4,6 +4,13 @@ import android.content.Context
 import com.tallavik.app.R
 import com.tallavik.app.rules.RuleBook
 import com.tallavik.app.vpn.Vpn
+import com.tallavik.app.shield.LicenceKt.licenceClock
+import com.tallavik.app.shield.LicenceKt.licenceDaysToEnd
+import com.tallavik.app.shield.LicenceKt.licenceReminder
+import com.tallavik.app.shield.LicenceKt.pickLicence
+import com.tallavik.app.shield.LicenceKt.trialClock
+import com.tallavik.app.shield.LicenceKt.trialDaysLeftOf
+import com.tallavik.app.shield.LicenceKt.trialStep
 import com.tallavik.mobile.Mobile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -247,6 +254,12 @@ object Licence {
         extrasNow = allowed
         return allowed
     }
+
+    /** [extras], asked by a screen holding the licence [view]; the view only says when to ask again. */
+    fun extrasAllowed(context: Context, view: View): Boolean = extras(context)
+
+    /** Days left in the trial; the same count as [trialLeft]. */
+    fun trialDaysLeft(context: Context): Int = trialLeft(context)
 
     /**
      * Act on what the licence has found, so it is not only noticed when the screen is open. Turns

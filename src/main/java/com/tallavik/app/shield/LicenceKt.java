@@ -132,7 +132,7 @@ public final class LicenceKt {
      * Time between endsAt and now moves the start forward, so it is not counted. Example: (1000,
      * 5000, 8000) gives (4000, 8000).
      */
-    public static final Pair trialStep(long startedAt, long endsAt, long now) {
+    public static final Pair<Long, Long> trialStep(long startedAt, long endsAt, long now) {
         if (endsAt <= 0) {
             return new Pair(Long.valueOf(startedAt), Long.valueOf(now));
         }

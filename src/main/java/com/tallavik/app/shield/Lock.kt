@@ -7,8 +7,10 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * A PIN on the app, so the protection cannot be taken off without it.
@@ -176,6 +178,14 @@ object Lock {
         // a freshly set PIN starts unlocked
         current.value = View(set = true, openUntil = System.currentTimeMillis() + OPEN_MILLIS)
         return true
+    }
+
+    /**
+     * Set a first PIN and make its recovery code, off the main thread. Returns the code to show,
+     * or null when the PIN was refused.
+     */
+    suspend fun create(context: Context, pin: String): String? = withContext(Dispatchers.IO) {
+        if (set(context, pin)) newRecovery(context).ifEmpty { null } else null
     }
 
     /** Take the PIN off. Only while the app is open. */

@@ -58,6 +58,8 @@ object Modes {
         val studyBreakUntil: Long = 0L,
         /** Private (encrypted) DNS is live on the network right now. */
         val privateDns: Boolean = false,
+        /** The foreground app is watched but the watcher can't see it (no usage access). */
+        val frontAppBlind: Boolean = false,
     )
 
     /**

@@ -26,7 +26,7 @@ public final class Pause {
     /**
      * STAFF beats BLOCK_ALL, which beats AT_SEA.
      */
-    public final Refusal refusal(boolean staffAllowsPause, boolean staffBlockAll, boolean atSea) {
+    public static Refusal refusal(boolean staffAllowsPause, boolean staffBlockAll, boolean atSea) {
         return !staffAllowsPause ? Refusal.STAFF : staffBlockAll ? Refusal.BLOCK_ALL : atSea ? Refusal.AT_SEA : Refusal.NONE;
     }
 }

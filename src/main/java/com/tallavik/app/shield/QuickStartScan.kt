@@ -34,11 +34,11 @@ object QuickStartScan {
                             label = app.label,
                             group = book.groupOf(app.id),
                             system = app.system,
-                            lastUsedAt = 0L,
-                            installedAt = 0L,
-                            minutesBackgrounded = 0L,
-                            remotes = remotes[app.id].orEmpty().map { Live.host(it) },
-                            allowedToday = true,
+                            lastOpened = 0L,
+                            installed = 0L,
+                            bytes = 0L,
+                            sites = remotes[app.id].orEmpty().map { Live.host(it) },
+                            allowed = true,
                             onlyInUse = false,
                             priority = false,
                             category = app.category,
@@ -84,17 +84,17 @@ object QuickStartScan {
                     label = app.label,
                     group = book.groupOf(app.id),
                     system = app.system,
-                    lastUsedAt = app.packages.mapNotNull { lastUsed[it] }.maxOrNull() ?: 0L,
-                    installedAt =
+                    lastOpened = app.packages.mapNotNull { lastUsed[it] }.maxOrNull() ?: 0L,
+                    installed =
                         app.packages.map {
                             // A package that cannot be looked up counts as installed at 0. The
                             // earliest install among the app's packages is kept, and an app with
                             // no packages gets 0.
                             runCatching { packages.getPackageInfo(it, 0).firstInstallTime }.getOrDefault(0L)
                         }.minOrNull() ?: 0L,
-                    minutesBackgrounded = totals[app.id]?.total ?: 0L,
-                    remotes = remotes[app.id].orEmpty().map { Live.host(it) },
-                    allowedToday = book.allowedAnywhere(app.id),
+                    bytes = totals[app.id]?.total ?: 0L,
+                    sites = remotes[app.id].orEmpty().map { Live.host(it) },
+                    allowed = book.allowedAnywhere(app.id),
                     onlyInUse = book.onlyInUse(app.id),
                     priority = book.priority.contains(app.id),
                     category = app.category,

@@ -25,7 +25,7 @@ public final class RecoveryCode {
      * Drops dashes and anything else outside LETTERS, so clean(grouped(c)) gives back c for a code
      * from make().
      */
-    public final String clean(String typed) {
+    public static String clean(String typed) {
         try {
             Intrinsics.checkNotNullParameter(typed, "typed");
             // Locale.ROOT keeps the result the same whatever the device language is.
@@ -47,12 +47,12 @@ public final class RecoveryCode {
         }
     }
 
-    public final String grouped(String code) {
+    public static String grouped(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
         return Lists.joinToString(StringUtils.groups(code), "-", null, null, null, 62);
     }
 
-    public final String make(byte[] random) {
+    public static String make(byte[] random) {
         Intrinsics.checkNotNullParameter(random, "random");
         // Only the first 16 bytes are used. Fewer bytes give a shorter code.
         Iterable picked = Arrays.take(LENGTH, random);

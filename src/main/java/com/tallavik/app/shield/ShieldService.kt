@@ -487,10 +487,10 @@ class ShieldService : VpnService(), Host {
             Modes.update {
                 it.copy(
                     metered = metered,
-                    onWifi = lan,
+                    wifi = lan,
                     signInNeeded = captiveWifi,
                     isolating = isolating,
-                    onTrusted = lan && network == trusted,
+                    networkTrusted = lan && network == trusted,
                     autoSea = autoSea,
                 )
             }
@@ -1336,10 +1336,10 @@ class ShieldService : VpnService(), Host {
                 Modes.update {
                     it.copy(
                         tunnel = if (connected) Modes.Tunnel.Connected else Modes.Tunnel.Connecting,
-                        web = web,
-                        words = words,
+                        tunnelWeb = web,
+                        tunnelWait = words,
                         boost = boostState,
-                        carried = boost?.optLong("carried") ?: 0L,
+                        boostCarried = boost?.optLong("carried") ?: 0L,
                     )
                 }
                 Vpn.keyCare(this, connected, tunnelSince, at)
@@ -1387,7 +1387,7 @@ class ShieldService : VpnService(), Host {
             Modes.update {
                 it.copy(
                     tunnel = if (vpnOn) Modes.Tunnel.NotEnrolled else Modes.Tunnel.Off,
-                    words = LinkWait.Words.None,
+                    tunnelWait = LinkWait.Words.None,
                 )
             }
             // Partner check-ins run here only while no tunnel is active.

@@ -39,10 +39,10 @@ object ShrinkWork {
         // The short-circuit means encoders are not queried below API 30.
         val hevc = api && encodes("video/hevc")
         return Shrink.Can(
-            photos = api && (hevc || encodes("image/vnd.android.heic")),
-            pictures = api,
+            heic = api && (hevc || encodes("image/vnd.android.heic")),
+            webp = api,
             hevc = hevc,
-            pixels = Runtime.getRuntime().maxMemory() / 3 / 8,
+            maxPixels = Runtime.getRuntime().maxMemory() / 3 / 8,
         )
     }
 
@@ -130,9 +130,9 @@ object ShrinkWork {
                             key = ContentUris.withAppendedId(uri, it.getLong(0)).toString(),
                             path = path,
                             name = it.getString(5) ?: File(path).name,
-                            album = (it.getString(6) ?: "").trimEnd('/'),
+                            folder = (it.getString(6) ?: "").trimEnd('/'),
                             size = it.getLong(2),
-                            date = if (taken > 0L) taken else modified,
+                            time = if (taken > 0L) taken else modified,
                             mime = if (video) "" else (it.getString(7) ?: "").lowercase(),
                             width = it.getInt(8),
                             height = it.getInt(9),

@@ -73,6 +73,21 @@ object Storage {
         return before - ownCache(context)
     }
 
+    // A cache the user cleared from an app's own page ([opened] is the package and the cache it had
+    // then): kept in the clean history like any other cache clean.
+    fun noteCleared(context: Context, freed: Long, opened: Pair<String, Long>) {
+        val app = try {
+            val pm = context.packageManager
+            RuleStore.appId(pm, pm.getApplicationInfo(opened.first, 0).uid).ifEmpty { opened.first }
+        } catch (e: Exception) {
+            opened.first
+        }
+        CleanScan.record(
+            context,
+            Clean.Entry(System.currentTimeMillis(), freed, 0L, 1, listOf(Clean.Kind.APP_CACHE), listOf(app)),
+        )
+    }
+
     // Total size under [dir]; symbolic links are not followed.
     fun size(dir: File?): Long =
         dir?.listFiles()?.sumOf { if (Files.isSymbolicLink(it.toPath())) 0L else if (it.isDirectory) size(it) else it.length() } ?: 0L

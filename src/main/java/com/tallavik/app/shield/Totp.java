@@ -31,7 +31,7 @@ public final class Totp {
      * Six-digit HOTP code (the RFC 4226 scheme) with HMAC-SHA1 over the counter. Time-based codes
      * pass a step from stepAt as the counter.
      */
-    public final String code(byte[] key, long counter) throws InvalidKeyException, NoSuchAlgorithmException {
+    public static String code(byte[] key, long counter) throws InvalidKeyException, NoSuchAlgorithmException {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key, "HmacSHA1"));
         int i = 0;
@@ -52,7 +52,7 @@ public final class Totp {
     }
 
     // Base32 decoding; spaces, dashes and padding are skipped, any other unknown character yields an empty array
-    public final byte[] decode(String key) {
+    public static byte[] decode(String key) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         String upperCase = key.toUpperCase(Locale.ROOT);
         int buffer = 0;
@@ -79,7 +79,7 @@ public final class Totp {
     }
 
     // Base32 encoding without padding
-    public final String encode(byte[] bytes) {
+    public static String encode(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         int length = bytes.length;
         int bits = 0;
@@ -100,7 +100,7 @@ public final class Totp {
         return sb.toString();
     }
 
-    public final String link(String key, String label) {
+    public static String link(String key, String label) {
         try {
             String encoded = URLEncoder.encode(label, "UTF-8");
             // URLEncoder writes spaces as "+". The key is inserted unencoded, and the algorithm,
@@ -112,7 +112,7 @@ public final class Totp {
     }
 
     // Returns the first step around the given time whose code matches and that is later than the given step, else -1
-    public final long match(byte[] key, String code, long millis, long after) {
+    public static long match(byte[] key, String code, long millis, long after) {
         try {
             StringBuilder sb = new StringBuilder();
             int length = code.length();
@@ -146,18 +146,18 @@ public final class Totp {
         }
     }
 
-    public final String newKey() {
+    public static String newKey() {
         byte[] bytes = new byte[20];
         // 20 random bytes make 160 bits, exactly 32 Base32 characters with no partial group.
         new SecureRandom().nextBytes(bytes);
         return encode(bytes);
     }
 
-    public final String spaced(String key) {
+    public static String spaced(String key) {
         return sv.C0(dl2.N(key), " ", null, null, null, 62);
     }
 
-    public final long stepAt(long millis) {
+    public static long stepAt(long millis) {
         // For example, 95000 ms falls in step 3.
         return millis / STEP_MILLIS;
     }

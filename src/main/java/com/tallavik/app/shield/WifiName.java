@@ -15,26 +15,26 @@ public final class WifiName {
     /**
      * Volatile, so a name stored by one thread is seen by readers on others.
      */
-    private static volatile String now;
+    static volatile String now;
 
     private WifiName() {
     }
 
-    public final boolean always(Context context) {
+    public static boolean always(Context context) {
         // 0 means PERMISSION_GRANTED. Background location is needed for reading the name while the
         // app isn't in front.
         return context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
     }
 
-    public final String getNow() {
+    public static String getNow() {
         return now;
     }
 
-    public final boolean granted(Context context) {
+    public static boolean granted(Context context) {
         return context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
-    public final boolean locationOn(Context context) {
+    public static boolean locationOn(Context context) {
         LocationManager locationManager = context.getSystemService(LocationManager.class);
         if (locationManager == null) {
             return false;
@@ -47,7 +47,7 @@ public final class WifiName {
      * Otherwise it returns the SSID as passed through cleanName, which also gets null when no
      * connection info exists.
      */
-    public final String read(Context context) {
+    public static String read(Context context) {
         String ssid = null;
         if (!granted(context)) {
             return null;
@@ -69,7 +69,7 @@ public final class WifiName {
     }
 
     // Stores the name and tells whether it changed
-    public final boolean update(String name) {
+    public static boolean update(String name) {
         if (o01.n(name, now)) {
             return false;
         }

@@ -396,7 +396,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         impl.startReplaceGroup(-1911948592);
         boolean nameChanged = impl.changed(nameState);
         Object nameSetter = impl.rememberedValue();
-        Marker empty = ComposerConstants.empty;
+        Object empty = ComposerConstants.empty;
         if (nameChanged || nameSetter == empty) {
             nameSetter = new IntSwitchCallback(0, nameState);
             impl.updateRememberedValue(nameSetter);

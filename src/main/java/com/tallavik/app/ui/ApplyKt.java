@@ -85,7 +85,7 @@ public final class ApplyKt {
             Object[] openInputs = new Object[0];
             impl.startReplaceGroup(-410305835);
             Object openInit = impl.rememberedValue();
-            Marker empty = ComposerConstants.empty;
+            Object empty = ComposerConstants.empty;
             if (openInit == empty) {
                 openInit = new LicenceStateFactory(12);
                 impl.updateRememberedValue(openInit);

@@ -61,9 +61,9 @@ private fun openBatterySettings(
 ) {
     // Each tap overwrites the flag, so a later successful open clears an earlier failure. The list
     // runs from this package's request, to the general exemption list, to the app's details page.
-    couldNotOpen.value = !open(
-        { settings.launch(it) },
-        listOf(
+    couldNotOpen.value = !openFirst(
+        launch = { settings.launch(it) },
+        intents = listOf(
             Intent(
                 "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS",
                 Uri.parse("package:" + context.packageName),
@@ -78,5 +78,5 @@ private fun openBatterySettings(
 }
 
 private fun openVpnSettings(settings: ActivityResultLauncher<Intent>, couldNotOpen: MutableState<Boolean>) {
-    couldNotOpen.value = !open({ settings.launch(it) }, listOf(Intent("android.settings.VPN_SETTINGS")))
+    couldNotOpen.value = !openFirst(listOf(Intent("android.settings.VPN_SETTINGS"))) { settings.launch(it) }
 }

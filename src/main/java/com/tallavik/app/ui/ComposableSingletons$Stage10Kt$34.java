@@ -35,7 +35,7 @@ final class ComposableSingletons$Stage10Kt$34 implements Function3 {
         if ((changed & 17) == 16) {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.B()) {
-                com.tallavik.app.R();
+                impl.R();
                 return;
             }
         }

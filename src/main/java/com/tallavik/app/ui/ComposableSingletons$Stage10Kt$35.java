@@ -32,7 +32,7 @@ final class ComposableSingletons$Stage10Kt$35 implements ComposeLambda {
         if ((changed & 3) == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.B()) {
-                com.tallavik.app.R();
+                impl.R();
                 return;
             }
         }

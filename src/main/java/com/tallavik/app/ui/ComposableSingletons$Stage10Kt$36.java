@@ -43,7 +43,7 @@ final class ComposableSingletons$Stage10Kt$36 implements ComposeLambda {
         if ((changed & 3) == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.B()) {
-                com.tallavik.app.R();
+                impl.R();
                 return;
             }
         }

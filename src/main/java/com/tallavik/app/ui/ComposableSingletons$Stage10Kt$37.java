@@ -26,7 +26,7 @@ final class ComposableSingletons$Stage10Kt$37 implements ComposeLambda {
         if ((changed & 3) == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.B()) {
-                com.tallavik.app.R();
+                impl.R();
             }
         }
     }

@@ -27,7 +27,7 @@ final class ComposableSingletons$Stage10Kt$38 implements Function3 {
         if ((changed & 17) == 16) {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.B()) {
-                com.tallavik.app.R();
+                impl.R();
                 return;
             }
         }

@@ -31,7 +31,7 @@ final class ComposableSingletons$Stage10Kt$40 implements ComposeLambda {
         if ((changed & 3) == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.B()) {
-                com.tallavik.app.R();
+                impl.R();
                 return;
             }
         }

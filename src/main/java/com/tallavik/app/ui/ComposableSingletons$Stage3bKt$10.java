@@ -34,7 +34,7 @@ final class ComposableSingletons$Stage3bKt$10 implements kq0 {
         if ((i & 17) == 16) {
             hz composerImpl = (hz) composer;
             if (composerImpl.B()) {
-                com.tallavik.app.R();
+                composerImpl.R();
                 return;
             }
         }

@@ -37,7 +37,7 @@ final class ComposableSingletons$Stage3bKt$11 implements kq0 {
         if ((i & 17) == 16) {
             hz composerImpl = (hz) composer;
             if (composerImpl.B()) {
-                com.tallavik.app.R();
+                composerImpl.R();
                 return;
             }
         }

@@ -33,7 +33,7 @@ final class ComposableSingletons$Stage3bKt$7 implements kq0 {
         if ((i & 17) == 16) {
             hz composerImpl = (hz) composer;
             if (composerImpl.B()) {
-                com.tallavik.app.R();
+                composerImpl.R();
                 return;
             }
         }

@@ -36,7 +36,7 @@ final class ComposableSingletons$Stage4Kt$1 implements kq0 {
         if ((i & 17) == 16) {
             hz composerImpl = (hz) composer;
             if (composerImpl.B()) {
-                com.tallavik.app.R();
+                composerImpl.R();
                 return;
             }
         }

@@ -336,7 +336,7 @@ public final class FixesKt {
         int afterBits = i & 0xe ^ 6;
         int afterChanged = afterBits > 4 && composerImpl.changed(after) || (i & 6) == 4 ? 1 : 0;
         Object activityCallback = composerImpl.rememberedValue();
-        Marker marker = ComposerConstants.empty;
+        Object marker = ComposerConstants.empty;
         // ComposerConstants.empty marks a slot that was never written, which happens on first
         // composition.
         if (afterChanged != 0 || activityCallback == marker) {

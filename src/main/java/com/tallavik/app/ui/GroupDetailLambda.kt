@@ -55,7 +55,7 @@ private fun GroupDetailLambda(
             // Counts only picks visible in the list, so the tick-all state follows the search
             // result, not the whole picked set.
             val sel = list.count { picked.value.contains(it.id) }
-            TickAll(sel, list.size, "add", sel = { applyAll(it) })
+            TickAll(sel, list.size, "add", onSet = { applyAll(it) })
             // Caps the list at 360dp so longer lists scroll inside it.
             LazyColumn(modifier = Modifier.heightIn(max = 360.dp)) {
                 // Keying rows by id keeps each row tied to its app as the search changes the list;
@@ -74,7 +74,7 @@ private fun GroupDetailLambda(
                             Text(entry.label, maxLines = 1,
                                 overflow = TextOverflow.Ellipsis)
                             Text(stringResource(R.string.add_apps_now_in,
-                                book.groupOf(entry.id).groupFor().label),
+                                groupFor(book.groupOf(entry.id)).label),
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 style = MaterialTheme.typography.bodySmall)
                         }

@@ -1,8 +1,11 @@
 package com.tallavik.app.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +16,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.shield.Settings
 import kotlinx.coroutines.delay
@@ -88,6 +93,35 @@ fun PauseCard() {
                 },
                 modifier = Modifier.fillMaxWidth()
             ) { Text(stringResource(R.string.pause_start)) }
+        }
+    }
+}
+
+/** The home screen's body: protection, the issues found, and the section's tools. */
+@Composable
+fun HomeScreenBody(onOpen: (MorePage) -> Unit, tools: @Composable () -> Unit) {
+    HomeScreenLambda(onOpen, tools).Content()
+}
+
+/** The pause lengths offered, in minutes. */
+internal val PAUSE_MINUTES = listOf(5, 15)
+
+/** "Pause for N minutes". */
+@Composable
+internal fun pauseLabel(minutes: Int): String = pluralStringResource(R.plurals.pause_for, minutes, minutes)
+
+/** Time left as minutes and seconds, e.g. 4:05. */
+internal fun formatRemaining(millis: Long): String {
+    val seconds = (millis.coerceAtLeast(0L) + 999L) / 1000L
+    return "%d:%02d".format(seconds / 60L, seconds % 60L)
+}
+
+/** One choice of several, as a row of chips. */
+@Composable
+internal fun ChipPicker(labels: List<String>, selected: Int, onSelect: (Int) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        labels.forEachIndexed { index, label ->
+            FilterChip(selected = index == selected, onClick = { onSelect(index) }, label = { Text(label) })
         }
     }
 }

@@ -89,7 +89,7 @@ fun HomeIssuesCard(
                             style = MaterialTheme.typography.bodyMedium,
                         )
                     }
-                    Button(onClick = issue.onFix) {
+                    Button(onClick = { issue.onFix.invoke() }) {
                         FixButtonLabel(issue)
                     }
                 }

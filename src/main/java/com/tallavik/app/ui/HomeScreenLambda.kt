@@ -150,7 +150,7 @@ internal fun HomeScreenLambda.Content() {
         stringResource(if (state.status == ShieldState.Status.Failed) R.string.try_again
         else R.string.health_turn_on),
         true,
-        onTap = {
+        {
           if (ShieldService.otherVpnActive(ctx)) toggle = true else turnOn(notify, consent)
         },
       )
@@ -161,21 +161,21 @@ internal fun HomeScreenLambda.Content() {
         stringResource(R.string.health_battery),
         stringResource(R.string.battery_not_finished),
         stringResource(R.string.health_finish),
-        onTap = { onOpen(MorePage.Battery) }))
+        { onOpen(MorePage.Battery) }))
   if (review.isNotEmpty())
     checks.add(
       Issue(
         pluralStringResource(R.plurals.review_badge, review.size, review.size),
         stringResource(R.string.health_review_body),
         stringResource(R.string.health_review),
-        onTap = { onOpen(MorePage.Review) }))
+        { onOpen(MorePage.Review) }))
   if (needsUpdate)
     checks.add(
       Issue(
         stringResource(R.string.update_waiting, updateInfo.name),
         stringResource(R.string.health_update_body),
         stringResource(R.string.more_updates),
-        onTap = { onOpen(MorePage.Updates) }))
+        { onOpen(MorePage.Updates) }))
 
   /**
    * Weights sum to 100. Example: on, battery exempt, two items to review, no update waiting gives
@@ -223,7 +223,7 @@ internal fun HomeScreenLambda.Content() {
   HomeModes({ target: MoreTarget -> Nav.target.value = target }) {
     // The issue list appears only while protection is on and the count button has opened it.
     if (on && issuesOpen)
-      checks.forEach { issue -> TextButton(issue.onTap) { Text(issue.title) } }
+      checks.forEach { issue -> TextButton({ issue.onFix.invoke() }) { Text(issue.title) } }
   }
   tools()
   if (confirmOff) {

@@ -27,6 +27,11 @@ final class Issue {
         this.onFix = onFix;
     }
 
+    /** Not a bad one (the form Kotlin callers use). */
+    public Issue(String title, String body, String action, Action onFix) {
+        this(title, body, action, false, onFix);
+    }
+
     public final String getAction() {
         return this.action;
     }

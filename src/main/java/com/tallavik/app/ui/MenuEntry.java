@@ -52,6 +52,11 @@ final class MenuEntry {
         return this.title;
     }
 
+    /** Without a badge (the form Kotlin callers use). */
+    public MenuEntry(Section section, String title, String body, MorePage page) {
+        this(section, title, body, page, "");
+    }
+
     // Defaults the badge to an empty string when bit 16 of the mask is set.
     public MenuEntry(Section section, String title, String body, MorePage page, String badge, int mask, ConstructorMarker marker) {
         this(section, title, body, page, (mask & 16) != 0 ? "" : badge);

@@ -44,7 +44,7 @@ internal fun MoreSectionContent(
             if (review.value.isEmpty()) stringResource(R.string.review_empty)
             else pluralStringResource(R.plurals.review_badge, review.value.size, review.value.size),
             MorePage.Review,
-            badge = if (review.value.isEmpty()) "" else review.value.size.toString(),
+            if (review.value.isEmpty()) "" else review.value.size.toString(),
         ),
         MenuEntry(
             Section.Apps, stringResource(R.string.new_apps_title),

@@ -1,7 +1,8 @@
 package com.tallavik.app.ui;
 
-import unnamed.MutableState;
-import unnamed.SnapshotStates;
+import kotlin.Pair;
+import unnamed.dx2;
+import unnamed.rj1;
 
 /**
  * Navigation state shared by the screens.
@@ -18,38 +19,38 @@ public final class Nav {
      * usageAsked as false. Screens share these holders through the getters below, so a write from
      * one screen is seen by all.
      */
-    private static final MutableState target = SnapshotStates.create(null);
+    public static final rj1<MoreTarget> target = dx2.e(null);
 
-    private static final MutableState inviteLink = SnapshotStates.create("");
+    public static final rj1<String> inviteLink = dx2.e("");
 
-    private static final MutableState linkText = SnapshotStates.create("");
+    public static final rj1<String> linkText = dx2.e("");
 
-    private static final MutableState jump = SnapshotStates.create(null);
+    public static final rj1<Pair<Section, String>> jump = dx2.e(null);
 
-    private static final MutableState usageAsked = SnapshotStates.create(false);
+    public static final rj1<Boolean> usageAsked = dx2.e(false);
 
     public static final int $stable = 8;
 
     private Nav() {
     }
 
-    public final MutableState getInviteLink() {
+    public final rj1<String> getInviteLink() {
         return inviteLink;
     }
 
-    public final MutableState getJump() {
+    public final rj1<Pair<Section, String>> getJump() {
         return jump;
     }
 
-    public final MutableState getLinkText() {
+    public final rj1<String> getLinkText() {
         return linkText;
     }
 
-    public final MutableState getTarget() {
+    public final rj1<MoreTarget> getTarget() {
         return target;
     }
 
-    public final MutableState getUsageAsked() {
+    public final rj1<Boolean> getUsageAsked() {
         return usageAsked;
     }
 

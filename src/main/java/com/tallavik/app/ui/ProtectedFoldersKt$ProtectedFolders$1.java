@@ -43,6 +43,7 @@ import unnamed.MeasurePolicy;
 import unnamed.Modifier;
 import unnamed.NodeFactory;
 import unnamed.Palette;
+import unnamed.PickAction;
 import unnamed.Preconditions;
 import unnamed.RowMeasurePolicy;
 import unnamed.RowPolicies;
@@ -63,7 +64,7 @@ import unnamed.VerticalAlign;
  * Card body for the screen: title, a short text, one row per folder, the add button, then the
  * status line.
  */
-final class ProtectedFoldersKt$ProtectedFolders$1 implements Function3 {
+public final class ProtectedFoldersKt$ProtectedFolders$1 implements Function3 {
 
     final FileSaver pick;
     final String noChooser;
@@ -201,7 +202,7 @@ final class ProtectedFoldersKt$ProtectedFolders$1 implements Function3 {
         // Replace group around the whole row loop, closed by end(false) right after it.
         composerImpl.startReplaceGroup(1754515627);
         Iterator it = ProtectedFoldersKt.foldersOf(folders).iterator();
-        Marker marker;
+        Object marker;
         // One row per protected folder, each with its own remove button.
         while (true) {
             boolean hasNext = it.hasNext();

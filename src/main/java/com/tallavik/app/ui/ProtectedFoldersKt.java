@@ -51,7 +51,7 @@ public final class ProtectedFoldersKt {
             // The folder list is read from CleanScan only on first composition and then
             // remembered. Later recompositions reuse this state instead of reading storage again.
             Object obj = ui.rememberedValue();
-            Marker marker = ComposerConstants.EMPTY;
+            Object marker = ComposerConstants.EMPTY;
             if (obj == marker) {
                 obj = StateCollector.mutableStateOf(CleanScan.INSTANCE.protectedFolders(appContext));
                 ui.updateRememberedValue(obj);

@@ -149,7 +149,7 @@ public final class ReportKt {
 			Object[] inputs = new Object[0];
 			$composer0.startReplaceGroup(-1750160904);
 			Object initValue = $composer0.rememberedValue();
-			Marker empty = ComposerConstants.EMPTY;
+			Object empty = ComposerConstants.EMPTY;
 			// The initializer is created once per slot and reused on every later composition.
 			if (initValue == empty) {
 				initValue = new ReportFactory(6);

@@ -3,6 +3,7 @@ package com.tallavik.app.ui
 import android.content.Context
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import com.tallavik.app.R
 import kotlinx.coroutines.CoroutineScope
 import unnamed.dk2
 import unnamed.qj1
@@ -26,8 +27,9 @@ internal class SectionScreenLambda(
         // line stays shown either way.
         if (sectionExtras(extras)) {
             // Each page edit reuses this screen's snackbar host and texts.
-            QuietPage(sectionBook(book)) { line, change ->
-                sectionEdit(scope, context, lines, staffLine, undoneLine, undoWord, line, change)
+            QuietPage(sectionBook(book)) { _, plan ->
+                val line = plan.name.ifBlank { context.getString(R.string.more_quiet) }
+                sectionEdit(scope, context, lines, staffLine, undoneLine, undoWord, line) { it.setQuiet(plan) }
             }
         } else FamilyGate(toLicence)
     }

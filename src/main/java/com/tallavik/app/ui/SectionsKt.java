@@ -407,7 +407,7 @@ public final class SectionsKt {
             // openPrivacyPolicy sets it on every click: true after a failed open, false after a
             // successful one.
             Object rememberedState = composerImpl.rememberedValue();
-            EmptySlot empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             if (rememberedState == empty) {
                 rememberedState = StateCollector.mutableStateOf(Boolean.FALSE);
                 composerImpl.updateRememberedValue(rememberedState);
@@ -481,7 +481,7 @@ public final class SectionsKt {
             Object[] openInputs = new Object[0];
             composerImpl.startReplaceGroup(153963322);
             Object rememberedOpenInit = composerImpl.rememberedValue();
-            EmptySlot empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             if (rememberedOpenInit == empty) {
                 rememberedOpenInit = new DefaultFactory(11);
                 composerImpl.updateRememberedValue(rememberedOpenInit);
@@ -510,7 +510,7 @@ public final class SectionsKt {
             ColorBrush border = new ColorBrush(accent);
             // The border uses the same pill shape as the clip, so the 1.5-wide accent outline
             // follows the rounded edge.
-            Modifier2 tagged = TestTagKt.testTag(clipped.then(new BorderModifierNodeElement((float) 1.5, border, pill)),
+            Modifier2 tagged = (Modifier2) TestTagKt.testTag(clipped.then(new BorderModifierNodeElement((float) 1.5, border, pill, null)),
                     "quick-help");
             Role button = new Role(0);
             composerImpl.startReplaceGroup(153975248);
@@ -879,7 +879,7 @@ public final class SectionsKt {
                 // transparent, so row content does not shift when the selection moves.
                 Boxes.box(androidx.compose.foundation.a.b(ScrollModifiers.clip(markSize, pill), selected ? menu.getMark_0d7_KjU() : ColorValue.TRANSPARENT, rectangle), composerImpl,
                         0);
-                VectorIcon icon = section.getIcon();
+                VectorIcon icon = VectorIcon.of(section.getIcon());
                 long iconTint = selected ? menu.getText_0d7_KjU() : menu.getQuiet_0d7_KjU();
                 IconViews.icon(icon, null, androidx.compose.foundation.layout.c.l(modifier, 20), iconTint, composerImpl, 432, 0);
                 String title = StringResources.string(composerImpl, section.getTitle());
@@ -1035,14 +1035,14 @@ public final class SectionsKt {
             boolean canTick = enabled && ticked < total;
             // Test tags are tick-all-<tag> and untick-all-<tag>, so two lists on one screen need
             // different tags for tests to tell them apart.
-            Modifier2 tickTag = TestTagKt.testTag(modifier, "tick-all-".concat(tag));
+            Modifier2 tickTag = (Modifier2) TestTagKt.testTag(modifier, "tick-all-".concat(tag));
             composerImpl.startReplaceGroup(1623110195);
             // Both actions are rebuilt only when onSet's bits read 0x4000 (changed). An onSet
             // passed as unchanged or settled keeps the actions remembered earlier.
             int onSetBits = dirty & 0xe000;
             boolean onSetChanged = onSetBits == 16384;
             Object rememberedTick = composerImpl.rememberedValue();
-            EmptySlot empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             if (onSetChanged || rememberedTick == empty) {
                 rememberedTick = new CallbackAction(onSet, 9);
                 composerImpl.updateRememberedValue(rememberedTick);
@@ -1052,7 +1052,7 @@ public final class SectionsKt {
             ComposableSingletons$SectionsKt singletons = ComposableSingletons$SectionsKt.INSTANCE;
             Buttons.textButton(tickAll, tickTag, canTick, null, null, null, singletons.getLambda_3$app_release(), composerImpl, 805306368, 504);
             boolean canUntick = enabled && ticked > 0;
-            Modifier2 untickTag = TestTagKt.testTag(modifier, "untick-all-".concat(tag));
+            Modifier2 untickTag = (Modifier2) TestTagKt.testTag(modifier, "untick-all-".concat(tag));
             composerImpl.startReplaceGroup(1623116372);
             boolean onSetChangedForUntick = onSetBits == 16384;
             Object rememberedUntick = composerImpl.rememberedValue();
@@ -1289,7 +1289,7 @@ public final class SectionsKt {
             long outline = ((Dimens) composerImpl.consume(localDimens)).outline;
             ColorBrush border = new ColorBrush(outline);
             Modifier2 rowModifier = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.h(androidx.compose.foundation.a.e(filled.then(new BorderModifierNodeElement(1,
-                    border, pill)), null, new Role(0), onOpen, 3), 40, 0.0F, 2), 14, 0.0F, 2);
+                    border, pill, null)), null, new Role(0), onOpen, 3), 40, 0.0F, 2), 14, 0.0F, 2);
             VerticalAlignment centerVertically = AlignmentDefaults.CENTER_VERTICALLY;
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.spacedBy(8), centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.compoundKeyHash;
@@ -1799,7 +1799,7 @@ public final class SectionsKt {
                 progress = null;
             }
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Modifier2 barModifier = TestTagKt.testTag(androidx.compose.foundation.layout.c.d(EmptyModifier.INSTANCE, 1.0F), "busy");
+            Modifier2 barModifier = (Modifier2) TestTagKt.testTag(androidx.compose.foundation.layout.c.d(EmptyModifier.INSTANCE, 1.0F), "busy");
             if (progress != null) {
                 composerImpl.startReplaceGroup(-402902360);
                 composerImpl.startReplaceGroup(-402901292);

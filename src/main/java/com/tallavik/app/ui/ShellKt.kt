@@ -1,3 +1,5 @@
+@file:JvmName("ShellKt")
+
 package com.tallavik.app.ui
 
 import androidx.activity.compose.BackHandler
@@ -46,7 +48,7 @@ private fun PhoneMenu(onPick: (Section) -> Unit) {
     ) {
         Page(stringResource(R.string.more_title)) {
             Section.behindMore.forEach { s ->
-                ToolGrid(listOf(ToolTile(stringResource(s.title), stringResource(s.sub), onClick = { onPick(s) })), s.icon)
+                ToolGrid(listOf(ToolTile(stringResource(s.title), stringResource(s.sub), "", null) { onPick(s) }), s.icon)
             }
         }
     }

@@ -99,7 +99,7 @@ public final class SortPageKt$SortPage$lambda$37$lambda$31$lambda$30$$inlined$it
             UiModifier fill = androidx.compose.foundation.layout.c.d(root, 1.0F);
             ui.startReplace(1753052257);
             boolean staff = this.$staff$inlined;
-            EmptySlot empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Staff-managed rules cannot be toggled, so the row is only clickable otherwise.
             UiModifier clickModifier;
             if (!staff) {

@@ -264,7 +264,7 @@ public final class SortPageKt {
             ui.startReplace(2108149019);
             boolean inputsChanged = ui.changed(book) | ui.changed(apps);
             Object movesSlot = ui.remembered();
-            EmptySlot empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // The sorted list is rebuilt whenever book or apps change and reused otherwise.
             if (inputsChanged || movesSlot == empty) {
                 Sorter sorter = Sorter.INSTANCE;

@@ -58,7 +58,7 @@ class Stage10AuthSection6(
                 modifier = Modifier.fillMaxWidth(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
-                label = ComposableSingletonsStage10.getLambda_40()
+                label = { Text(stringResource(R.string.auth_code_field)) }
             )
             // The error line appears only while problem is non-empty.
             if (problem.value.isNotEmpty()) {

@@ -121,7 +121,7 @@ fun FleetPage() {
             // already reflects the change the work made.
             val (text, fresh) = withContext(Dispatchers.IO) {
                 val text = work()
-                text to (if (reload) Fleet.load(context) else null)
+                text to (if (reload) Fleet.overview(context) else null)
             }
             // A null reload leaves the old overview in place, but the work's own text still
             // replaces the message.
@@ -138,7 +138,7 @@ fun FleetPage() {
     fun load() {
         busy.value = true
         scope.launch {
-            val fresh = withContext(Dispatchers.IO) { Fleet.load(context) }
+            val fresh = withContext(Dispatchers.IO) { Fleet.overview(context) }
             if (fresh != null) {
                 overview.value = fresh
             }
@@ -153,7 +153,7 @@ fun FleetPage() {
         askInvite.value = false
         busy.value = true
         scope.launch {
-            val result = withContext(Dispatchers.IO) { Fleet.make(context, admin) }
+            val result = withContext(Dispatchers.IO) { Fleet.invite(context, admin) }
             invite.value = result.first
             message.value = result.second
             busy.value = false
@@ -284,11 +284,11 @@ fun FleetPage() {
                         // Allow and Deny send the request id with true or false and reload, so an
                         // answered request drops out once the server returns the new overview.
                         Button(
-                            onClick = { doWork(reload = true) { Fleet.answer(context, id, true) } },
+                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 0L) } },
                             enabled = !busy.value
                         ) { Text(stringResource(R.string.fleet_allow)) }
                         OutlinedButton(
-                            onClick = { doWork(reload = true) { Fleet.answer(context, id, false) } },
+                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 1L) } },
                             enabled = !busy.value
                         ) { Text(stringResource(R.string.fleet_deny)) }
                     }
@@ -345,7 +345,7 @@ fun FleetPage() {
             confirmButton = {
                 TextButton(onClick = {
                     removing.value = null
-                    doWork(reload = true) { Fleet.remove(context, name) }
+                    doWork(reload = true) { Fleet.revoke(context, name) }
                 }) { Text(stringResource(R.string.fleet_remove)) }
             },
             dismissButton = {
@@ -395,14 +395,14 @@ fun LockedScreen(onOpened: () -> Unit) {
     val prompt = stringResource(R.string.lock_prompt)
     // Whether unlocking is possible is checked again on every resume. After the user sets a screen
     // lock in system settings and returns, the screen switches to the unlock button.
-    val possible = remember { mutableStateOf(Unlock.possible(context)) }
+    val possible = remember { mutableStateOf(Unlock.INSTANCE.possible(context)) }
     val lifecycle = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so the observer is removed and added again if the owner
     // changes, and removed when the screen leaves composition.
     DisposableEffect(lifecycle) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                possible.value = Unlock.possible(context)
+                possible.value = Unlock.INSTANCE.possible(context)
             }
         }
         lifecycle.lifecycle.addObserver(observer)
@@ -423,7 +423,7 @@ fun LockedScreen(onOpened: () -> Unit) {
             // The prompt is read during composition because stringResource cannot be called inside
             // the click lambda. failed shows the refusal line, and onOpened runs only on success.
             Button(
-                onClick = { Unlock.ask(context, prompt) { ok -> failed.value = !ok; if (ok) onOpened() } },
+                onClick = { Unlock.INSTANCE.ask(context, prompt) { ok -> failed.value = ok != true; if (ok == true) onOpened() } },
                 modifier = Modifier.fillMaxWidth().testTag("lock-open")
             ) {
                 Text(stringResource(R.string.lock_button))
@@ -598,7 +598,7 @@ fun RulesPage(
             message.value = context.getString(R.string.export_cancelled)
         } else {
             scope.launch {
-                message.value = withContext(Dispatchers.IO) { Rules.export(context, uri) }
+                message.value = withContext(Dispatchers.IO) { context.getString(if (exportRules(context, uri)) R.string.rules_exported else R.string.export_failed) }
             }
         }
     }
@@ -607,7 +607,7 @@ fun RulesPage(
     val open = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             scope.launch {
-                val read = withContext(Dispatchers.IO) { Rules.read(context, uri) }
+                val read = withContext(Dispatchers.IO) { readRulesFile(context, uri) }
                 if (read == null) {
                     message.value = context.getString(R.string.rules_import_failed)
                 } else {
@@ -697,7 +697,7 @@ fun RulesPage(
                 TextButton(onClick = {
                     askedImport.value = null
                     scope.launch {
-                        message.value = withContext(Dispatchers.IO) { Rules.install(context, read) }
+                        message.value = withContext(Dispatchers.IO) { RefusalRulesImport.run(context, read).ifEmpty { context.getString(R.string.rules_imported) } }
                         revision.intValue++
                     }
                 }) {
@@ -719,7 +719,7 @@ fun RulesPage(
                     scope.launch {
                         // Restoring runs on IO and then bumps the revision so the list reflects
                         // the restore.
-                        message.value = withContext(Dispatchers.IO) { History.restore(context, entry) }
+                        message.value = withContext(Dispatchers.IO) { rulesRefusal(context, entry).ifEmpty { context.getString(R.string.history_restored, clock(entry.time)) } }
                         revision.intValue++
                     }
                 }) { Text(stringResource(R.string.history_restore)) }
@@ -777,19 +777,19 @@ fun SelfCheckPage(onOpen: (MorePage) -> Unit = {}) {
                 // Battery, VPN-added and tunnel failures have no direct fix here and fall through
                 // to the Basics page.
                 when (name) {
-                    R.string.check_notices -> TextButton({ fixer.enableNotices() }) {
+                    R.string.check_notices -> TextButton({ fixer.allowNotices() }) {
                         Text(stringResource(R.string.fix_notices))
                     }
-                    R.string.check_usage_access -> TextButton({ fixer.openUsageAccess() }) {
+                    R.string.check_usage_access -> TextButton({ fixer.settings("android.settings.USAGE_ACCESS_SETTINGS") }) {
                         Text(stringResource(R.string.fix_usage_access))
                     }
-                    R.string.check_protection -> TextButton({ fixer.turnOnProtection() }) {
+                    R.string.check_protection -> TextButton({ fixer.turnOn() }) {
                         Text(stringResource(R.string.fix_turn_on))
                     }
-                    R.string.check_private_dns -> TextButton({ fixer.openPrivateDnsSettings() }) {
+                    R.string.check_private_dns -> TextButton({ fixer.settings("android.settings.PRIVATE_DNS_SETTINGS", "android.settings.WIRELESS_SETTINGS") }) {
                         Text(stringResource(R.string.fix_private_dns))
                     }
-                    R.string.check_rules -> TextButton({ onOpen(MorePage.Rules) }) {
+                    R.string.check_rules -> TextButton({ onOpen(MorePage.RulesFile) }) {
                         Text(stringResource(R.string.fix_open_rules))
                     }
                     else -> TextButton({ onOpen(MorePage.Basics) }) {
@@ -818,7 +818,7 @@ fun SelfCheckPage(onOpen: (MorePage) -> Unit = {}) {
             out.put(JSONObject().put("name", context.getString(name)).put("ok", ok))
         }
         scope.launch {
-            report.value = withContext(Dispatchers.IO) { Fleet.report(context, out) }
+            report.value = withContext(Dispatchers.IO) { Fleet.sync(context, true, out) }
             busy.value = false
         }
     }

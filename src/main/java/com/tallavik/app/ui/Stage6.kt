@@ -309,7 +309,7 @@ import kotlinx.coroutines.withContext
     var names by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
     // The week data loads once when the page is entered and does not refresh while it stays open.
     LaunchedEffect(Unit) {
-        val result = withContext(Dispatchers.IO) { Extras.week(context) }
+        val result = withContext(Dispatchers.IO) { WeekPageLoader(context).load() }
         week = result.first
         names = result.second
     }

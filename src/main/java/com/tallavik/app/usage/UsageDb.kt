@@ -22,6 +22,9 @@ class UsageDb private constructor(context: Context) :
         val total: Long get() = wifi.total + mobile.total
     }
 
+    /** Per app over a range of days, as [totals] gives it. */
+    typealias Totals = Map<String, Split>
+
     /**
      * The index serves both the per-app query ordered by time and the per-app delete.
      */
@@ -134,7 +137,7 @@ class UsageDb private constructor(context: Context) :
                     "INSERT INTO usage (day, app, net, up, down) VALUES (?, ?, ?, ?, ?) " +
                         "ON CONFLICT (day, app, net) DO UPDATE SET " +
                         "up = up + excluded.up, down = down + excluded.down",
-                    arrayOf(day, app, net, d.up, d.down),
+                    arrayOf<Any>(day, app, net, d.up, d.down),
                 )
             }
             db.setTransactionSuccessful()
@@ -265,5 +268,22 @@ class UsageDb private constructor(context: Context) :
             instance ?: synchronized(this) {
                 instance ?: UsageDb(context.applicationContext).also { instance = it }
             }
+
+        /** Today's use per app. */
+        fun today(context: Context): Map<String, Split> {
+            val day = dayNumber(LocalDate.now())
+            return get(context).totals(day, day)
+        }
+
+        /** The last [days] days up to today, oldest first, a day with nothing as an empty split. */
+        fun lastDays(context: Context, days: Int): List<Pair<LocalDate, Split>> {
+            val today = LocalDate.now()
+            val first = today.minusDays((days - 1).toLong())
+            val byDay = get(context).daily(dayNumber(first), dayNumber(today))
+            return (0 until days).map { i ->
+                val d = first.plusDays(i.toLong())
+                d to (byDay[dayNumber(d)] ?: Split())
+            }
+        }
     }
 }

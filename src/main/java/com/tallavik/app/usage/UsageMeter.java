@@ -80,6 +80,16 @@ public final class UsageMeter {
         }
     }
 
+    /** The companion's pretty, for callers that name the class (Kotlin's companion form). */
+    public static String pretty(long count) {
+        return Companion.pretty(count);
+    }
+
+    /** The companion's parse, for callers that name the class (Kotlin's companion form). */
+    public static Map<String, Bytes> parse(String text) {
+        return Companion.parse(text);
+    }
+
     public UsageMeter() {
         Map<String, Bytes> map;
         map = EmptyMaps.NONE;
@@ -98,7 +108,7 @@ public final class UsageMeter {
             Bytes bytes = (Bytes) entry.getValue();
             Bytes bytes2 = this.last.get(key);
             if (bytes2 == null) {
-                bytes2 = new Bytes(0, 0, 3, (ConstructorMarker) null);
+                bytes2 = new Bytes(0L, 0L);
             }
             long zero = 0;
             // A counter below its last reading is taken as it is.

@@ -30,7 +30,7 @@ public final class LinkWait {
      * Checks run in priority order: linked, then sign-in, then network, then elapsed time. Under
      * 30 seconds the wait reads as slow; from 30 seconds on it reads as no answer.
      */
-    public final Words words(boolean linked, boolean needsSignIn, boolean hasNetwork, long waitedMillis) {
+    public static Words words(boolean linked, boolean needsSignIn, boolean hasNetwork, long waitedMillis) {
         if (linked) {
             return Words.None;
         }

@@ -44,7 +44,7 @@ public final class Sealed {
     /**
      * Files live in the app's private files directory as the name plus ".sealed".
      */
-    private final File file(Context context, String name) {
+    private static File file(Context context, String name) {
         return new File(context.getApplicationContext().getFilesDir(), name + ".sealed");
     }
 
@@ -52,7 +52,7 @@ public final class Sealed {
      * Reuses the key under ALIAS and creates a 256-bit AES/GCM key only when none exists. Purpose
      * 3 is encrypt plus decrypt.
      */
-    private final SecretKey key() throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
+    private static SecretKey key() throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
         KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
         // load(null) is needed before the Android Keystore can be queried.
@@ -69,7 +69,7 @@ public final class Sealed {
         return generateKey;
     }
 
-    public final synchronized void delete(Context context, String name) {
+    public static synchronized void delete(Context context, String name) {
         Intrinsics.t(context, "context");
         Intrinsics.t(name, "name");
         file(context, name).delete();
@@ -79,7 +79,7 @@ public final class Sealed {
      * Returns null when the file is missing, empty or damaged, or when authentication fails or the
      * key is unusable.
      */
-    public final synchronized String read(Context context, String name) {
+    public static synchronized String read(Context context, String name) {
         Intrinsics.t(context, "context");
         Intrinsics.t(name, "name");
         String text = null;
@@ -104,7 +104,7 @@ public final class Sealed {
      * Checked crypto and IO exceptions escape undeclared, so callers must catch broadly.
      */
     @SneakyThrows
-    public final synchronized void write(Context context, String name, String text) {
+    public static synchronized void write(Context context, String name, String text) {
         Intrinsics.t(context, "context");
         Intrinsics.t(name, "name");
         Intrinsics.t(text, "text");

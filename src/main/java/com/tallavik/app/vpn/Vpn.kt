@@ -70,7 +70,7 @@ object Vpn {
         Settings.setVpnOn(context, false)
         // load() below only hands the service a profile when there is one, so the service's
         // profile is cleared here.
-        ShieldService.setVpnProfile(null)
+        ShieldService.vpnProfile = null
         Fleet.left(context)
         Licence.left(context)
         load(context)
@@ -97,7 +97,7 @@ object Vpn {
     }
 
     fun apply(context: Context) {
-        ShieldService.setVpnProfile(activeProfile(context))
+        ShieldService.vpnProfile = activeProfile(context)
         ShieldService.refreshVpn()
     }
 
@@ -148,7 +148,7 @@ object Vpn {
         Licence.refresh(context)
         val correct = activeProfile(context)
         // With no profile the service keeps whatever it had; forget() clears it itself.
-        if (correct != null) ShieldService.setVpnProfile(correct)
+        if (correct != null) ShieldService.vpnProfile = correct
     }
 
     @Volatile

@@ -1,0 +1,11 @@
+// kotlin.enums.EnumEntriesKt.enumEntries(values), the entries list of an enum class.
+package unnamed;
+
+public final class EnumEntriesFactory {
+    private EnumEntriesFactory() {
+    }
+
+    public static <E extends Enum<E>> EntryList<E> of(E[] values) {
+        return new EntryList<>(values);
+    }
+}

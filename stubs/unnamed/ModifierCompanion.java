@@ -1,0 +1,6 @@
+// Stands for androidx.compose.ui.Modifier.Companion (the empty modifier) under another name.
+package unnamed;
+
+public interface ModifierCompanion extends zf1 {
+    AnyModifier INSTANCE = AnyModifier.EMPTY;
+}

@@ -1,0 +1,5 @@
+// Reader name of androidx.compose.runtime.Applier (see ComposeApplier).
+package unnamed;
+
+public interface NodeApplier extends Applier {
+}

@@ -1,0 +1,11 @@
+// kotlin.ranges.RangesKt.coerceIn.
+package unnamed;
+
+public final class Ranges {
+    private Ranges() {
+    }
+
+    public static float coerceIn(float value, float minimum, float maximum) {
+        return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for androidx.compose.ui.layout.MeasurePolicy (a name the lowered code types measure policies with); values are AnyMeasurePolicy.
+package unnamed;
+
+public interface RowMeasurePolicy extends androidx.compose.ui.layout.MeasurePolicy {
+}
