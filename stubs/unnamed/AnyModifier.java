@@ -19,6 +19,11 @@ public final class AnyModifier implements EmptyModifier, ModifierRoot, ModifierC
         this.real = real;
     }
 
+    /** A fresh wrapper of Modifier.Companion (see Modifier.a). */
+    static AnyModifier newEmpty() {
+        return new AnyModifier(androidx.compose.ui.Modifier.Companion);
+    }
+
     /** The value as an AnyModifier (null stays null). */
     public static AnyModifier of(androidx.compose.ui.Modifier modifier) {
         if (modifier == null || modifier instanceof AnyModifier) {

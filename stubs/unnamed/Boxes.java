@@ -12,6 +12,7 @@ public final class Boxes {
 
     /** maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints). */
     public static AnyMeasurePolicy measurePolicy(androidx.compose.ui.Alignment alignment, boolean propagateMinConstraints) {
-        return AnyMeasurePolicy.of(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+        return AnyMeasurePolicy.of(
+                androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
     }
 }

@@ -1,3 +1,4 @@
+// Reader name of androidx.compose.runtime.Composer.Companion (EMPTY is Composer.Empty).
 package unnamed;
 
 /** Reader name of Composer.Companion: {@code EMPTY} is the runtime's own Composer.Empty (an empty slot). */

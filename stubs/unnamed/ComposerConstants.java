@@ -1,3 +1,4 @@
+// Reader name of androidx.compose.runtime.Composer.Companion (its fields are Composer.Empty).
 package unnamed;
 
 /** Other reader names for Composer.Empty. */

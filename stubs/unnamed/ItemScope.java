@@ -1,4 +1,4 @@
-// Stands for androidx.compose.foundation.lazy.LazyItemScope: the type the project's content lambdas cast their scope to (see RowScopeK.wrap).
+// Stands for androidx.compose.foundation.lazy.LazyItemScope; content lambdas cast their scope to it (RowScopeK.wrap).
 package unnamed;
 
 public interface ItemScope extends androidx.compose.foundation.lazy.LazyItemScope {

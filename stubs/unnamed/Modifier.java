@@ -2,8 +2,11 @@
 package unnamed;
 
 public interface Modifier extends androidx.compose.ui.Modifier {
-    /** Modifier.Companion, the empty modifier. */
-    AnyModifier a = AnyModifier.EMPTY;
+    /**
+     * Modifier.Companion, the empty modifier. Its own wrapper (equal to AnyModifier.EMPTY): this interface holds javac's
+     * bridge for then(), so it is initialized while AnyModifier is, and could not read AnyModifier.EMPTY yet.
+     */
+    AnyModifier a = AnyModifier.newEmpty();
 
     @Override
     Modifier then(androidx.compose.ui.Modifier other);

@@ -1,4 +1,8 @@
-// Reader name of androidx.compose.runtime.State (StateHolderImpl is it).
+// Reader name of the read side of Updates' state holder: a kotlinx StateFlow (its Kotlin callers collectAsState() it).
 package unnamed
 
-interface ReadableState<T> : androidx.compose.runtime.State<T>
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.StateFlow
+
+@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+interface ReadableState<T> : StateFlow<T>

@@ -6,7 +6,9 @@ public final class RowLayouts {
     }
 
     /** rowMeasurePolicy(horizontalArrangement, verticalAlignment); $changed addresses the same two parameters. */
-    public static AnyMeasurePolicy measure(androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, androidx.compose.ui.Alignment.Vertical alignment, androidx.compose.runtime.Composer composer, int changed) {
-        return AnyMeasurePolicy.of(androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed));
+    public static AnyMeasurePolicy measure(androidx.compose.foundation.layout.Arrangement.Horizontal arrangement,
+            androidx.compose.ui.Alignment.Vertical alignment, androidx.compose.runtime.Composer composer, int changed) {
+        return AnyMeasurePolicy.of(
+                androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed));
     }
 }

@@ -1,12 +1,11 @@
-// Reader name of androidx.compose.runtime.SnapshotStateKt: mutableStateOf(value) with the policy folded.
+// Reader name of the factory of shield/Updates' state holder: MutableStateFlow(value) as an unnamed.MutableState.
 package unnamed;
 
 public final class StateFactory {
     private StateFactory() {
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> MutableState<T> create(T value) {
-        return (MutableState) StateCollector.mutableStateOf(value);
+        return new FlowStateImpl<>(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(value));
     }
 }

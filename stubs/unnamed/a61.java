@@ -1,4 +1,4 @@
-// Stands for androidx.compose.foundation.lazy.LazyListScope (minified name): the type the project's content lambdas cast their scope to (see RowScopeK.wrap).
+// Stands for androidx.compose.foundation.lazy.LazyListScope (minified name); content lambdas cast their scope to it (RowScopeK.wrap).
 package unnamed;
 
 public interface a61 extends androidx.compose.foundation.lazy.LazyListScope {

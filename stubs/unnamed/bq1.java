@@ -3,15 +3,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 public final class bq1 {
     private bq1() {
     }
 
-    /**
-     * findViewTreeViewModelStoreOwner; the tag is the one MainActivity sets. Typed Object until
-     * lifecycle-viewmodel is on the compile class path (the caller only tests it for null).
-     */
-    public static Object b(View view) {
-        return yp1.find(view, com.tallavik.app.R.id.view_tree_view_model_store_owner);
+    /** findViewTreeViewModelStoreOwner; the tag is the one MainActivity sets. */
+    public static ViewModelStoreOwner b(View view) {
+        return (ViewModelStoreOwner) yp1.find(view, com.tallavik.app.R.id.view_tree_view_model_store_owner);
     }
 }

@@ -1,24 +1,26 @@
-// Minified androidx.activity.EdgeToEdgeApi29 (enableEdgeToEdge below API 30): transparent-scrimmed bars drawn over by the content.
+// Minified androidx.activity.EdgeToEdgeApi29 (enableEdgeToEdge from API 29): the window draws behind transparent system bars.
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 public class lf0 {
-    /** setUp: the window lays out behind the bars; bar colours are the styles' scrims; light/dark bar icons. */
+    /**
+     * setUp: content lays out behind the bars; the bars of an auto style (the only kind qo2 is) are
+     * transparent with the system's contrast scrim on the navigation bar; bar icons dark on light
+     * content and light on dark content.
+     */
     @SuppressWarnings("deprecation")
     public void a(qo2 statusBarStyle, qo2 navigationBarStyle, Window window, View view, boolean statusBarIsDark,
             boolean navigationBarIsDark) {
         layoutBehindBars(window);
-        window.setStatusBarColor(statusBarStyle.scrim(statusBarIsDark));
-        window.setNavigationBarColor(navigationBarStyle.scrim(navigationBarIsDark));
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         window.setStatusBarContrastEnforced(false);
-        window.setNavigationBarContrastEnforced(navigationBarStyle.lightScrim == 0 && navigationBarStyle.darkScrim == 0);
-        int flags = view.getSystemUiVisibility();
-        flags = statusBarIsDark ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        flags = navigationBarIsDark ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-        view.setSystemUiVisibility(flags);
+        window.setNavigationBarContrastEnforced(true);
+        lightBars(window, view, !statusBarIsDark, !navigationBarIsDark);
     }
 
     @SuppressWarnings("deprecation")
@@ -26,6 +28,14 @@ public class lf0 {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    @SuppressWarnings("deprecation")
+    void lightBars(Window window, View view, boolean lightStatus, boolean lightNavigation) {
+        int flags = view.getSystemUiVisibility();
+        flags = lightStatus ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        flags = lightNavigation ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        view.setSystemUiVisibility(flags);
     }
 
     /** adjustLayoutInDisplayCutoutMode */

@@ -1,8 +1,7 @@
-// Minified androidx.activity.SystemBarStyle: the scrims of one system bar and how to tell dark mode from Resources.
+// Minified androidx.activity.SystemBarStyle (an auto style): its scrims and how to tell dark mode from Resources.
 package unnamed;
 
-import android.content.res.Resources;
-
+/** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode); MainActivity runs detectDarkMode itself. */
 public final class qo2 {
     public final int lightScrim;
     public final int darkScrim;
@@ -12,14 +11,5 @@ public final class qo2 {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
         this.detectDarkMode = detectDarkMode;
-    }
-
-    /** The bar's colour: the dark scrim in dark mode, else the light one. */
-    public int scrim(boolean isDark) {
-        return isDark ? darkScrim : lightScrim;
-    }
-
-    public boolean isDark(Resources resources) {
-        return (Boolean) detectDarkMode.invoke(resources);
     }
 }

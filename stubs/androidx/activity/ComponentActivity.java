@@ -14,22 +14,25 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryController;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * An Activity that is a LifecycleOwner (events follow the activity's callbacks), a
- * SavedStateRegistryOwner, the owner of an OnBackPressedDispatcher (onBackPressed reaches the
+ * An Activity that is a LifecycleOwner (events follow the activity's callbacks), a ViewModelStoreOwner,
+ * a SavedStateRegistryOwner, the owner of an OnBackPressedDispatcher (onBackPressed reaches the
  * BackHandler callbacks first) and of an ActivityResultRegistry (launchers start activities, intent
  * senders or permission requests for a result and get it back in onActivityResult /
  * onRequestPermissionsResult).
  */
 public class ComponentActivity extends Activity
-        implements LifecycleOwner, SavedStateRegistryOwner, OnBackPressedDispatcherOwner {
-    // TODO-pom: lifecycle-runtime is on the run-time class path only; name LifecycleRegistry once it is on the compile one.
-    private final Lifecycle lifecycle = newRegistry(this);
+        implements LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner, OnBackPressedDispatcherOwner {
+    private final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
     private final SavedStateRegistryController savedState = SavedStateRegistryController.create(this);
+    private final ViewModelStore viewModelStore = new ViewModelStore();
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
     private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry() {
         @Override
@@ -68,22 +71,9 @@ public class ComponentActivity extends Activity
         return lifecycle;
     }
 
-    /** androidx.lifecycle.LifecycleRegistry.createUnsafe(owner): events are driven from this activity's callbacks only. */
-    private static Lifecycle newRegistry(LifecycleOwner owner) {
-        try {
-            return (Lifecycle) Class.forName("androidx.lifecycle.LifecycleRegistry")
-                    .getMethod("createUnsafe", LifecycleOwner.class).invoke(null, owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void handleLifecycleEvent(Lifecycle.Event event) {
-        try {
-            lifecycle.getClass().getMethod("handleLifecycleEvent", Lifecycle.Event.class).invoke(lifecycle, event);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return viewModelStore;
     }
 
     @Override
@@ -109,36 +99,39 @@ public class ComponentActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         savedState.performRestore(null);
         super.onCreate(savedInstanceState);
-        handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        handleLifecycleEvent(Lifecycle.Event.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        if (!isChangingConfigurations()) {
+            viewModelStore.clear();
+        }
         super.onDestroy();
     }
 

@@ -1,6 +1,6 @@
+// Stand-in for androidx.activity.compose's rememberLauncherForActivityResult (androidx.activity-compose is served only as an Android archive).
 @file:JvmName("ActivityResultRegistryKt")
 
-// Stand-in for androidx.activity.compose's rememberLauncherForActivityResult (androidx.activity-compose is served only as an Android archive).
 package androidx.activity.compose
 
 import android.content.Context

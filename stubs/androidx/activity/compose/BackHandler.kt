@@ -1,6 +1,6 @@
+// Stand-in for androidx.activity.compose.BackHandler (androidx.activity-compose is served only as an Android archive).
 @file:JvmName("BackHandlerKt")
 
-// Stand-in for androidx.activity.compose.BackHandler (androidx.activity-compose is served only as an Android archive).
 package androidx.activity.compose
 
 import androidx.activity.OnBackPressedCallback

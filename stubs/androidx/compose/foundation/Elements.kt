@@ -1,4 +1,4 @@
-// Public-API stand-ins for the foundation element constructors that the first commit's foundation copies (a..e) call in R8's shape.
+// Public-API stand-ins for foundation element constructors the first commit calls in R8's shape (foundation copies a..e, SectionsKt's border).
 @file:Suppress("UNCHECKED_CAST")
 
 package androidx.compose.foundation
@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import unnamed.AnyModifier
 import unnamed.dy0
 import unnamed.gq1
@@ -43,6 +44,10 @@ object Elements {
     @JvmStatic
     fun background(color: Long, brush: Brush?, shape: Shape): AnyModifier =
         (if (brush != null) Modifier.background(brush, shape) else Modifier.background(Color(color.toULong()), shape)).any()
+
+    /** BorderModifierNodeElement(width, brush, shape) (its constructor takes a Dp, so Java cannot call it): Modifier.border. */
+    @JvmStatic
+    fun border(width: Float, brush: Brush, shape: Shape): AnyModifier = Modifier.border(width.dp, brush, shape).any()
 
     /** ClickableElement(interactionSource, indication, enabled, onClickLabel, role, onClick). */
     @JvmStatic

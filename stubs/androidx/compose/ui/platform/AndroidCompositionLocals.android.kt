@@ -1,3 +1,4 @@
+// Stand-in for Android Compose's composition locals (LocalContext, LocalView, LocalConfiguration, LocalLifecycleOwner), absent from desktop Compose.
 @file:JvmName("AndroidCompositionLocals_androidKt")
 
 package androidx.compose.ui.platform
@@ -24,7 +25,8 @@ val LocalConfiguration: ProvidableCompositionLocal<Configuration> = compositionL
 /** The Android view that hosts the composition (the ComposeView). */
 val LocalView: ProvidableCompositionLocal<View> = staticCompositionLocalOf { noLocalProvidedFor("LocalView") }
 
-/** The lifecycle owner of the host (the activity). */
-val LocalLifecycleOwner: ProvidableCompositionLocal<LifecycleOwner> = staticCompositionLocalOf { noLocalProvidedFor("LocalLifecycleOwner") }
+/** The lifecycle owner of the host (the activity): lifecycle-runtime-compose's own local, as on Android. */
+val LocalLifecycleOwner: ProvidableCompositionLocal<LifecycleOwner>
+    get() = androidx.lifecycle.compose.LocalLifecycleOwner
 
 private fun noLocalProvidedFor(name: String): Nothing = error("CompositionLocal $name not present")

@@ -1,3 +1,4 @@
+// Stand-in for Android's ComposeView: an Android FrameLayout whose composition runs in a headless desktop-Compose scene.
 package androidx.compose.ui.platform
 
 import android.content.Context

@@ -1,8 +1,6 @@
+// Stand-in for Android Compose's AndroidView (desktop Compose has no Android views).
 @file:JvmName("AndroidView_androidKt")
 
-// Stand-in for Android Compose's AndroidView (desktop Compose has no Android views): the view is made
-// once with the composition's context and updated after each composition; the headless scene draws
-// an empty box of the modifier's size in its place.
 package androidx.compose.ui.viewinterop
 
 import android.content.Context
@@ -14,6 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
+/**
+ * The view is made once with the composition's context and updated after each composition; the
+ * headless scene draws an empty box of the modifier's size in its place.
+ */
 @Composable
 fun <T : View> AndroidView(
     factory: (Context) -> T,

@@ -310,15 +310,13 @@ object Extras {
             .map { Character.UnicodeScript.of(it.code) }
             .toSet().size
 
-    /** Asks the name server the shield uses; it answers nothing, or nowhere, for a blocked site. */
+    /** Asks the name server the shield uses; it answers no address, or only 0.0.0.0 / ::, for a blocked site. */
     fun lookup(context: Context, link: Link): Lookup {
         if (link.numeric || ShieldService.session == null) return Lookup.NotChecked
         return try {
             val all = InetAddress.getAllByName(link.host)
             if (all.isEmpty() || all.all { it.isAnyLocalAddress || it.isLoopbackAddress }) Lookup.Blocked
             else Lookup.Answered
-        } catch (e: java.net.UnknownHostException) {
-            if (Rules.book.value != null) Lookup.Blocked else Lookup.NotChecked
         } catch (e: Exception) {
             Lookup.NotChecked
         }

@@ -1,6 +1,7 @@
 package com.tallavik.app.shield
 
 import android.content.Context
+import com.tallavik.app.R
 import org.json.JSONObject
 import java.io.File
 
@@ -11,7 +12,7 @@ import java.io.File
 object History {
 
     /** One remembered change. [time] is also its identity: there is never more than one per millisecond. */
-    data class Entry(val time: Long, val line: String)
+    data class Entry(val time: Long, val line: String, val apps: Int = 0, val imported: Boolean = false)
 
     /** How many changes to keep. */
     const val KEEP = 30
@@ -54,7 +55,15 @@ object History {
             try {
                 // The file name is the time. A name that is not a number, or a file that is not
                 // JSON, throws and is dropped, so a stray file never breaks the list.
-                Entry(f.name.removeSuffix(".json").toLong(), JSONObject(f.readText()).optString("line"))
+                val saved = JSONObject(f.readText())
+                val line = saved.optString("line")
+                // apps: how many apps the kept rules list; imported: the change was an import, which
+                // files the rules_imported line.
+                Entry(
+                    f.name.removeSuffix(".json").toLong(), line,
+                    runCatching { JSONObject(saved.optString("rules")).optJSONObject("apps")?.length() ?: 0 }.getOrDefault(0),
+                    line == context.getString(R.string.rules_imported),
+                )
             } catch (e: Exception) {
                 null
             }

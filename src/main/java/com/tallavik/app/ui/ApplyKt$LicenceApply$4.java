@@ -9,6 +9,7 @@ import com.tallavik.app.R;
 
 import java.util.List;
 
+import unnamed.qj1;
 import unnamed.Action;
 import unnamed.AlignmentDefaults;
 import unnamed.Applier;
@@ -398,7 +399,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         Object nameSetter = impl.rememberedValue();
         Object empty = ComposerConstants.empty;
         if (nameChanged || nameSetter == empty) {
-            nameSetter = new IntSwitchCallback(0, nameState);
+            nameSetter = new IntSwitchCallback(0, (qj1) nameState);
             impl.updateRememberedValue(nameSetter);
         }
         Callback1 onName = (Callback1) nameSetter;
@@ -413,7 +414,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean emailChanged = impl.changed(emailState);
         Object emailSetter = impl.rememberedValue();
         if (emailChanged || emailSetter == empty) {
-            emailSetter = new IntSwitchCallback(1, emailState);
+            emailSetter = new IntSwitchCallback(1, (qj1) emailState);
             impl.updateRememberedValue(emailSetter);
         }
         Callback1 onEmail = (Callback1) emailSetter;
@@ -427,7 +428,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean phoneChanged = impl.changed(phoneState);
         Object phoneSetter = impl.rememberedValue();
         if (phoneChanged || phoneSetter == empty) {
-            phoneSetter = new IntSwitchCallback(2, phoneState);
+            phoneSetter = new IntSwitchCallback(2, (qj1) phoneState);
             impl.updateRememberedValue(phoneSetter);
         }
         Callback1 onPhone = (Callback1) phoneSetter;
@@ -449,7 +450,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean devicesChanged = impl.changed(devicesState) | impl.changed(devicesTypedState);
         Object devicesSetter = impl.rememberedValue();
         if (devicesChanged || devicesSetter == empty) {
-            devicesSetter = new StringDispatch(0, devicesState, devicesTypedState);
+            devicesSetter = new StringDispatch(0, (qj1) devicesState, (qj1) devicesTypedState);
             impl.updateRememberedValue(devicesSetter);
         }
         Callback1 onDevices = (Callback1) devicesSetter;
@@ -470,7 +471,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean codesChanged = impl.changed(codesState);
         Object codesSetter = impl.rememberedValue();
         if (codesChanged || codesSetter == empty) {
-            codesSetter = new IntSwitchCallback(3, codesState);
+            codesSetter = new IntSwitchCallback(3, (qj1) codesState);
             impl.updateRememberedValue(codesSetter);
         }
         Callback1 onCodes = (Callback1) codesSetter;
@@ -486,7 +487,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean noteChanged = impl.changed(noteState);
         Object noteSetter = impl.rememberedValue();
         if (noteChanged || noteSetter == empty) {
-            noteSetter = new IntSwitchCallback(4, noteState);
+            noteSetter = new IntSwitchCallback(4, (qj1) noteState);
             impl.updateRememberedValue(noteSetter);
         }
         Callback1 onNote = (Callback1) noteSetter;
@@ -539,7 +540,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean confirmChanged = impl.changed(confirmState);
         Object confirmSetter = impl.rememberedValue();
         if (confirmChanged || confirmSetter == empty) {
-            confirmSetter = new IntSwitchCallback(5, confirmState);
+            confirmSetter = new IntSwitchCallback(5, (qj1) confirmState);
             impl.updateRememberedValue(confirmSetter);
         }
         Callback1 onConfirm = (Callback1) confirmSetter;
@@ -560,7 +561,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
                 | impl.changed(nameState) | impl.changed(codesState);
         Object sendAction = impl.rememberedValue();
         if (sendChanged || sendAction == empty) {
-            DeferredAction action = new DeferredAction(context, confirmState, nameState, codesState, confirmLineState, 0);
+            DeferredAction action = new DeferredAction(context, (qj1) confirmState, (qj1) nameState, (qj1) codesState, (qj1) confirmLineState, 0);
             impl.updateRememberedValue(action);
             sendAction = action;
         }
@@ -574,7 +575,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         Object closeAction = impl.rememberedValue();
         // Rebuilt when the open holder changes, so closing acts on the live holder.
         if (openChanged || closeAction == empty) {
-            closeAction = new NoArgSwitch(0, openState);
+            closeAction = new NoArgSwitch(0, (qj1) openState);
             impl.updateRememberedValue(closeAction);
         }
         Action onClose = (Action) closeAction;

@@ -38,14 +38,14 @@ internal fun ColumnScope.AppsScreenCardContent(
                 app.label,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.typography.j,
+                style = MaterialTheme.typography.bodyLarge,
             )
             // This is the group label, a comma, then the word that word() picks from the two given
             // by whether the app is allowed anywhere.
             Text(
                 groupFor(book.groupOf(app.id)).label + ", " + word(allowedWord, blockedWord, book.allowedAnywhere(app.id)),
-                color = MaterialTheme.colorScheme.s,
-                style = MaterialTheme.typography.k,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
     }

@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.Dp
 import unnamed.Action
 import unnamed.Callback1
 import unnamed.Callback3
@@ -87,13 +89,20 @@ fun FixButton(label: String, tag: String, onClick: () -> Unit) =
 fun FixOutlined(label: String, tag: String, onClick: () -> Unit) =
     FixesKt.FixOutlined(label, tag, action(onClick), wrap(currentComposer), 0)
 
+/** What a finding tile's buttons are drawn in. */
+typealias FindingTileScope = ColumnScope
+
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun FindingTile(title: String, body: String, buttons: @Composable ColumnScope.() -> Unit) =
     FixesKt.FindingTile(
         title, body,
         Callback3<Any?, Any?, Any?, kotlin.Unit> { scope, composer, changed ->
-            (buttons as (Any?, Any?, Any?) -> Any?)(scope, composer, changed)
+            // A remembered composable lambda implements every arity, so it is called through its
+            // own interface rather than cast to a three-argument function.
+            val block: Any = buttons
+            if (block is ComposableLambda) block.invoke(scope, composer as Composer, changed as Int)
+            else (block as (Any?, Any?, Any?) -> Any?)(scope, composer, changed)
             kotlin.Unit
         },
         wrap(currentComposer), 0,
@@ -106,6 +115,9 @@ fun rememberFixer(after: () -> Unit): Fixer = FixesKt.rememberFixer(action(after
 fun SortCard(onStart: () -> Unit) = SortPageKt.SortCard(action(onStart), wrap(currentComposer), 0)
 
 fun reduceMotion(context: Context): Boolean = SectionsKt.reduceMotion(context)
+
+/** The widest a page's column grows. */
+val pageWidth: Dp get() = Dp(SectionsKt.getPageWidth())
 
 fun groupFor(key: String): AppGroup = DestinationsKt.groupFor(key)
 

@@ -52,7 +52,7 @@ private class CapDialogContent(
             OutlinedTextField(
                 value = capText.value,
                 onValueChange = onValueChange,
-                label = { },
+                label = { Text(stringResource(R.string.cap_mb)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
             )
@@ -60,9 +60,9 @@ private class CapDialogContent(
                 // The two chips read the same flag, one negated, so exactly one of them is always
                 // selected.
                 val onMonthlyOff = remember { { monthly.value = false } }
-                FilterChip(selected = !monthly.value, onClick = onMonthlyOff, label = { })
+                FilterChip(selected = !monthly.value, onClick = onMonthlyOff, label = { Text(stringResource(R.string.cap_per_day)) })
                 val onMonthlyOn = remember { { monthly.value = true } }
-                FilterChip(selected = monthly.value, onClick = onMonthlyOn, label = { })
+                FilterChip(selected = monthly.value, onClick = onMonthlyOn, label = { Text(stringResource(R.string.cap_per_month)) })
             }
             if (badVoucher.value) Text(stringResource(R.string.voucher_bad))
         }

@@ -27,7 +27,7 @@ class CleanGroupContent(
     private val ticks: SnapshotStateMap<String, Boolean>,
     private val title: String,
     private val sub: @Composable (Clean.Item) -> String,
-    private val extra: @Composable (Clean.Item) -> String,
+    private val extra: (@Composable (Clean.Item) -> Unit)?,
 ) {
   @Composable
   fun Content() {

@@ -1,9 +1,11 @@
 package com.tallavik.app.ui
 
+import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.tallavik.app.shield.CleanScan
 
 /** Observable progress state of a clean run. */
 class CleanRun {
@@ -29,4 +31,8 @@ class CleanRun {
         running = false
         finish = f
     }
+
+    /** Clear the app's own temporary data when [own] is above zero, then delete the [plan]'s plain items; the bytes freed. */
+    suspend fun clean(context: Context, plan: CleanScan.Plan, own: Long): Long =
+        (if (own > 0L) clearOwnInBackground(context) else 0L) + deletePlainInBackground(plan, this, context)
 }

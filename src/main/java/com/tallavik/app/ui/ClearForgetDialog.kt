@@ -2,7 +2,6 @@ package com.tallavik.app.ui
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import unnamed.StateHolder
 
 @Composable
 private fun ClearForgetDialog(

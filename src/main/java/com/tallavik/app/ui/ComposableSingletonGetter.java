@@ -15,9 +15,9 @@ public final class ComposableSingletonGetter implements dq0 {
         // Modes 0 to 5 each pick one body, and any other value, negative included, falls to
         // ShellKt noOp. Renumbering cases changes what existing callers run.
         switch (mode) {
-            case 0: return ComposableSingletons$Stage10Kt$36.doNothing();
-            case 1: return ComposableSingletons$Stage10Kt$39.cancelPinAsk();
-            case 2: return ComposableSingletons$Stage10Kt$41.markAnswered();
+            case 0: return ComposableSingletons$Stage10Kt$36.pinEntered();
+            case 1: return ComposableSingletons$Stage10Kt$39.cancelPressed();
+            case 2: return ComposableSingletons$Stage10Kt$41.pinEntered();
             case 3: return HomeKt$HomeScreen$1$12.openUsageAsked();
             case 4: return HomeModesKt$HomeModes$2.clearVpnNotice();
             case 5: return SetupKt$SetupSteps$2.newOpenStyleState();

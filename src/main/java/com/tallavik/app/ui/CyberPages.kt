@@ -101,7 +101,7 @@ fun CyberChecks(list: List<Extras.Check>) {
             exportStatus = context.getString(R.string.export_cancelled)
         } else {
             scope.launch {
-                val ok = withContext(Dispatchers.IO) { CyberStore.exportChecks(context, list, uri) }
+                val ok = withContext(Dispatchers.IO) { writeChecks(list, context, uri) }
                 exportStatus = context.getString(if (ok) R.string.export_done else R.string.export_failed)
             }
         }
@@ -109,7 +109,7 @@ fun CyberChecks(list: List<Extras.Check>) {
 
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            for (check in list) Quiet(check.title)
+            for (check in list) Quiet(stringResource(check.title))
             // "checks.txt" is only the suggested name; the user can change it in the picker.
             Button({ save.launch("checks.txt") }, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.cyber_export))
@@ -191,7 +191,7 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
             Button({
                 // After saving, the form resets to its defaults and refresh++ reloads the log so
                 // the new entry appears.
-                CyberStore.addIncident(context, kind, what, exposure)
+                CyberStore.add(context, kind, what, exposure)
                 kind = "phishing"
                 what = ""
                 exposure = ""
@@ -210,7 +210,7 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
                 Heading(stringResource(kindWord(incident.kind)))
                 Quiet(stamp(incident.at))
                 Text(incident.what)
-                if (incident.exposure.isNotBlank()) Quiet(incident.exposure)
+                if (incident.done.isNotBlank()) Quiet(incident.done)
                 TextButton({ deleting = index }) { Text(stringResource(R.string.cyber_inc_delete)) }
             }
         }
@@ -221,7 +221,7 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
             onDismissRequest = { deleting = null },
             confirmButton = {
                 TextButton({
-                    CyberStore.deleteIncident(context, index)
+                    CyberStore.remove(context, index)
                     deleting = null
                     status = context.getString(R.string.cyber_inc_deleted)
                     refresh++
@@ -259,7 +259,7 @@ fun LessonsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit, toLog: 
     val finished = book.lessons.count { done.containsKey(it.id) }
     OfMeter(
         stringResource(R.string.cyber_lessons_title),
-        finished,
+        finished.toLong(),
         book.lessons.size.toLong(),
         stringResource(R.string.cyber_lessons_count, finished, book.lessons.size),
         "lessons",
@@ -274,7 +274,8 @@ fun LessonsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit, toLog: 
                 // openLesson holds a single id, so at most one lesson is open; "" means none is.
                 if (openLesson == lesson.id) {
                     Button({
-                        done = CyberStore.markDone(context, lesson.id)
+                        CyberStore.markDone(context, lesson.id)
+                        done = CyberStore.done(context)
                         lessonStatus = context.getString(R.string.cyber_lesson_done)
                         openLesson = ""
                     }) { Text(stringResource(R.string.cyber_lesson_done)) }
@@ -289,16 +290,6 @@ fun LessonsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit, toLog: 
         }
     }
     ScamHelp(book, toLog)
-}
-
-@Composable
-private fun Heading(t: String) {
-    Text(t, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
-}
-
-@Composable
-private fun Quiet(t: String) {
-    Text(t, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
 }
 
 @Composable
@@ -325,7 +316,7 @@ fun ScamHelp(book: Cyber.Book, toLog: (() -> Unit)?) {
  * Turns a stored kind string into its label. Any value not listed, including an empty one, shows
  * as "other".
  */
-private fun kindWord(s: String): Int = when (s) {
+internal fun kindWord(s: String): Int = when (s) {
     "phishing" -> R.string.cyber_kind_phishing
     "account" -> R.string.cyber_kind_account
     "usb" -> R.string.cyber_kind_usb
@@ -340,5 +331,5 @@ private fun kindWord(s: String): Int = when (s) {
  * at is read as milliseconds since the epoch. It is shown with a medium date and a short time in
  * the default locale.
  */
-private fun stamp(at: Long): String =
+internal fun stamp(at: Long): String =
     DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(at))

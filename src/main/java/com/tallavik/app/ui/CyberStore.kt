@@ -101,6 +101,16 @@ object CyberStore {
         )
     }
 
+    /** A password's breach check in words: found so many times, not found, or not asked. */
+    fun check(context: Context, password: String): String {
+        val count = pwned(password)
+        return when {
+            count == null -> context.getString(R.string.cyber_pw_offline)
+            count > 0 -> context.getString(R.string.cyber_pw_found, count)
+            else -> context.getString(R.string.cyber_pw_clear)
+        }
+    }
+
     /**
      * Asks the Pwned Passwords range API about the password's hash
      * prefix; only the prefix is sent.  Returns how many times it

@@ -98,7 +98,7 @@ public final class DeferredAction implements dq0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return ApplyKt$LicenceApply$4.e((Context)this.context, (qj1)this.first, (qj1)this.second, (qj1)this.third, (qj1)this.fourth);
+            return ApplyKt$LicenceApply$4.sendConfirmation((Context)this.context, (qj1)this.first, (qj1)this.second, (qj1)this.third, (qj1)this.fourth);
          case 1:
             return AppsKt$AppsScreen$6.a((n30)this.third, (qj1)this.first, (qj1)this.second, (ef2)this.fourth, (Context)this.context);
          case 2:

@@ -5,7 +5,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import com.tallavik.app.vpn.Vpn
 import unnamed.Coroutines
-import unnamed.StateHolder
 import unnamed.TaskScope
 import unnamed.WorkDispatchers
 

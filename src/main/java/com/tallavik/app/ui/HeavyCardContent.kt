@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.shield.Settings
 import com.tallavik.app.usage.UsageMeter
+import unnamed.StateHolder
 
 // Card body of the usage screen: the top live per-app rates and the
 // heavy-app threshold picker.

@@ -90,7 +90,7 @@ fun HomeIssuesCard(
                         )
                     }
                     Button(onClick = { issue.onFix.invoke() }) {
-                        FixButtonLabel(issue)
+                        with(IssueButtonContent(issue)) { Content() }
                     }
                 }
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.tallavik.app.ui
 
 import android.content.Context

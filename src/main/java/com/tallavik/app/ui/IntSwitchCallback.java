@@ -20,17 +20,17 @@ public final class IntSwitchCallback implements eq0 {
 	public final Object invoke(Object arg) {
 		switch (kind) {
 			case 0:
-				return ApplyKt$LicenceApply$4.c(target, (String) arg);
+				return ApplyKt$LicenceApply$4.setNameField(target, (String) arg);
 			case 1:
-				return ApplyKt$LicenceApply$4.d(target, (String) arg);
+				return ApplyKt$LicenceApply$4.setEmailField(target, (String) arg);
 			case 2:
-				return ApplyKt$LicenceApply$4.g(target, (String) arg);
+				return ApplyKt$LicenceApply$4.setPhoneField(target, (String) arg);
 			case 3:
-				return ApplyKt$LicenceApply$4.i(target, (String) arg);
+				return ApplyKt$LicenceApply$4.setCodesField(target, (String) arg);
 			case 4:
-				return ApplyKt$LicenceApply$4.f(target, (String) arg);
+				return ApplyKt$LicenceApply$4.setNoteField(target, (String) arg);
 			case 5:
-				return ApplyKt$LicenceApply$4.h(target, (String) arg);
+				return ApplyKt$LicenceApply$4.setConfirmCodeField(target, (String) arg);
 			case 6:
 				return AppsKt$AppsScreen$3$21.d(target, (String) arg);
 			case 7:

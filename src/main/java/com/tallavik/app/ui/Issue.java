@@ -4,7 +4,7 @@ import unnamed.Action;
 import unnamed.Checks;
 import unnamed.ConstructorMarker;
 
-final class Issue {
+public final class Issue {
 
     private final String action;
     private final boolean bad;

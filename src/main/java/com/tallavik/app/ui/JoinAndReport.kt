@@ -4,10 +4,9 @@ import android.content.Context
 import com.tallavik.app.R
 import com.tallavik.app.shield.Servers
 import unnamed.Coroutines
-import unnamed.StateHolder
 import unnamed.WorkDispatchers
 
-private suspend fun joinAndReport(
+internal suspend fun joinAndReport(
     context: Context,
     server: Servers.Server,
     name: StateHolder,

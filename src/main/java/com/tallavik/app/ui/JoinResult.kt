@@ -3,9 +3,8 @@ package com.tallavik.app.ui
 import android.content.Context
 import com.tallavik.app.shield.Servers
 import com.tallavik.app.shield.Settings
-import unnamed.StateHolder
 
-private suspend fun joinServer(
+internal suspend fun joinServer(
     context: Context,
     server: Servers.Server,
     name: StateHolder,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that marks each moved id reviewed, in list order. An empty list does nothing.
  */
-internal class MarkReviewedJob(private val moved: List<String>, private val context: Context) : suspend CoroutineScope.() -> Unit {
+internal class MarkReviewedJob(private val moved: List<String>, private val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
             // บันทึกว่าแอปที่ย้ายแล้วผ่านการตรวจ
             moved.forEach {

@@ -43,7 +43,9 @@ public enum MorePage {
     Look,
     Help,
     Manual,
-    Licence;
+    Licence,
+    /** The setup steps again, for the basics a self-check found missing (not in the menu). */
+    Basics;
 
     /**
      * entries follows declaration order, so inserting a constant shifts the ordinal of every later

@@ -20,7 +20,7 @@ public final class NoArgSwitch implements dq0 {
 	public final Object invoke() {
 		switch (kind) {
 			case 0:
-				return ApplyKt$LicenceApply$4.k(target);
+				return ApplyKt$LicenceApply$4.closeForm(target);
 			case 1:
 				return AppsKt$AppsScreen$3$21.b(target);
 			case 2:

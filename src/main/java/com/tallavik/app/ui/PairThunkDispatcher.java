@@ -22,7 +22,7 @@ public final class PairThunkDispatcher implements Action {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0: return AppsKt$GroupDetail$3$2.clearSelection(this.firstState, this.secondState);
-            case 1: return SectionsKt$QuickHelpButton$6.showHelp(this.firstState, this.secondState);
+            case 1: return SectionsKt$QuickHelpButton$6.openChapter(this.firstState, this.secondState);
             // Cases 2 and 3 call two separate handlers on the same class with identical arguments.
             case 2: return ShellKt$Shell$8.pickHealthFromNav(this.firstState, this.secondState);
             case 3: return ShellKt$Shell$8.pickHealthFromMore(this.firstState, this.secondState);

@@ -22,6 +22,11 @@ public final class Part {
         this.role = role;
     }
 
+    /** A count that fits an int (the Kotlin pages count with Int). */
+    public Part(String words, int count, int role) {
+        this(words, (long) count, role);
+    }
+
     public final long getCount() {
         return count;
     }

@@ -3,7 +3,7 @@ package com.tallavik.app.ui;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesSupport;
 
-enum Period {
+public enum Period {
 
     Today,
     Week,

@@ -2,7 +2,6 @@ package com.tallavik.app.ui
 
 import android.content.Context
 import unnamed.Coroutines
-import unnamed.StateHolder
 import unnamed.WorkDispatchers
 
 private suspend fun probeServers(

@@ -16,7 +16,7 @@ internal class QuickRowItem(
     private val chosen: Set<String>,
     private val staff: Boolean,
     private val picked: MutableState<Boolean>,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -13,6 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 internal fun quickStartFound(
     context: Context,
     book: RuleBook,
-): suspend CoroutineScope.() -> List<QuickStart.Found> = {
+): suspend CoroutineScope.() -> List<QuickStart.Row>? = {
     QuickStartScan.scan(context, book)
 }

@@ -7,8 +7,8 @@ import com.tallavik.app.shield.Licence
 
 fun refreshLicence(
     context: Context,
-    extras: MutableState<Set<String>>,
-    lic: State<LicenceState>,
+    extras: MutableState<Boolean>,
+    lic: State<License>,
     trialDays: MutableState<Int>,
 ) {
     // Extras are reloaded on every call, even for a premium install.

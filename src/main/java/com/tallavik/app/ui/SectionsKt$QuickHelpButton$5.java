@@ -1,5 +1,6 @@
 package com.tallavik.app.ui;
 
+import unnamed.qj1;
 import unnamed.Action;
 import unnamed.Buttons;
 import unnamed.Callback2;
@@ -53,7 +54,7 @@ final class SectionsKt$QuickHelpButton$5 implements Callback2 {
         StateHolder open = openState;
         Object remembered = composerImpl.rememberedValue();
         if (openChanged || remembered == ComposerCompanion.EMPTY) {
-            remembered = new ThunkSwitch(6, open);
+            remembered = new ThunkSwitch(6, (qj1) open);
             composerImpl.updateRememberedValue(remembered);
         }
         Action close = (Action) remembered;

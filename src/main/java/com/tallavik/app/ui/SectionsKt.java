@@ -510,7 +510,7 @@ public final class SectionsKt {
             ColorBrush border = new ColorBrush(accent);
             // The border uses the same pill shape as the clip, so the 1.5-wide accent outline
             // follows the rounded edge.
-            Modifier2 tagged = (Modifier2) TestTagKt.testTag(clipped.then(new BorderModifierNodeElement((float) 1.5, border, pill, null)),
+            Modifier2 tagged = (Modifier2) TestTagKt.testTag(clipped.then(androidx.compose.foundation.Elements.border((float) 1.5, border, pill)),
                     "quick-help");
             Role button = new Role(0);
             composerImpl.startReplaceGroup(153975248);
@@ -1288,8 +1288,8 @@ public final class SectionsKt {
             Modifier2 filled = androidx.compose.foundation.a.b(clipped, ((Dimens) composerImpl.consume(localDimens)).chipBack, Widgets.rectangleShape);
             long outline = ((Dimens) composerImpl.consume(localDimens)).outline;
             ColorBrush border = new ColorBrush(outline);
-            Modifier2 rowModifier = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.h(androidx.compose.foundation.a.e(filled.then(new BorderModifierNodeElement(1,
-                    border, pill, null)), null, new Role(0), onOpen, 3), 40, 0.0F, 2), 14, 0.0F, 2);
+            Modifier2 rowModifier = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.h(androidx.compose.foundation.a.e(filled.then(androidx.compose.foundation.Elements.border(1,
+                    border, pill)), null, new Role(0), onOpen, 3), 40, 0.0F, 2), 14, 0.0F, 2);
             VerticalAlignment centerVertically = AlignmentDefaults.CENTER_VERTICALLY;
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.spacedBy(8), centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.compoundKeyHash;

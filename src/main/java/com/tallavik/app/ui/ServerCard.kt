@@ -15,7 +15,6 @@ import unnamed.Coroutines
 import unnamed.FontWeights
 import unnamed.LocalTheme
 import unnamed.StateDelegate
-import unnamed.StateHolder
 import unnamed.StringUtils
 import unnamed.TaskScope
 

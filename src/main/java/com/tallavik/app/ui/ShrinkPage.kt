@@ -128,7 +128,7 @@ fun ShrinkPage(
 
     // The run history is loaded once off the main thread; null shows the waiting line.
     LaunchedEffect(Unit) {
-        record = withContext(Dispatchers.IO) { ShrinkWork.records(context) }
+        record = withContext(Dispatchers.IO) { ShrinkWork.record(context) }
     }
 
     // The screen must not go dark while files are being shrunk
@@ -146,7 +146,7 @@ fun ShrinkPage(
         looking = 0 to 0
         scope.launch {
             val result = withContext(Dispatchers.IO) {
-                Shrink.find(context, can) { seen, videos -> looking = seen to videos }
+                Shrink.sort(ShrinkWork.look(context) { seen, videos -> looking = seen to videos }, can, CleanScan.protectedFolders(context))
             }
             // Ticks are cleared after each search, so keys from an earlier result cannot stay
             // chosen.
@@ -175,8 +175,8 @@ fun ShrinkPage(
                 // A run is saved only after the originals went to the bin; the record is then
                 // reread so the history matches storage.
                 val tally = Shrink.run(System.currentTimeMillis(), done)
-                withContext(Dispatchers.IO) { ShrinkWork.save(context, tally) }
-                record = withContext(Dispatchers.IO) { ShrinkWork.records(context) }
+                withContext(Dispatchers.IO) { ShrinkWork.keep(context, tally) }
+                record = withContext(Dispatchers.IO) { ShrinkWork.record(context) }
                 lines.add(context.getString(R.string.sm_done_title, tally.files))
                 lines.add(
                     context.getString(
@@ -214,9 +214,9 @@ fun ShrinkPage(
             val shrunk = ArrayList<Shrink.Made>()
             var handed = false
             try {
-                val work = withContext(Dispatchers.IO) { ShrinkWork.workDir(context) }
-                val favourites = withContext(Dispatchers.IO) { Clean.favourites(context) }
-                val kept = withContext(Dispatchers.IO) { Clean.kept(context) }
+                val work = withContext(Dispatchers.IO) { ShrinkWork.workFolder(context) }
+                val favourites = withContext(Dispatchers.IO) { CleanScan.favourites(context) }
+                val kept = withContext(Dispatchers.IO) { CleanScan.protectedFolders(context) }
                 var left = 0
                 var favourite = 0
                 var guarded = 0
@@ -252,8 +252,8 @@ fun ShrinkPage(
                         // The index keeps each working file name distinct within one run.
                         val into = File(work, "work-" + index + "." + item.way.ending)
                         val result: ShrinkWork.Result = when (item.way) {
-                            Shrink.Way.PHOTO -> withContext(Dispatchers.IO) { ShrinkWork.photo(from, into, can) }
-                            Shrink.Way.SCREENSHOT -> withContext(Dispatchers.IO) { ShrinkWork.picture(from, into, can) }
+                            Shrink.Way.PHOTO -> withContext(Dispatchers.IO) { ShrinkWork.photo(from, into, can.maxPixels) }
+                            Shrink.Way.SCREENSHOT -> withContext(Dispatchers.IO) { ShrinkWork.picture(from, into, can.maxPixels) }
                             Shrink.Way.VIDEO -> {
                                 val bitrate = Shrink.videoBitrate(item.seen.bitrate, item.seen.width, item.seen.height)
                                 // Videos are only converted while the phone is charging
@@ -270,14 +270,14 @@ fun ShrinkPage(
                                         run.part = (part.coerceIn(0f, 1f) + index) / chosen.size
                                     }
                                 ) {
-                                    withContext(Dispatchers.IO) { ShrinkWork.checked(from, into) }
+                                    withContext(Dispatchers.IO) { ShrinkWork.videoChecked(from, into) }
                                 } else {
                                     ShrinkWork.Result.Failed
                                 }
                             }
                         }
                         val placed = if (result is ShrinkWork.Result.Made) {
-                            withContext(Dispatchers.IO) { ShrinkWork.place(context, result, from, item) }
+                            withContext(Dispatchers.IO) { ShrinkWork.place(context, result.file, from, item.way) }
                         } else {
                             null
                         }
@@ -313,7 +313,7 @@ fun ShrinkPage(
                 val intent: PendingIntent? = if (shrunk.isEmpty()) {
                     null
                 } else {
-                    withContext(Dispatchers.IO) { ShrinkWork.askBin(context, shrunk) }
+                    withContext(Dispatchers.IO) { CleanScan.binRequest(context, ShrinkWork.uris(shrunk)) }
                 }
                 if (intent == null) {
                     // A null request with copies made still goes through finished(false), which
@@ -334,7 +334,7 @@ fun ShrinkPage(
             } finally {
                 // Copies that never reached the bin question are cleaned up, even when cancelled
                 if (!handed && shrunk.isNotEmpty()) {
-                    withContext(NonCancellable + Dispatchers.IO) { ShrinkWork.tidy(context, shrunk) }
+                    withContext(NonCancellable + Dispatchers.IO) { ShrinkWork.undo(context, shrunk) }
                 }
             }
         }

@@ -1184,3 +1184,9 @@ fun AppsDialog(
         },
     )
 }
+
+/** The wait message while the lock is throttling wrong tries, else the message [id]. */
+internal fun waitOr(context: Context, id: Int): String {
+    val seconds = Lock.waitSeconds(context)
+    return if (seconds > 0) context.getString(R.string.pin_wait, seconds) else context.getString(id)
+}

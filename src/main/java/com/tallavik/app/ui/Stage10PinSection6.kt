@@ -1,8 +1,11 @@
 package com.tallavik.app.ui
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import com.tallavik.app.R
 
 class Stage10PinSection6(private val recovery: MutableState<String>) {
     @Composable
@@ -10,7 +13,7 @@ class Stage10PinSection6(private val recovery: MutableState<String>) {
         // The only effect is resetting recovery to an empty string.
         TextButton(
             onClick = { recovery.value = "" },
-            content = ComposableSingletonsStage10.getLambda_21()
+            content = { Text(stringResource(R.string.ok)) }
         )
     }
 }

@@ -477,6 +477,12 @@ fun studyStart(sites: Sites) = Quiet(
     sites = sites.startSet,
 )
 
+/** Day names by day number, 1 = Monday. */
+private val DAY_NAMES = listOf(
+    R.string.day_1, R.string.day_2, R.string.day_3, R.string.day_4,
+    R.string.day_5, R.string.day_6, R.string.day_7,
+)
+
 @Composable
 fun daysWords(days: Set<Int>): String = when {
     days.size == 7 -> stringResource(R.string.quiet_every_day)

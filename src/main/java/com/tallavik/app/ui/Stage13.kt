@@ -102,13 +102,14 @@ private fun AllCachesCard(
     // Kept across recompositions so the progress and result survive the trip to the settings
     // screen.
     val run = remember { CleanRun() }
-    var report by remember { mutableStateOf<Storage.Report?>(null) }
+    val reportState = remember { mutableStateOf<Storage.Report?>(null) }
+    var report by reportState
     val askingState = remember { mutableStateOf(false) }
     var asking by askingState
     // Scans once, off the main thread, when the card enters composition. It sits before the early
     // returns, so it runs even when only a note is shown.
     LaunchedEffect(Unit) { val r = withContext(Dispatchers.IO) {
-                scanAllCaches(context)
+                allCachesStorageRead(context)
             }; report = r }
     val muted = MaterialTheme.colorScheme.onSurfaceVariant
 
@@ -130,21 +131,21 @@ private fun AllCachesCard(
             // The answer handler suspends for the rescan, so it runs in the composition's scope
             // and is cancelled if the card leaves.
             scope.launch {
-                handleAllCachesAnswer(answer, r, nodata, refusal, run,
-                    context) { report = it }
+                allCachesRun(answer, r, nodata, refusal, run,
+                    context, reportState)
             }
         }
     }
     val ask = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(), onAsk)
 
-    Card(Modifier.fillMaxWidth()) { allCachesCardContent(
-            muted, run, report, askingState) }
+    Card(Modifier.fillMaxWidth()) { AllCachesCardContent(
+            muted, run, reportState, askingState) }
     if (asking) AlertDialog(
         onDismissRequest = { asking = false },
-        confirmButton = { allCachesConfirm(
+        confirmButton = { AllCachesCardStartButton(
                 context, ask, run, askingState) },
-        dismissButton = { allCachesDismiss(askingState) },
+        dismissButton = { AllCachesCardDismissButton(askingState) },
         title = { Text(stringResource(R.string.cl_all_caches_title)) },
         text = { Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -168,21 +169,21 @@ internal suspend fun handleAllCachesAnswer(answer: ActivityResult, report: Stora
                                     setReport: (Storage.Report?) -> Unit) {
     // Any result other than RESULT_OK, including backing out, ends here without scanning again.
     if (answer.resultCode != Activity.RESULT_OK) {
-        run.setError(refusal)
+        run.end(Finish(0L, 0L, listOf(refusal)))
         return
     }
-    val fresh = withContext(Dispatchers.IO) { scanAllCaches(context) }
+    val fresh = withContext(Dispatchers.IO) { allCachesStorageRead(context) }
     setReport(fresh)
     // With no report yet there is no baseline to subtract from, so the fresh report is still
     // stored but no freed amount is recorded.
     if (report == null) {
-        run.setError(nodata)
+        run.end(Finish(0L, 0L, listOf(nodata)))
         return
     }
     // Clamped at zero because caches can regrow while the settings screen is open: 500 before and
     // 120 after gives 380, but 500 before and 600 after gives 0.
     val cleared = max(0L, report.cacheAll - fresh.cacheAll)
-    run.set(cleared)
+    run.end(Finish(cleared, 0L, emptyList(), true))
 }
 
 @Composable
@@ -393,6 +394,21 @@ private fun CleanGroup(
     }
 }
 
+// The tick list card the extra-cleaning page draws: ticks keyed by path, a detail line per row and
+// an optional trailing control (CleanGroupContent is its body).
+@Composable
+private fun CleanGroup(
+    title: String,
+    none: String,
+    items: List<Clean.Item>,
+    ticks: SnapshotStateMap<String, Boolean>,
+    sub: @Composable (Clean.Item) -> String,
+    tag: String,
+    extra: (@Composable (Clean.Item) -> Unit)? = null,
+) {
+    Card(modifier = Modifier.fillMaxWidth()) { CleanGroupContent(items, none, tag, ticks, title, sub, extra).Content() }
+}
+
 @Composable
 fun CleanHistoryPage(premium: Boolean, onLicence: () -> Unit) {
     val context = LocalContext.current
@@ -404,7 +420,7 @@ fun CleanHistoryPage(premium: Boolean, onLicence: () -> Unit) {
 
     // Keyed on `premium`, so a change in that flag reloads the history and re-measures the costs.
     LaunchedEffect(premium) {
-        val h = withContext(Dispatchers.IO) { Clean.history(context) }
+        val h = withContext(Dispatchers.IO) { CleanScan.history(context) }
         history = h
         // Real cache costs are only measured for premium users.
         if (premium && Licence.premium(context)) {
@@ -836,7 +852,7 @@ fun ExtraCleaningPage() {
             // Ticks are keyed by path, so they are dropped before each scan to keep old choices
             // off a new result.
             ticks.clear()
-            extra = CleanScan.extra(context, atSea)
+            extra = CleanScan.scanExtra(context)
             scanning = false
         }
     }
@@ -1037,7 +1053,7 @@ fun MediaCleanPage(premium: Boolean, onLicence: () -> Unit) {
          }
       }
 
-      AllFilesCard(openSettings)
+      AllFilesCard { openFirst(it, openSettings) }
 
       Text(stringResource(R.string.cl_media_needs_all), color = quiet)
 
@@ -1219,7 +1235,7 @@ fun MediaCleanPage(premium: Boolean, onLicence: () -> Unit) {
                Text(folder, color = quiet, style = MaterialTheme.typography.bodySmall)
 
                for (media in g.extras) {
-                  TickRow(asItem(media), dupeTicks, media.folder + ", " + UsageMeter.pretty(media.size))
+                  TickRow(mediaCleanPageAsItem(media), dupeTicks, media.folder + ", " + UsageMeter.pretty(media.size))
                }
             }
          }
@@ -1233,7 +1249,7 @@ fun MediaCleanPage(premium: Boolean, onLicence: () -> Unit) {
       }
 
       // Built from extras, so a favourite is never handed to CleanFlow even if its row is ticked.
-      val picked = extras.filter { dupeTicks[it.key] == true }.map { asItem(it) }
+      val picked = extras.filter { dupeTicks[it.key] == true }.map { mediaCleanPageAsItem(it) }
 
       val rescanDupes: () -> Unit = remember(context, scope) {
          {

@@ -12,3 +12,27 @@ fun SwitchCard(title: String, body: String, checked: Boolean, locked: Boolean = 
         SwitchCardContent(locked, title, checked, onChange, body)
     }
 }
+
+// The VPN page keeps its state in holders shared with its cards; these read and write them.
+
+internal fun busyValue(busy: StateHolder): Boolean = busy.value as Boolean
+
+internal fun licenceValue(licence: StateDelegate): License = licence.value as License
+
+internal fun currentName(name: StateHolder): String = name.value as String
+
+internal fun setBusy(busy: StateHolder, value: Boolean) {
+    busy.value = value
+}
+
+internal fun setMessage(message: StateHolder, value: String) {
+    message.value = value
+}
+
+internal fun setAskForget(askForget: StateHolder, value: Boolean) {
+    askForget.value = value
+}
+
+internal fun setProbes(probes: StateHolder, value: Map<*, *>) {
+    probes.value = value
+}

@@ -41,6 +41,7 @@ import com.tallavik.app.R
 import com.tallavik.app.rules.Cost
 import com.tallavik.app.shield.DeskUpdate
 import com.tallavik.app.shield.Modes
+import com.tallavik.app.shield.Route
 import com.tallavik.app.shield.Settings
 import com.tallavik.app.shield.UpdateFlow
 import com.tallavik.app.shield.Updates
@@ -81,7 +82,7 @@ private fun DeskCard() {
         // Runs once per entry. A card that already holds a result from an earlier visit is shown
         // without a new check.
         if (state.step == DeskUpdate.Step.Idle) {
-            withContext(Dispatchers.IO) { deskCheck(context) }
+            withContext(Dispatchers.IO) { DeskUpdate.check(context) }
         }
     }
     // Progress polled while a download is running.
@@ -115,7 +116,7 @@ private fun DeskCard() {
         DeskUpdate.Step.Confirming -> stringResource(R.string.update_confirming)
         DeskUpdate.Step.NotInstalled -> stringResource(R.string.update_not_installed)
     }
-    val go: () -> Unit = { scope.launch(Dispatchers.IO) { deskCheck(context) } }
+    val go: () -> Unit = { scope.launch(Dispatchers.IO) { DeskUpdate.check(context) } }
     // The desk-check card: a single tappable button whose label is its
     // own current status.
     Card(modifier = Modifier.fillMaxWidth().testTag("deskCard")) {
@@ -282,7 +283,7 @@ fun UpdatesPage() {
         stringResource(if (Settings.atSea(context)) R.string.update_auto_sea else R.string.update_auto_body),
         auto) { Settings.setAutoUpdate(context, it); auto = it }
 
-    OutlinedButton(onClick = { scope.launch(Dispatchers.IO) { updatesCheck(context) } },
+    OutlinedButton(onClick = { scope.launch(Dispatchers.IO) { checkUpdatesWork(context) } },
         modifier = Modifier.fillMaxWidth(), enabled = !working) { Text("Check for updates") }
 
     Text(stringResource(R.string.update_site_body),

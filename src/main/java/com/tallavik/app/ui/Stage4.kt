@@ -65,6 +65,7 @@ import androidx.compose.ui.window.DialogWindowProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.tallavik.app.R
+import com.tallavik.app.rules.ProfileDoc
 import com.tallavik.app.rules.RuleBook
 import com.tallavik.app.rules.Rules
 import com.tallavik.app.shield.Fleet
@@ -552,7 +553,7 @@ fun QrCode(text: String, description: String, secure: Boolean = false) {
 }
 
 @Composable
-private fun Heading(text: String) {
+internal fun Heading(text: String) {
     // Section title style shared by the pages here.
     Text(text, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
 }
@@ -678,7 +679,7 @@ fun RulesPage(
             confirmButton = {
                 TextButton(onClick = {
                     askedPreset.value = null
-                    edit(context.getString(R.string.preset_applied, label)) { current -> current.withPreset(key) }
+                    edit(context.getString(R.string.preset_applied, label)) { current -> ProfileDoc.preset(current, key) }
                     revision.intValue++
                 }) { Text(stringResource(R.string.preset_confirm, label)) }
             },
@@ -858,4 +859,9 @@ internal fun secondsLeftToday(): Long {
     // 50399; at 23:59:30 the 30 seconds are raised to 60.
     val seconds = Duration.between(now, now.toLocalDate().plusDays(1L).atStartOfDay()).seconds
     return if (seconds < 60L) 60L else seconds
+}
+
+/** The self-check's rules step: load the rules, so a missing book is read again. */
+internal fun checkRulesStep(context: android.content.Context) {
+    Rules.load(context)
 }

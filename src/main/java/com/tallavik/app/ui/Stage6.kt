@@ -103,7 +103,7 @@ import kotlinx.coroutines.withContext
     // The time is hidden while a run is in progress, because checkedAt still holds the previous
     // run's time.
     if (current != null) CheckedLine(checkedAt)
-    CyberChecks(lines)
+    CyberChecks(lines.orEmpty())
 }
 
 @Composable private fun Heading6(text: String) {

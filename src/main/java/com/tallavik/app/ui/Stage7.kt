@@ -74,7 +74,7 @@ fun StoragePage() {
 
     LaunchedEffect(tick) {
         val r = withContext(Dispatchers.IO) { Storage.read(ctx) }
-        own = withContext(Dispatchers.IO) { Storage.ownBytes(ctx) }
+        own = withContext(Dispatchers.IO) { Storage.ownCache(ctx) }
         val o = opened
         // Without usage access, rows is null and opened is kept. It is compared on the first later
         // reload that has rows.
@@ -91,7 +91,7 @@ fun StoragePage() {
         // flight is dropped.
         report = r
         evidenceAt = System.currentTimeMillis()
-        unused = withContext(Dispatchers.IO) { Clean.unused(ctx) }
+        unused = withContext(Dispatchers.IO) { CleanScan.unusedApps(ctx) }
         hogs = withContext(Dispatchers.IO) { CleanScan.hogs(ctx) }
     }
 
@@ -256,9 +256,9 @@ fun StoragePage() {
         onClick = {
             run.start(step, 1)
             scope.launch {
-                val freed = withContext(Dispatchers.IO) { Clean.clearOwn(ctx) }
+                val freed = withContext(Dispatchers.IO) { Storage.clearOwn(ctx) }
                 // When nothing was freed, the fixed "nothing" text is shown instead of a size.
-                run.finish(if (freed > 0L) freed.readable() else nothing)
+                run.end(Finish(freed, 0L, listOf(if (freed > 0L) freed.readable() else nothing)))
                 // Reload so the own-size figure and the button's enabled state reflect the
                 // clearing.
                 tick++

@@ -15,14 +15,14 @@ suspend fun StorageRecordRunner(
     CleanScan.record(
         context,
         Clean.Entry(
-            ts = System.currentTimeMillis(),
-            bytes = freed,
-            residuals = 0L,
-            apps = 1,
+            at = System.currentTimeMillis(),
+            freed = freed,
+            binned = 0L,
+            count = 1,
             kinds = listOf(Clean.Kind.APP_CACHE),
-            names = CleanScan.appIds(
+            apps = CleanScan.appIds(
                 context,
-                listOf(was),
+                was,
             ),
         ),
     )

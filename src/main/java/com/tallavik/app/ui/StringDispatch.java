@@ -21,7 +21,7 @@ public final class StringDispatch implements eq0 {
    public final Object invoke(Object var) {
       switch (this.kind) {
          case 0:
-            return ApplyKt$LicenceApply$4.j(this.first, this.second, (String)var);
+            return ApplyKt$LicenceApply$4.setDevicesField(this.first, this.second, (String)var);
          case 1:
             return AppsKt$CapDialog$3.a(this.first, this.second, (String)var);
          case 2:

@@ -28,9 +28,9 @@ public final class StringIntCallback implements eq0 {
 			case 3:
 				return HomeModesKt$HomeModes$2.c(text, (fb2) arg);
 			case 4:
-				return ProtectedFoldersKt$ProtectedFolders$1.b(text, (fb2) arg);
+				return ProtectedFoldersKt$ProtectedFolders$1.rowSemantics(text, (unnamed.SemanticsPropertyReceiver) arg);
 			case 5:
-				return ProtectedFoldersKt$ProtectedFolders$1.c(text, (fb2) arg);
+				return ProtectedFoldersKt$ProtectedFolders$1.removeSemantics(text, (unnamed.SemanticsPropertyReceiver) arg);
 			case 6:
 				return SetupKt$SetupSteps$2$3$2$1$1$1.c((com.tallavik.app.rules.RuleBook) arg, text);
 			case 7:

@@ -32,7 +32,7 @@ public final class ThunkSwitch implements dq0 {
 			case 5:
 				return QuickStartPageKt$QuickStartPage$2$3$1$1$1$1.a(target);
 			case 6:
-				return SectionsKt$QuickHelpButton$5.a(target);
+				return SectionsKt$QuickHelpButton$5.closeHelp(target);
 			case 7:
 				return SetupKt$SetupSteps$2.e(target);
 			case 8:

@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
 
 /** A small rounded stat board, two tiles per row. */
 @Composable
-fun StatTiles(tiles: List<Triple<String, String, String>>) {
+fun StatTiles(tiles: List<TileData>) {
     // Tiles pair up in order, so an odd count leaves one tile alone on the last row.
     tiles.chunked(2).forEach { row ->
         Row(
@@ -429,7 +429,7 @@ fun ShareBars(
 
 /** A rounded track with a bar of length [share], split into wifi and mobile parts. */
 @Composable
-private fun SplitBar(s: UsageDb.Split, share: Float, h: Int = 10) {
+internal fun SplitBar(s: UsageDb.Split, share: Float, h: Int = 10) {
     Box(
         Modifier.fillMaxWidth().height(h.dp).clip(CircleShape)
             .background(MaterialTheme.colorScheme.surfaceVariant)
@@ -504,12 +504,12 @@ fun NetworkSplit(all: UsageDb.Split) {
     }
 }
 
-@Composable private fun wifiColour() = MaterialTheme.colorScheme.primary
-@Composable private fun mobileColour() = MaterialTheme.colorScheme.tertiary
+@Composable internal fun wifiColour() = MaterialTheme.colorScheme.primary
+@Composable internal fun mobileColour() = MaterialTheme.colorScheme.tertiary
 
 /** Colour key for the wifi and mobile parts of the bars. */
 @Composable
-private fun Key() {
+internal fun Key() {
     Row(
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -628,3 +628,6 @@ fun DayBars(
         }
     }
 }
+
+/** One stat tile: title, value, and the line under it. */
+typealias TileData = Triple<String, String, String>
