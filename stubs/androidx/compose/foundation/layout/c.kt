@@ -14,6 +14,10 @@ object c {
 
     private fun real(modifier: Modifier): Modifier = AnyModifier.unwrap(modifier)
 
+    /** FillWholeMaxSize: Modifier.fillMaxSize(). */
+    @JvmField
+    val c: AnyModifier = Modifier.fillMaxSize().any()
+
     /** fillMaxHeight(fraction). */
     @JvmStatic
     fun b(modifier: Modifier, fraction: Float): AnyModifier = real(modifier).fillMaxHeight(fraction).any()

@@ -2,7 +2,7 @@ package com.tallavik.app.look
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** What the user has asked the app to look like. */
 object Look {
@@ -30,7 +30,7 @@ object Look {
         val scale: Int = 100,
     )
 
-    val choice = mutableStateOf(Choice())
+    val choice = MutableStateFlow(Choice())
 
     private fun prefs(context: Context): SharedPreferences =
         context.applicationContext.getSharedPreferences("look", Context.MODE_PRIVATE)

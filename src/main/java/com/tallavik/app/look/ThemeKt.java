@@ -366,7 +366,7 @@ public final class ThemeKt {
     /**
      * Always used in dark mode. In light mode the ambient LocalTones value is used instead.
      */
-    private static final Tones DarkTones = new Tones(
+    private static final Tones DarkTones = Tones.of(
             ColorKt.Color(4278931273L),
             ColorKt.Color(4291623921L),
             ColorKt.Color(4284103424L),
@@ -374,8 +374,7 @@ public final class ThemeKt {
             ColorKt.Color(4280559688L),
             ColorKt.Color(4291019994L),
             ColorKt.Color(4284410580L),
-            ColorKt.Color(956301311),
-            null
+            ColorKt.Color(956301311)
     );
 
     /**
@@ -443,7 +442,7 @@ public final class ThemeKt {
                 LinearGradientBrush brush = new LinearGradientBrush(accent.getBrush(),
                         0L, 9187343241974906880L);
                 long onSignature = ColorKt.Color(4294967295L);
-                provideSignature = new Signature(brush, onSignature, null);
+                provideSignature = Signature.of(brush, onSignature);
             }
             restartGroup.end(false);
 
@@ -656,12 +655,11 @@ public final class ThemeKt {
      * what callers see unless an outer provider exists.
      */
     private static final StatusColours createStatusColours() {
-        return new StatusColours(
+        return StatusColours.of(
                 ColorKt.Color(4279599165L),
                 ColorKt.Color(4290007817L),
                 ColorKt.Color(4290321436L),
-                ColorKt.Color(4294967295L),
-                null
+                ColorKt.Color(4294967295L)
         );
     }
 
@@ -689,15 +687,14 @@ public final class ThemeKt {
         long avatarContent = ColorKt.Color(4284410580L);
         long destructive = ColorKt.Color(4294286859L);
         long amber = ColorKt.Color(4279964672L);
-        return new SideMenu(
+        return SideMenu.of(
                 background,
                 itemSelected,
                 onSurfaceVariant,
                 avatarBg,
                 avatarContent,
                 destructive,
-                amber,
-                null
+                amber
         );
     }
 
@@ -705,7 +702,7 @@ public final class ThemeKt {
      * Light-mode default for LocalTones. Dark mode always replaces it with DarkTones.
      */
     private static final Tones createTones() {
-        return new Tones(
+        return Tones.of(
                 ColorKt.Color(4292737010L),
                 ColorKt.Color(4278938462L),
                 ColorKt.Color(4294897879L),
@@ -713,8 +710,7 @@ public final class ThemeKt {
                 ColorKt.Color(4293717750L),
                 ColorKt.Color(4283718522L),
                 ColorKt.Color(4284410580L),
-                ColorKt.Color(956301311),
-                null
+                ColorKt.Color(956301311)
         );
     }
 
@@ -734,7 +730,7 @@ public final class ThemeKt {
                         0L,
                         9187343241974906880L);
         long onSignature = ColorKt.Color(4294967295L);
-        return new Signature(gradient, onSignature, null);
+        return Signature.of(gradient, onSignature);
     }
 
     /**

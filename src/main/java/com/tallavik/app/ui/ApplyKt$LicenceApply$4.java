@@ -507,7 +507,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean mailChanged = impl.changed(ask) | impl.changed(lineState) | impl.changedInstance(context) | impl.changed(whole);
         Object mailAction = impl.rememberedValue();
         if (mailChanged || mailAction == empty) {
-            LicenceApplyAction action = new LicenceApplyAction(ask, context, whole, lineState, 0);
+            LicenceApplyAction action = new LicenceApplyAction(ask, context, whole, (qj1) lineState, 0);
             impl.updateRememberedValue(action);
             mailAction = action;
         }
@@ -520,7 +520,7 @@ final class ApplyKt$LicenceApply$4 implements Function3 {
         boolean copyChanged = impl.changed(ask) | impl.changed(lineState) | impl.changedInstance(context) | impl.changed(whole);
         Object copyAction = impl.rememberedValue();
         if (copyChanged || copyAction == empty) {
-            LicenceApplyAction action = new LicenceApplyAction(ask, context, whole, lineState, 1);
+            LicenceApplyAction action = new LicenceApplyAction(ask, context, whole, (qj1) lineState, 1);
             impl.updateRememberedValue(action);
             copyAction = action;
         }

@@ -11,6 +11,6 @@ internal class EditLineCoroutine(
      * Each call writes the line once; repeat calls write it again.
      */
     suspend operator fun invoke() {
-        lines.writeLine(line)
+        lines.showSnackbar(line)
     }
 }

@@ -379,7 +379,7 @@ public final class FixesKt {
             // The first callback launches intents through the activity launcher. The second is
             // built with the VPN launcher, and the third with the permission and activity
             // launchers.
-            remembered = new Fixer((first, fallback) -> handleIntentResult(activityLauncher, (Intent) first, (Intent) fallback),
+            remembered = new Fixer((kotlin.jvm.functions.Function2) (first, fallback) -> handleIntentResult(activityLauncher, (Intent) first, (Intent) fallback),
                     new FixAction(ctx, after, vpnLauncher, 0), new FixPermissionCallback(permissionLauncher, activityLauncher, ctx, after, 0));
             composerImpl.updateRememberedValue(remembered);
         }

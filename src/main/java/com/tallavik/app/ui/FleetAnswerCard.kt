@@ -29,7 +29,7 @@ internal fun ColumnScope.FleetAnswerCard(
     context: Context,
     message: MutableState<String?>,
     busy: MutableState<Boolean>,
-    overview: MutableState<Int>,
+    overview: MutableState<JSONObject?>,
 ) {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         val label = report.optString("label")
@@ -42,7 +42,7 @@ internal fun ColumnScope.FleetAnswerCard(
         // All four buttons go through this one call and differ only in the until value; each is
         // disabled while busy is true.
         val runAnswer = { until: Long ->
-            doWork(scope, message, context, busy, overview, true) {
+            fleetDoWork(scope, busy, context, overview, message, true) {
                 Fleet.answer(context, id, device, app, until)
             }
         }

@@ -34,7 +34,7 @@ public final class FlowRecordDispatcher implements Callback1 {
             case 5: return HomeKt$HomeScreen$1.navigateTo((MoreTarget) in);
             case 6: return ShrinkPageKt$LeftAsTheyAre$2.noSemantics((SemanticsScope) in);
             case 7: return ShrinkPageKt$ShrinkGroup$2.noSemantics((SemanticsScope) in);
-            case 8: return Stage10Kt$AppsDialog$3.appKey((Pair) in);
+            case 8: return Stage10Kt$AppsDialog$3.appKey((kotlin.Pair) in);
             case 9: return Stage10StudyKt$ServicesDialog$3.serviceKey((Sites.Service) in);
             case 10: return Stage13Kt$CleanGroup$1.applySemantics((SemanticsScope) in);
             case 11: return Stage13Kt$MediaCleanPage$7$1.applySemantics((SemanticsScope) in);

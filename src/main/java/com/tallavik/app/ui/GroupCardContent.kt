@@ -1,9 +1,12 @@
 package com.tallavik.app.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -65,5 +68,13 @@ private class GroupCardContent(
                 modifier = Modifier.semantics { contentDescription = group.label },
             )
         }
+    }
+}
+
+/** One group's card: a tap opens the group, the switch sets it on every network. */
+@Composable
+internal fun GroupCard(group: AppGroup, count: Int, used: Long, state: Tri, onOpen: () -> Unit, onSwitch: (Boolean) -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onOpen)) {
+        GroupCardContent(state, onSwitch, group, count, used).invoke(this)
     }
 }

@@ -2,13 +2,20 @@ package com.tallavik.app.ui
 
 import android.content.Context
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
+import com.tallavik.app.rules.Cap
 import com.tallavik.app.rules.RuleBook
 
 /**
@@ -50,5 +57,23 @@ internal fun GroupRouteContent(
         CapRow(cap) {
             capFor.value = RuleBook.groupCapKey(group)
         }
+    }
+}
+
+/** The data limit line: the limit, or none, and a button to set or change it. */
+@Composable
+internal fun CapRow(cap: Cap?, onEdit: () -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(stringResource(R.string.cap_title))
+            Text(
+                if (cap == null) stringResource(R.string.cap_none)
+                else "${cap.mb} ${stringResource(R.string.cap_mb)} " +
+                    stringResource(if (cap.monthly) R.string.cap_per_month else R.string.cap_per_day),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+        TextButton(onClick = onEdit) { Text(stringResource(if (cap == null) R.string.cap_set else R.string.cap_change)) }
     }
 }

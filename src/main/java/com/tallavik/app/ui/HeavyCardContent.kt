@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.shield.Settings
+import com.tallavik.app.usage.Live
 import com.tallavik.app.usage.UsageMeter
 import unnamed.StateHolder
 
@@ -39,7 +40,7 @@ fun ColumnScope.HeavyCardContent(
         Text(stringResource(R.string.live_title), fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.titleMedium)
         // Reads the live value once so every row below comes from the same snapshot.
-        val now = live.value
+        val now = live.value as Live.Now
         // Shows at most five entries, in whatever order now.rates already holds.
         val top = now.rates.take(5)
         if (top.isEmpty()) Text(stringResource(R.string.live_none),
@@ -89,4 +90,13 @@ fun requireAdminForHeavyMb(
 fun applyHeavyMb(mb: Int, context: Context, heavy: MutableState<Int>) {
     // The setting is saved before the state changes, so the chip shown matches what is stored.
     Settings.setHeavyMb(context, mb); heavy.value = mb
+}
+
+/** The app's name when [names] knows it, else its package. */
+private fun label(names: StateHolder<Map<String, String>>, pkg: String): String = names.value[pkg] ?: pkg
+
+/** A threshold chip's words: off for 0, else the megabytes. */
+@Composable
+private fun heavyOptionLabel(mb: Int) {
+    Text(if (mb == 0) stringResource(R.string.heavy_off) else stringResource(R.string.heavy_mb, mb))
 }

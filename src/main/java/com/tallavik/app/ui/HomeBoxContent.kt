@@ -48,7 +48,7 @@ internal fun BoxWithConstraintsScope.HomeBoxContent(
       horizontalArrangement = ff.g(24f),
       verticalAlignment = g5.W,
     ) {
-      HomeRing(score, wide, small, context, tones, signature)
+      RingLambda(score, wide, small, context, tones, signature).run()
       HomeWords(isOn, signature, small, issues, headline, shield, today, haptic, scope, context, checking, battery, checked)
     }
   } else {
@@ -59,7 +59,7 @@ internal fun BoxWithConstraintsScope.HomeBoxContent(
       horizontalArrangement = ff.g(if (small) 12f else 16f),
       verticalAlignment = g5.W,
     ) {
-      HomeRing(score, wide, small, context, tones, signature)
+      RingLambda(score, wide, small, context, tones, signature).run()
       HomeWords(isOn, signature, small, issues, headline, shield, today, haptic, scope, context, checking, battery, checked)
     }
   }

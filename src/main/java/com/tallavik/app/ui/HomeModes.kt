@@ -216,7 +216,7 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
     // While an extra quiet period runs, its banner replaces the normal quiet banner and offers no
     // action.
     if (modes.quietExtraUntil > 0L) {
-        Banner(stringResource(R.string.quiet_banner_extra, clockOf(modes.quietExtraUntil)), null) {}
+        Banner(stringResource(R.string.quiet_banner_extra, clock(modes.quietExtraUntil)), null) {}
     } else if (modes.quietUntil > 0L || modes.quietSpent) {
         // Epoch days are compared with the stored day, so "once per day" follows the device's
         // local date.
@@ -229,7 +229,7 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
             stringResource(
                 R.string.quiet_banner,
                 if (name.isBlank()) stringResource(R.string.plan_default_quiet) else name,
-                clockOf(modes.quietUntil),
+                clock(modes.quietUntil),
             )
         } else {
             stringResource(R.string.quiet_banner_spent)
@@ -247,7 +247,7 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
 
     val study: Quiet? = book?.study
     if (modes.studyBreakUntil > 0L) {
-        Banner(stringResource(R.string.study_banner_break, clockOf(modes.studyBreakUntil)), null) {}
+        Banner(stringResource(R.string.study_banner_break, clock(modes.studyBreakUntil)), null) {}
     } else if (modes.studyUntil > 0L) {
         val today = LocalDate.now().toEpochDay()
         // The break count belongs to one day. If the stored day is not today, it counts as 0, so
@@ -258,7 +258,7 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
             stringResource(
                 R.string.study_banner,
                 if (name.isBlank()) stringResource(R.string.plan_default_study) else name,
-                clockOf(modes.studyUntil),
+                clock(modes.studyUntil),
             ),
             stringResource(R.string.study_banner_break_button),
         ) {

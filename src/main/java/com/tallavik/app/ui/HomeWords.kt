@@ -138,5 +138,6 @@ private fun hapticAndLaunch(
     // Feedback fires before the launch, so it comes at the tap rather than after the check.
     haptic.a(9)
     // The check runs in the given scope, so cancelling that scope stops it.
-    scope.launch { runHealthCheck(context, checking, battery, checked) }
+    @Suppress("UNCHECKED_CAST")
+    scope.launch { HealthCheckRoutine(context, checking, battery as MutableState<Boolean>, checked).run() }
 }

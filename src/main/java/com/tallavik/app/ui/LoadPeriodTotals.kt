@@ -17,5 +17,5 @@ fun loadPeriodTotals(context: Context, periodState: MutableState<Period>): Map<S
 
             Period.Month -> today.withDayOfMonth(1)
         }
-    return UsageDb.get(context).totals(UsageDb.dayNumber(firstDay), UsageDb.dayNumber(today))
+    return UsageDb.get(context).totals(UsageDb.dayNumber(firstDay), UsageDb.dayNumber(today)).mapValues { it.value.total }
 }

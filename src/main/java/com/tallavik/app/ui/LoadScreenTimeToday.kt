@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * This passes screenTimeToday through unchanged, with no caching or conversion.
  */
-fun loadScreenTimeToday(context: Context): Long = screenTimeToday(context)
+fun loadScreenTimeToday(context: Context): List<Pair<String, Long>>? = screenTimeToday(context)

@@ -2,6 +2,9 @@ package com.tallavik.app.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tallavik.app.R
+import com.tallavik.app.rules.RuleBook
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -57,7 +60,19 @@ internal class NewAppsChoiceContent(
                 undoneLine,
                 undoWord,
                 if (allowed) "New apps: allowed" else "New apps: blocked",
-            ) { it.copy(newAppsAllowed = allowed) }
+            ) { it.copy(newAppAllowed = allowed) }
         }
     }
+}
+
+/** Whether apps installed later may use the internet before a choice is made for them. */
+@Composable
+internal fun NewAppsChoice(book: RuleBook?, onSet: (Boolean) -> Unit) {
+    val allowed = book?.newAppAllowed ?: false
+    SwitchCard(
+        stringResource(R.string.new_apps_title),
+        stringResource(if (allowed) R.string.new_apps_allow_hint else R.string.new_apps_block_hint),
+        allowed,
+        onChange = onSet,
+    )
 }

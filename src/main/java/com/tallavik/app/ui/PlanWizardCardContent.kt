@@ -13,13 +13,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.rules.Quiet
+import com.tallavik.app.rules.QuietWindow
 
 /**
  * Shows the window's from–to times and its days. Both are read from window on every recomposition,
  * so changing window redraws the card.
  */
 @Composable
-fun ColumnScope.PlanWizardCardContent(window: MutableState<Quiet>, timing: MutableState<Boolean>) {
+fun ColumnScope.PlanWizardCardContent(window: MutableState<QuietWindow>, timing: MutableState<Boolean>) {
     Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(
             stringResource(

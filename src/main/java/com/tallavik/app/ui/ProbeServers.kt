@@ -1,6 +1,7 @@
 package com.tallavik.app.ui
 
 import android.content.Context
+import com.tallavik.app.vpn.Vpn
 import unnamed.Coroutines
 import unnamed.WorkDispatchers
 
@@ -11,6 +12,6 @@ private suspend fun probeServers(
 ) {
     // The lookup runs on the background dispatcher, and busy clears only after the probes are
     // stored.
-    setProbes(probes, Coroutines.withContext(WorkDispatchers.background) { lookupProbes(context) } as Map<*, *>)
+    setProbes(probes, Coroutines.withContext(WorkDispatchers.background) { Vpn.probeAll(context) } as Map<*, *>)
     setBusy(busy, false)
 }

@@ -15,7 +15,7 @@ internal class QuickRowItem(
     private val byId: Map<String, AppEntry>,
     private val chosen: Set<String>,
     private val staff: Boolean,
-    private val picked: MutableState<Boolean>,
+    private val picked: MutableState<Set<String>>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
@@ -27,7 +27,7 @@ internal class QuickRowItem(
         val canAct = !staff
         // Rebuilt only when chosen or row changes; picked is passed as the state holder, so writes
         // through it need no new action.
-        val action = remember(chosen, row) { QuickStartRowAction(chosen, row, picked) }
+        val action = remember(chosen, row) { QuickStartTickRowAction(chosen, row, picked) }
         QuickRow(row, app, inPack, canAct, action)
     }
 }

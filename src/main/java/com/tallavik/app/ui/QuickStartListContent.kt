@@ -50,7 +50,7 @@ internal fun LazyItemScope.QuickStartListContent(
                     list.size - suggested - quiet, 3
                 ),
             ),
-            scope = "quick",
+            tag = "quick",
         )
         // This is the same state object, so a pick on the card reaches the caller.
         val choice = action

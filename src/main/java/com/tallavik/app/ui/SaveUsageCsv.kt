@@ -3,6 +3,7 @@ package com.tallavik.app.ui
 import android.content.Context
 import android.net.Uri
 import com.tallavik.app.R
+import unnamed.StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

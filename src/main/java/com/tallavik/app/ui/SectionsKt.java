@@ -799,7 +799,7 @@ public final class SectionsKt {
             // The scroll state is remembered here, so the menu keeps its scroll position across
             // recompositions.
             Modifier2 scrolled = Updaters.verticalScroll(androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.b(androidx.compose.foundation.layout.c.o(232),
-                    1.0F), menu.getBrush()), Updaters.rememberScrollState(composerImpl), true);
+                    1.0F), (unnamed.nm) menu.getBrush()), Updaters.rememberScrollState(composerImpl), true);
             float gap = 12;
             Modifier2 padded = androidx.compose.foundation.layout.a.i(scrolled, gap, 18);
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.spacedBy(4), AlignmentDefaults.START, composerImpl, 6);

@@ -190,7 +190,7 @@ fun SetupSteps(onDone: () -> Unit) {
                 val away = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                     done = batteryExempt(context)
                 }
-                val brand = brandStep()
+                val brand = ReportKt.brandNote()
                 SetupCard(stringResource(R.string.welcome_3_title), stringResource(R.string.setup_battery_body)) {
                     // A value of 0 means brandStep() has no extra hint to show.
                     if (brand != 0) Text(stringResource(brand))

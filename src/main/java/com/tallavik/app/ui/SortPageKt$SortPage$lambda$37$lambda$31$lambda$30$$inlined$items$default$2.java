@@ -18,9 +18,9 @@ public final class SortPageKt$SortPage$lambda$37$lambda$31$lambda$30$$inlined$it
     }
 
     public SortPageKt$SortPage$lambda$37$lambda$31$lambda$30$$inlined$items$default$2(Callback1 $key, List $items) {
+        super(1);
         this.$key = $key;
         this.$items = $items;
-        super(1);
     }
 
     @Override

@@ -258,12 +258,12 @@ public final class SortPageKt$SortPage$lambda$37$lambda$31$lambda$30$$inlined$it
     }
 
     public SortPageKt$SortPage$lambda$37$lambda$31$lambda$30$$inlined$items$default$4(List $items, Map $labels, boolean $staff, MutableValue $picked$delegate, List $apps) {
+        super(4);
         this.$items = $items;
         this.$labels$inlined = $labels;
         this.$staff$inlined = $staff;
         this.$picked$delegate$inlined = $picked$delegate;
         this.$apps$inlined = $apps;
-        super(4);
     }
 
     @Override

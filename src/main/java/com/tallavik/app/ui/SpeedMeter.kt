@@ -72,10 +72,10 @@ fun SpeedMeter(showHelped: Boolean) {
     val line = Mobile.speedLine(down, up) + if (helped) " " + stringResource(R.string.speed_helped) else ""
     SpeedDial(
         title = stringResource(R.string.speed_now_title),
-        downBps = down,
-        upBps = up,
-        line = line,
-        shot = "speed-now",
+        speed = down,
+        upSpeed = up,
+        words = line,
+        tag = "speed-now",
     )
 }
 

@@ -38,7 +38,7 @@ internal class SpeedPage4(
         running.value = true
         result.value = ""
         measured.value = -1L
-        scope.launch { measureSpeed(context, running, measured, result) }
+        scope.launch { SpeedTestRunner.run(context, running, measured, result) }
     }
 
     @Composable

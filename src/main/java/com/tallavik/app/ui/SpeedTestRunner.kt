@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.runtime.MutableState
 
-private object SpeedTestRunner {
+internal object SpeedTestRunner {
     suspend fun run(
         context: Context,
         running: MutableState<Boolean>,

@@ -483,6 +483,12 @@ private val DAY_NAMES = listOf(
     R.string.day_5, R.string.day_6, R.string.day_7,
 )
 
+/** A day's chip label, 1 = Monday. */
+@Composable
+internal fun dayLabel(day: Int) {
+    Text(stringResource(DAY_NAMES[day - 1]))
+}
+
 @Composable
 fun daysWords(days: Set<Int>): String = when {
     days.size == 7 -> stringResource(R.string.quiet_every_day)

@@ -10,15 +10,18 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
+import com.tallavik.app.rules.Manual
 
 /** What this version brought. */
 private val NEWS = listOf(
@@ -59,6 +62,41 @@ fun WhatsNewDialog(onDone: () -> Unit) {
                 if (earlier) {
                     Text(stringResource(R.string.news_before), fontWeight = FontWeight.SemiBold)
                     for (line in EARLIER) Text(stringResource(line), style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+        },
+    )
+}
+
+/** The manual bundled in the app's assets; an empty manual if it can't be read. */
+@Composable
+fun rememberManual(): Manual {
+    val context = LocalContext.current
+    return remember {
+        try {
+            Manual.read(context.assets.open("manual.json").bufferedReader().use { it.readText() })
+        } catch (e: Exception) {
+            Manual.EMPTY
+        }
+    }
+}
+
+/** One chapter of the manual, by its id (a quick-help chapter key), in a dialog. */
+@Composable
+fun ManualChapterDialog(chapter: String, onClose: () -> Unit) {
+    val found = rememberManual().chapters.firstOrNull { it.id == chapter }
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = { TextButton(onClick = onClose) { Text(stringResource(R.string.done)) } },
+        title = { Text(found?.title ?: stringResource(R.string.manual_none)) },
+        text = {
+            Column(Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState())) {
+                for (part in found?.parts.orEmpty()) {
+                    Text(part.heading, fontWeight = FontWeight.SemiBold)
+                    for (line in part.text) Text(line, style = MaterialTheme.typography.bodyMedium)
+                    part.steps.forEachIndexed { i, step ->
+                        Text(stringResource(R.string.manual_step) + " " + (i + 1) + ": " + step, style = MaterialTheme.typography.bodyMedium)
+                    }
                 }
             }
         },

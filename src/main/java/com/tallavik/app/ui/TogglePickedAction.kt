@@ -13,3 +13,6 @@ internal class TogglePickedAction(
         picked.value = toggle(picked.value, app.id)
     }
 }
+
+/** [set] with [id] taken out when it holds it, else put in. */
+internal fun toggle(set: Set<String>, id: String): Set<String> = if (id in set) set - id else set + id

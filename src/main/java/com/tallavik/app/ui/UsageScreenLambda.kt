@@ -46,9 +46,9 @@ internal class UsageScreenLambda(
     private val totals: MutableState<Map<String, UsageDb.Split>>,
     private val logged: MutableState<Set<String>>,
     private val power: MutableState<Battery?>,
-    private val week: MutableState<List<Long>>,
+    private val week: MutableState<List<Pair<LocalDate, UsageDb.Split>>>,
     private val trialDays: MutableState<Int>,
-    private val month: MutableState<List<Long>>,
+    private val month: MutableState<List<Pair<LocalDate, UsageDb.Split>>>,
     private val read: MutableState<Boolean>,
     private val book: State<RuleBook?>,
     private val logApp: MutableState<String?>,
@@ -278,7 +278,7 @@ internal class UsageScreenLambda(
 
         ScreenTimeCard(
             screen.value,
-            remember { { it: String -> labelFor(names, it) } },
+            remember { { it: Pair<String, Long> -> labelFor(names, it.first) } },
             remember(context) { { openUsageAccess(context) } },
         )
 

@@ -1,3 +1,5 @@
+@file:JvmName("ShrinkPageKt")
+
 package com.tallavik.app.ui
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("Stage6Kt")
+
 package com.tallavik.app.ui
 
 import androidx.compose.foundation.layout.Column
@@ -228,7 +230,7 @@ import kotlinx.coroutines.withContext
     }
 }
 
-@Composable private fun Quiet6(text: String) {
+@Composable internal fun Quiet6(text: String) {
     Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
 }
 

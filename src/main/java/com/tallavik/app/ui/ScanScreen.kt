@@ -1,3 +1,5 @@
+@file:JvmName("ScanKt")
+
 package com.tallavik.app.ui
 
 import android.Manifest

@@ -1,3 +1,5 @@
+@file:JvmName("Stage3bKt")
+
 package com.tallavik.app.ui
 
 import android.content.Intent
@@ -306,7 +308,7 @@ fun UpdatesPage() {
  * equal share of the row.
  */
 @Composable
-private fun UpdateSteps(n: Int) {
+internal fun UpdateSteps(n: Int) {
     val names = listOf(R.string.update_step_download, R.string.update_step_allow, R.string.update_step_install)
     // n is 1-based and must lie in 1..3. Anything else indexes outside names and throws.
     val now = stringResource(R.string.update_step_now, n, stringResource(names[n - 1]))

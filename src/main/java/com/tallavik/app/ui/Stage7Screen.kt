@@ -1,3 +1,5 @@
+@file:JvmName("Stage7Kt")
+
 package com.tallavik.app.ui
 
 import android.content.Intent

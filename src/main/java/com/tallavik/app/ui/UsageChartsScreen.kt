@@ -1,3 +1,5 @@
+@file:JvmName("UsageChartsKt")
+
 package com.tallavik.app.ui
 
 import android.app.usage.UsageStatsManager
@@ -389,7 +391,7 @@ fun ScreenTimeCard(
 }
 
 /** Milliseconds as "1 h 20 min" or "4 min". */
-private fun minutes(ms: Long): String {
+internal fun minutes(ms: Long): String {
     // Whole minutes, rounded down. Example: 3,700,000 ms gives "1 h 1 min".
     val m = ms / 60_000
     return if (m >= 60) "${m / 60} h ${m % 60} min" else "$m min"
@@ -399,7 +401,7 @@ private fun minutes(ms: Long): String {
 @Composable
 fun ShareBars(
     title: String,
-    rows: List<Triple<String, UsageDb.Split, String?>>,
+    rows: List<Triple<String, UsageDb.Split, (() -> Unit)?>>,
     tag: String,
     maxRows: Int = 12,
 ) {

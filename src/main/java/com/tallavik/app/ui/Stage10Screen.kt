@@ -1,3 +1,5 @@
+@file:JvmName("Stage10Kt")
+
 package com.tallavik.app.ui
 
 import android.content.Context

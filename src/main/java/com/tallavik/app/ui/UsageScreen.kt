@@ -1,7 +1,12 @@
+@file:JvmName("UsageKt")
+
 package com.tallavik.app.ui
 
+import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -19,11 +24,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -34,7 +41,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
+import com.tallavik.app.rules.AppCatalog
 import com.tallavik.app.rules.AppEntry
+import com.tallavik.app.rules.RuleBook
 import com.tallavik.app.rules.Rules
 import com.tallavik.app.shield.Licence
 import com.tallavik.app.shield.ShieldState
@@ -44,6 +53,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.time.DayOfWeek
+import java.time.LocalDate
 
 private const val DNS_ID = "dns"
 
@@ -66,8 +77,8 @@ fun UsageScreen() {
         apps = withContext(Dispatchers.IO) { labels(ctx) }
     }
 
-    var weeks by remember { mutableStateOf<List<Pair<String, Long>>>(emptyList()) }
-    var months by remember { mutableStateOf<List<Pair<String, Long>>>(emptyList()) }
+    var weeks by remember { mutableStateOf<List<Pair<LocalDate, UsageDb.Split>>>(emptyList()) }
+    var months by remember { mutableStateOf<List<Pair<LocalDate, UsageDb.Split>>>(emptyList()) }
     var hours by remember { mutableStateOf<List<Pair<String, Long>>>(emptyList()) }
     var power by remember { mutableStateOf<Battery?>(null) }
     val licence by Licence.state.collectAsState()
@@ -160,7 +171,7 @@ fun UsageScreen() {
     }
 }
 @Composable
-private fun UsageCard(title: String, split: UsageDb.Split, action: (() -> Unit)?) {
+internal fun UsageCard(title: String, split: UsageDb.Split, action: (() -> Unit)?) {
     Card(
         if (action != null) Modifier.fillMaxWidth().clickable(onClick = action) else Modifier.fillMaxWidth(),
     ) {
@@ -185,4 +196,85 @@ private fun UsageCard(title: String, split: UsageDb.Split, action: (() -> Unit)?
             Text(UsageMeter.pretty(split.total), style = MaterialTheme.typography.titleMedium)
         }
     }
+}
+
+/** The chip words of a period. */
+internal val Period.label: Int
+    get() = when (this) {
+        Period.Today -> R.string.period_today
+        Period.Week -> R.string.period_week
+        Period.Month -> R.string.period_month
+    }
+
+/** The installed apps by id, for their names. */
+private fun labels(context: Context): Map<String, AppEntry> = AppCatalog.installed(context).associateBy { it.id }
+
+/** Writes the usage CSV to [uri] off the main thread; the line that says how it went. */
+private suspend fun exportCsv(context: Context, uri: Uri): String {
+    val ok = withContext(Dispatchers.IO) { exportUsageCsv(context, uri) }
+    return context.getString(if (ok) R.string.export_done else R.string.export_failed)
+}
+
+/** Use per app in [period]: today, since Monday, or since the 1st of the month. */
+private fun top(context: Context, period: Period): Map<String, UsageDb.Split> {
+    val today = LocalDate.now()
+    val first = when (period) {
+        Period.Today -> today
+        Period.Week -> today.with(DayOfWeek.MONDAY)
+        Period.Month -> today.withDayOfMonth(1)
+    }
+    return UsageDb.get(context).totals(UsageDb.dayNumber(first), UsageDb.dayNumber(today))
+}
+
+/** Apps with anything in the connection log. */
+private fun loggedApps(context: Context): Set<String> = UsageDb.get(context).loggedApps()
+
+/** Use per day over the last six months, newest first. */
+private fun sixMonths(context: Context): List<Pair<LocalDate, UsageDb.Split>> =
+    UsageDb.lastDays(context, 183).asReversed()
+
+/** Screen time per app over the last day; empty without usage access. */
+private fun last24h(context: Context): List<Pair<String, Long>> = screenTimeToday(context) ?: emptyList()
+
+/** The usage page's body (UsageScreenLambda) over the values UsageScreen holds. */
+@Composable
+internal fun UsageContent(
+    ctx: Context,
+    apps: Map<String, AppEntry>,
+    shield: ShieldState,
+    rules: RuleBook?,
+    period: Period,
+    totals: Map<String, UsageDb.Split>,
+    logged: Set<String>,
+    read: Boolean,
+    months: List<Pair<LocalDate, UsageDb.Split>>,
+    weeks: List<Pair<LocalDate, UsageDb.Split>>,
+    hours: List<Pair<String, Long>>,
+    battery: Battery?,
+    extras: Boolean,
+    trialDays: Int,
+    exportNote: String,
+    save: ActivityResultLauncher<String>,
+    onPeriod: (Period) -> Unit,
+    onLicence: () -> Unit,
+    onOpen: (String) -> Unit,
+) {
+    UsageScreenLambda(
+        onLicence, ctx, save, rememberUpdatedState(shield), Handed(period, onPeriod), Handed(apps) {},
+        Handed(extras) {}, Handed(totals) {}, Handed(logged) {}, Handed(battery) {}, Handed(weeks.asReversed()) {},
+        Handed(trialDays) {}, Handed(months.take(LocalDate.now().dayOfMonth).asReversed()) {}, Handed(read) {},
+        rememberUpdatedState(rules), Handed<String?>(null) { if (it != null) onOpen(it) }, Handed(exportNote) {},
+        Handed(hours) {},
+    ).invoke()
+}
+
+/** A value handed down as the state the usage body reads; what it writes goes to [set]. */
+private class Handed<T>(private val now: T, private val set: (T) -> Unit) : MutableState<T> {
+    override var value: T
+        get() = now
+        set(v) = set(v)
+
+    override fun component1(): T = now
+
+    override fun component2(): (T) -> Unit = set
 }
