@@ -127,4 +127,11 @@ public class MobileJvmTest {
         assertTrue(Mobile.orderFaster("half", "full"));
         assertFalse(Mobile.orderFaster("half", "slow"));
     }
+
+    @Test
+    public void aLicenceCodeIsNeverAcceptedHere() throws Exception {
+        JSONObject read = new JSONObject(Mobile.licenceReadOn("TV-0000-0000", "phone", 0L, "device"));
+        assertFalse(read.getBoolean("ok"));
+        assertFalse(new JSONObject(Mobile.licenceRead("", "phone", 0L)).getBoolean("ok"));
+    }
 }

@@ -1,7 +1,7 @@
 package com.tallavik.app.ui;
 
 import android.content.Context;
-import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material.SnackbarHostState;
 import unnamed.Callback1;
 import unnamed.Scope;
 import unnamed.Store;

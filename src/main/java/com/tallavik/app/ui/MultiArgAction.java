@@ -15,7 +15,7 @@ import unnamed.qj1;
 import unnamed.ri1;
 
 /** Forwards {@code invoke} to the lambda body selected by {@code mode}. */
-public final class MultiArgAction implements dq0 {
+public final class MultiArgAction implements dq0, unnamed.Action {
     public final int mode;
     public final Object item;
     public final Object label;

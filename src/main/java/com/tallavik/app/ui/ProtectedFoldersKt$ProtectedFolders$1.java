@@ -259,7 +259,7 @@ public final class ProtectedFoldersKt$ProtectedFolders$1 implements Function3 {
             boolean rowChanged = composerImpl.changed(row);
             Object rowRemembered = composerImpl.rememberedValue();
             if (rowChanged || rowRemembered == marker) {
-                rowRemembered = new SemanticsBlock(row, 4);
+                rowRemembered = new StringIntCallback(row, 4);
                 composerImpl.updateRememberedValue(rowRemembered);
             }
             Callback1 rowLabel = (Callback1) rowRemembered;
@@ -276,7 +276,7 @@ public final class ProtectedFoldersKt$ProtectedFolders$1 implements Function3 {
             boolean removeChanged = composerImpl.changed(folder) | composerImpl.changedInstance(appContext);
             Object removeRemembered = composerImpl.rememberedValue();
             if (removeChanged || removeRemembered == marker) {
-                RowAction action = new RowAction(folder, appContext, folders, line, 5);
+                MultiArgAction action = new MultiArgAction(folder, appContext, folders, line, 5);
                 composerImpl.updateRememberedValue(action);
                 removeRemembered = action;
             }
@@ -287,7 +287,7 @@ public final class ProtectedFoldersKt$ProtectedFolders$1 implements Function3 {
             boolean labelChanged = composerImpl.changed(removeText);
             Object labelRemembered = composerImpl.rememberedValue();
             if (labelChanged || labelRemembered == marker) {
-                labelRemembered = new SemanticsBlock(removeText, 5);
+                labelRemembered = new StringIntCallback(removeText, 5);
                 composerImpl.updateRememberedValue(labelRemembered);
             }
             Callback1 removeLabel = (Callback1) labelRemembered;

@@ -7,7 +7,7 @@ import unnamed.fb2;
  * Most kinds pass text first and cast the argument to fb2. Kinds 6, 10 and the default cast it to
  * RuleBook and pass text second.
  */
-public final class StringIntCallback implements eq0 {
+public final class StringIntCallback implements eq0, unnamed.Callback1 {
 	public final int kind;
 	public final String text;
 
