@@ -27,4 +27,6 @@ data class Tones(
     fun getWarnText_0d7_KjU(): Long = warnText.value.toLong()
     fun getRestBack_0d7_KjU(): Long = restBack.value.toLong()
     fun getRestText_0d7_KjU(): Long = restText.value.toLong()
+    fun getRing_0d7_KjU(): Long = ring.value.toLong()
+    fun getRingTrack_0d7_KjU(): Long = ringTrack.value.toLong()
 }

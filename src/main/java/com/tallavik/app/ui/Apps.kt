@@ -1,6 +1,40 @@
 package com.tallavik.app.ui
 
 import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import com.tallavik.app.rules.Rules
+import com.tallavik.app.shield.FrontApp
+import com.tallavik.app.usage.UsageDb
+import com.tallavik.app.vpn.Vpn
+import androidx.compose.runtime.currentComposer
+import unnamed.Action
+import unnamed.Callback1
+import unnamed.Callback3
+import unnamed.wrap
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.foundation.Image
@@ -15,6 +49,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.rules.AppEntry
+import com.tallavik.app.rules.Cap
 import com.tallavik.app.rules.Net
 import com.tallavik.app.rules.RuleBook
 import com.tallavik.app.rules.Tri
@@ -120,3 +155,161 @@ internal fun stateWords(state: Tri): String = stringResource(
         Tri.MIXED -> R.string.mixed_group
     },
 )
+
+/**
+ * The Apps section's main screen: search and the group cards (AppsScreenContent); a tapped group
+ * opens its page (GroupDetail). Apps and today's usage load off the main thread.
+ */
+@Composable
+fun AppsScreen() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val lines = remember { SnackbarHostState() }
+    val book by Rules.book.collectAsState()
+    val vpn by Vpn.state.collectAsState()
+    val systemServices = stringResource(R.string.system_services)
+    val allowedWord = stringResource(R.string.allowed)
+    val blockedWord = stringResource(R.string.blocked)
+    val staffLine = stringResource(R.string.staff_rules_note)
+    val undoWord = stringResource(R.string.undo)
+    val undoneLine = stringResource(R.string.undone)
+    val query = rememberSaveable { mutableStateOf("") }
+    val quick = remember { mutableStateOf(false) }
+    val sorting = remember { mutableStateOf(false) }
+    val openGroup = rememberSaveable { mutableStateOf<String?>(null) }
+    val ask = remember { mutableStateOf<String?>(null) }
+    val apps = remember { mutableStateOf<List<AppEntry>>(emptyList()) }
+    val today = remember { mutableStateOf<Map<String, UsageDb.Split>>(emptyMap()) }
+    val loaded = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        val (installed, totals) = withContext(Dispatchers.IO) { loadAppsScreenData(context, systemServices) }
+        apps.value = installed
+        today.value = totals
+        loaded.value = true
+    }
+    BackHandler(enabled = openGroup.value != null) { openGroup.value = null }
+    val shown = book
+    Box(Modifier.fillMaxWidth()) {
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (shown == null || !loaded.value) {
+                Text(stringResource(R.string.loading_apps))
+            } else {
+                val group = openGroup.value
+                if (sorting.value) {
+                    // The sort page (Sorter's proposed moves) hands back its line and the book change.
+                    SortPageKt.SortPage(
+                        shown, apps.value, staffDevice(), Action<kotlin.Unit> { sorting.value = false },
+                        Callback3<Any?, Any?, Any?, kotlin.Unit> { line, _, change ->
+                            @Suppress("UNCHECKED_CAST")
+                            val move = change as Callback1<RuleBook, RuleBook>
+                            edit(scope, context, lines, staffLine, undoneLine, undoWord, line as String) { move.invoke(it) }
+                        },
+                        wrap(currentComposer), 0,
+                    )
+                } else if (group == null) {
+                    AppsScreenContent(
+                        query, allowedWord, blockedWord, quick, sorting, apps, openGroup, shown, scope, context, staffLine,
+                        undoWord, undoneLine, today, ask, lines,
+                    )()
+                } else {
+                    GroupDetail(group, apps.value.filter { shown.groupOf(it.id) == group }, shown, vpn.enrolled,
+                        { openGroup.value = null }) { line, change ->
+                        edit(scope, context, lines, staffLine, undoneLine, undoWord, line, change)
+                    }
+                }
+            }
+        }
+        SnackbarHost(lines, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+/**
+ * One group's page: back, the whole group per network, only while open and screen-off hold, route
+ * and data cap, then each app with its own switch per network and the way back to its group.
+ */
+@Composable
+internal fun GroupDetail(
+    group: String,
+    members: List<AppEntry>,
+    book: RuleBook,
+    vpnOn: Boolean,
+    onBack: () -> Unit,
+    onChange: (String, (RuleBook) -> RuleBook) -> Unit,
+) {
+    val context = LocalContext.current
+    val allowedWord = stringResource(R.string.allowed)
+    val blockedWord = stringResource(R.string.blocked)
+    val capFor = remember { mutableStateOf<String?>(null) }
+    val label = groupFor(group).label
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onBack) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+        }
+        Text(label, style = MaterialTheme.typography.titleLarge)
+    }
+    Card(Modifier.fillMaxWidth()) {
+        GroupNetsContent(book, group) { net, on ->
+            onChange(label + ": " + word(allowedWord, blockedWord, on)) { it.setGroupNet(group, net, on, false) }
+        }
+    }
+    Card(Modifier.fillMaxWidth()) {
+        GroupInUseContent(
+            book.groupOnlyInUse(group), FrontApp.allowed(context), group,
+            { on -> onChange(label) { it.setGroupOnlyInUse(group, on) } }, book, onChange, context,
+        )
+    }
+    Card(Modifier.fillMaxWidth()) {
+        GroupRouteContent(book, group, vpnOn, onChange, context, capFor)
+    }
+    // The cap row of the group or of an app puts its cap key here; the dialog saves under that key.
+    capFor.value?.let { key ->
+        val app = members.firstOrNull { RuleBook.appCapKey(it.id) == key }
+        CapDialog(book.caps[key], { capFor.value = null }) { cap ->
+            capFor.value = null
+            onChange(context.getString(if (cap == null) R.string.cap_removed else R.string.cap_saved)) {
+                if (app != null) it.setAppCap(app.id, cap) else it.setGroupCap(group, cap)
+            }
+        }
+    }
+    members.forEach { app ->
+        Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    AppIcon(app)
+                    Spacer(Modifier.width(12.dp))
+                    Text(app.label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+                }
+                for (net in Net.entries) {
+                    val on = book.allowed(app.id, net)
+                    NetRow(net.label, word(allowedWord, blockedWord, on), on) { now ->
+                        onChange(app.label + ": " + word(allowedWord, blockedWord, now)) { it.setAppNet(app.id, net, now) }
+                    }
+                }
+                CapRow(book.caps[RuleBook.appCapKey(app.id)]) { capFor.value = RuleBook.appCapKey(app.id) }
+                if (book.isCustom(app.id)) {
+                    TextButton(onClick = { onChange(app.label + ": " + label) { it.clearApp(app.id) } }) {
+                        Text(stringResource(R.string.follow_group))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The data cap dialog: megabytes (digits only) per day or per month. Save refuses an empty field or 0
+ * (saveCap); remove clears the cap (clearCap).
+ */
+@Composable
+internal fun CapDialog(cap: Cap?, onDismiss: () -> Unit, onSave: (Cap?) -> Unit) {
+    val mb = remember { mutableStateOf(cap?.mb?.toString() ?: "") }
+    val bad = remember { mutableStateOf(false) }
+    val monthly = remember { mutableStateOf(cap?.monthly == true) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.cap_title)) },
+        text = { CapDialogContent(mb, bad, monthly).invoke() },
+        confirmButton = { TextButton(onClick = { saveCap(onSave, mb, bad, monthly) }) { Text(stringResource(R.string.save)) } },
+        dismissButton = { TextButton(onClick = { clearCap(onSave) }) { Text(stringResource(R.string.cap_remove)) } },
+    )
+}

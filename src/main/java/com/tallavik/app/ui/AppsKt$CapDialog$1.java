@@ -10,7 +10,7 @@ import unnamed.qj1;
  */
 final class AppsKt$CapDialog$1 {
     public static Unit saveCap(eq0 onSave, qj1 mb, qj1 bad, qj1 monthly) {
-        CapDialogContentKt.saveCap(onSave, mb, bad, monthly);
+        CapDialogContentKt.saveCap(onSave, (androidx.compose.runtime.MutableState) mb, (androidx.compose.runtime.MutableState) bad, (androidx.compose.runtime.MutableState) monthly);
         return Unit.INSTANCE;
     }
 }

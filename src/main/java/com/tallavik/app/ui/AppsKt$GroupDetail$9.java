@@ -2,16 +2,18 @@ package com.tallavik.app.ui;
 
 import com.tallavik.app.rules.AppEntry;
 import java.util.LinkedHashSet;
+import com.tallavik.app.rules.RuleBook;
 import java.util.List;
 import java.util.Set;
 import unnamed.StateHolder;
 import unnamed.Unit;
+import unnamed.a61;
 import unnamed.qj1;
 
 /**
  * Add-apps dialog of a group (GroupDetailLambda): the search field stores what is typed (d); rows are
  * keyed by app id (entryKey); tick-all adds or removes only the ids in the shown list, so picks hidden
- * by the search stay as they are (toggleAllPicked).
+ * by the search stay as they are (toggleAllPicked); the rows themselves come from addAppsRows (b).
  */
 final class AppsKt$GroupDetail$9 {
     public static Unit d(qj1 words, String it) {
@@ -33,6 +35,11 @@ final class AppsKt$GroupDetail$9 {
             }
         }
         picked.setValue(now);
+        return Unit.INSTANCE;
+    }
+
+    public static Unit b(List list, qj1 picked, RuleBook book, a61 scope) {
+        AddAppsRowsKt.addAppsRows(scope, list, picked, book);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ internal fun saveCap(onSave: (Cap?) -> Unit, mb: MutableState<String>, bad: Muta
 }
 
 /** Body of the cap dialog: digits-only cap field, monthly toggle and voucher error. */
-private class CapDialogContent(
+internal class CapDialogContent(
     private val capText: MutableState<String>,
     private val badVoucher: MutableState<Boolean>,
     private val monthly: MutableState<Boolean>,

@@ -10,7 +10,7 @@ import unnamed.ri1;
 public final class CleanRunAction implements dq0 {
    public final int kind;
    public final Object run;
-   public final qj1 callback;
+   public final Object callback;
    public final n30 scope;
    public final qj1 first;
    public final qj1 second;
@@ -56,7 +56,7 @@ public final class CleanRunAction implements dq0 {
             return CleanHomeKt$CleanHome$2.b((CleanRun)this.run, this.scope, this.first, this.second, this.third, this.context, this.fourth, (ri1)this.callback);
          // Any nonzero kind uses the kind 1 layout and casts run to qj1.
          default:
-            return Stage3Kt$VpnPage$12.a(this.context, this.scope, this.first, this.second, this.third, this.fourth, (qj1)this.run, this.callback);
+            return Stage3Kt$VpnPage$12.a(this.context, this.scope, this.first, this.second, this.third, this.fourth, (qj1)this.run, (qj1)this.callback);
       }
    }
 }

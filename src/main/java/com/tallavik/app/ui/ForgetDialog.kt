@@ -1,15 +1,17 @@
 package com.tallavik.app.ui
 
 import android.content.Context
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import com.tallavik.app.R
 import com.tallavik.app.vpn.Vpn
 import unnamed.Coroutines
 import unnamed.TaskScope
 import unnamed.WorkDispatchers
 
 @Composable
-private fun ForgetDialog(
+internal fun ForgetDialog(
     scope: TaskScope,
     context: Context,
     message: StateHolder,
@@ -23,5 +25,5 @@ private fun ForgetDialog(
             Coroutines.launch(scope, WorkDispatchers.background) { Vpn.forget(context) }
             setMessage(message, "")
         }
-    ) {}
+    ) { Text(context.getString(R.string.vpn_forget)) }
 }

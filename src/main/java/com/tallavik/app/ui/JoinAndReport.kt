@@ -21,3 +21,17 @@ internal suspend fun joinAndReport(
     // the message.
     setMessage(message, res.ifEmpty { context.getString(R.string.enrol_done) })
 }
+
+/** A server card's join, as its button runs it: busy, the working line, then the join in [scope]. */
+internal fun startJoin(
+    context: Context,
+    server: Servers.Server,
+    scope: kotlinx.coroutines.CoroutineScope,
+    name: StateHolder,
+    busy: StateHolder,
+    message: StateHolder,
+) {
+    setBusy(busy, true)
+    setMessage(message, context.getString(R.string.join_working, server.name))
+    Coroutines.launch(scope) { joinAndReport(context, server, name, busy, message) }
+}

@@ -5,7 +5,7 @@ import com.tallavik.app.vpn.Vpn
 import unnamed.Coroutines
 import unnamed.WorkDispatchers
 
-private suspend fun probeServers(
+internal suspend fun probeServers(
     context: Context,
     probes: StateHolder,
     busy: StateHolder,

@@ -19,7 +19,7 @@ import unnamed.StringUtils
 import unnamed.TaskScope
 
 @Composable
-private fun ServerCard(
+internal fun ServerCard(
     server: Servers.Server,
     message: StateHolder,
     context: Context,
@@ -54,6 +54,6 @@ private fun ServerCard(
                 }
             },
             enabled = canJoin
-        ) {}
+        ) { Text(context.getString(R.string.join_button)) }
     }
 }

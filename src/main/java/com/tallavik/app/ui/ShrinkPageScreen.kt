@@ -4,6 +4,8 @@ package com.tallavik.app.ui
 
 import android.app.Activity
 import android.app.PendingIntent
+import android.content.Context
+import android.view.View
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -22,6 +24,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -55,6 +59,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.DisposableScope
+import unnamed.jg2
+import unnamed.n30
+import unnamed.qj1
+import unnamed.r3
 
 /** The premium "smaller files" screen: finds files that can be shrunk, shrinks the chosen ones and keeps a record. */
 @Composable
@@ -641,4 +650,55 @@ private fun day(at: Long): String {
     // A time of zero or less shows as an empty string.
     if (at <= 0L) return ""
     return SimpleDateFormat("d MMM yyyy, HH:mm", Locale.ENGLISH).format(Date(at))
+}
+
+// ShrinkPage's screen-on effect as the compiled page calls it (BoundArgDispatcher): the screen stays
+// on while the run goes, and leaving clears the flag.
+@Suppress("UNUSED_PARAMETER")
+internal fun onShrinkScreenDispose(view: View, run: ShrinkRun, scope: DisposableScope): DisposableEffectResult {
+    view.keepScreenOn = run.running
+    return DisposableEffectScope().onDispose { view.keepScreenOn = false }
+}
+
+// ShrinkPage's bin answer as the compiled page calls it (AppsScreenToggle), on the page's states:
+// the same steps as finished(), then the search again after a run that went to the bin.
+@Suppress("UNCHECKED_CAST")
+internal fun onBinAnswered(
+    scope: n30, made: qj1, context: Context, run: ShrinkRun, notes: qj1, record: qj1, looking: qj1,
+    ticks: jg2, can: Shrink.Can, charging: qj1, found: qj1, answer: r3,
+): unnamed.Unit {
+    val binOk = answer.resultCode == Activity.RESULT_OK
+    val done = made.value as List<Shrink.Made>
+    made.value = emptyList<Shrink.Made>()
+    scope.launch {
+        val lines = ArrayList<String>()
+        if (done.isEmpty()) {
+            lines.add(context.getString(R.string.sm_done_none))
+        } else if (!binOk) {
+            withContext(Dispatchers.IO) { ShrinkWork.undo(context, done) }
+            lines.add(context.getString(R.string.sm_done_refused))
+        } else {
+            val tally = Shrink.run(System.currentTimeMillis(), done)
+            withContext(Dispatchers.IO) { ShrinkWork.keep(context, tally) }
+            record.value = withContext(Dispatchers.IO) { ShrinkWork.record(context) }
+            lines.add(context.getString(R.string.sm_done_title, tally.files))
+            lines.add(context.getString(R.string.sm_done_sizes, UsageMeter.pretty(tally.before),
+                UsageMeter.pretty(tally.after), UsageMeter.pretty(tally.saved)))
+            lines.add(context.getString(R.string.sm_done_bin))
+        }
+        (notes.value as List<String>).toCollection(lines)
+        run.running = false
+        run.finish = lines
+        if (done.isNotEmpty() && binOk && Licence.extras(context)) {
+            looking.value = 0 to 0
+            val result = withContext(Dispatchers.IO) {
+                Shrink.sort(ShrinkWork.look(context) { seen, videos -> looking.value = seen to videos }, can, CleanScan.protectedFolders(context))
+            }
+            ticks.clear()
+            charging.value = ShrinkWork.charging(context)
+            found.value = result
+            looking.value = null
+        }
+    }
+    return unnamed.Unit.INSTANCE
 }

@@ -34,6 +34,8 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -196,11 +198,7 @@ private fun Telegraph(
             .semantics { contentDescription = line },
     ) {
         Canvas(
-            Modifier.fillMaxSize().pointerInput(enabled) {
-                detectTapGestures { offs ->
-                    if (enabled) onOrder(orderAt(offs.x * 240f / size.width, offs.y * 240f / size.width))
-                }
-            },
+            Modifier.fillMaxSize().pointerInput(enabled, orderTaps(enabled, onOrder)),
         ) {
             // At 480 px wide, u is 2, and every design length below doubles.
             val u = size.width / 240f                        // design units → px
@@ -258,6 +256,16 @@ private fun Telegraph(
             drawCircle(colors.surface, 4f * u, center)
         }
     }
+}
+
+// The dial's tap handler, named so that its class is not the compiled page's Telegraph$2$1$1.
+private fun orderTaps(enabled: Boolean, onOrder: (String) -> Unit) = PointerInputEventHandler {
+    detectTapGestures { offs -> orderTap(enabled, onOrder, this, offs.x, offs.y) }
+}
+
+// A tap at (x, y) px asks for the order under it while the dial is enabled.
+fun orderTap(enabled: Boolean, onOrder: (String) -> Unit, scope: PointerInputScope, x: Float, y: Float) {
+    if (enabled) onOrder(orderAt(x * 240f / scope.size.width, y * 240f / scope.size.width))
 }
 
 // orderAt maps a tap, in design units (240 wide), to the order whose sector it falls in. Taps inside the

@@ -18,7 +18,7 @@ final class Stage4Kt$FleetPage$21 {
     }
 
     public static Unit a(qj1 askInvite) {
-        FleetPageAdminInviteAction.Companion.dismissAskInvite(askInvite);
+        FleetPageAdminInviteAction.Companion.dismissAskInvite((androidx.compose.runtime.MutableState) askInvite);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,12 @@ package com.tallavik.app.ui;
 import android.provider.Settings;
 import unnamed.Callback1;
 import unnamed.Unit;
+import android.content.Context;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.n30;
+import unnamed.ri1;
 
 /**
  * Fix buttons of the self check (SelfCheckFixTile): a More page, a system settings screen or a direct
@@ -36,6 +42,15 @@ final class Stage4Kt$SelfCheckPage$2$1 {
 
     public static Unit openBatteryPage(Callback1 go) {
         go.invoke(MorePage.Battery);
+        return Unit.INSTANCE;
+    }
+    // Rules step of the self check: runs off the main thread, then bumps the tick so the check is read again.
+    public static Unit launchRulesCheck(n30 scope, Context context, ri1 tick) {
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> {
+            Stage4Kt.checkRulesStep(context);
+            tick.setIntValue(tick.getIntValue() + 1);
+            return kotlin.Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package com.tallavik.app.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -101,4 +103,90 @@ fun ManualChapterDialog(chapter: String, onClose: () -> Unit) {
             }
         },
     )
+}
+
+/** The help page's questions, each with its answer. */
+private val HELP = listOf(
+    R.string.help_q1 to R.string.help_a1,
+    R.string.help_q2 to R.string.help_a2,
+    R.string.help_q3 to R.string.help_a3,
+    R.string.help_q4 to R.string.help_a4,
+    R.string.help_q5 to R.string.help_a5,
+    R.string.help_q6 to R.string.help_a6,
+    R.string.help_q7 to R.string.help_a7,
+    R.string.help_q8 to R.string.help_a8,
+    R.string.help_q9 to R.string.help_a9,
+    R.string.help_q10 to R.string.help_a10,
+    R.string.help_q11 to R.string.help_a11,
+    R.string.help_q12 to R.string.help_a12,
+    R.string.help_q13 to R.string.help_a13,
+    R.string.help_q14 to R.string.help_a14,
+    R.string.help_q15 to R.string.help_a15,
+    R.string.help_q16 to R.string.help_a16,
+    R.string.help_q17 to R.string.help_a17,
+    R.string.help_q18 to R.string.help_a18,
+    R.string.help_q19 to R.string.help_a19,
+    R.string.help_q20 to R.string.help_a20,
+    R.string.help_q21 to R.string.help_a21,
+    R.string.help_q22 to R.string.help_a22,
+    R.string.help_q23 to R.string.help_a23,
+)
+
+/**
+ * Help: the questions and answers (searchable), the manual's chapters that match the same words,
+ * each opening in a dialog, and how to reach us.
+ */
+@Composable
+fun HelpPage() {
+    val manual = rememberManual()
+    var query by rememberSaveable { mutableStateOf("") }
+    var chapter by rememberSaveable { mutableStateOf<String?>(null) }
+    val q = query.trim()
+    val found = HELP.map { (question, answer) -> stringResource(question) to stringResource(answer) }
+        .filter { (question, answer) -> question.contains(q, ignoreCase = true) || answer.contains(q, ignoreCase = true) }
+    Page(stringResource(R.string.more_help)) {
+        Text(stringResource(R.string.help_intro))
+        OutlinedTextField(
+            value = query,
+            onValueChange = { query = it },
+            modifier = Modifier.fillMaxWidth().testTag("help_search"),
+            label = { Text(stringResource(R.string.help_search)) },
+            singleLine = true,
+        )
+        if (found.isEmpty()) Text(stringResource(R.string.help_none))
+        for ((question, answer) in found) Tile(question, answer)
+        Text(stringResource(R.string.more_manual), fontWeight = FontWeight.SemiBold)
+        for (c in manual.find(query)) {
+            TextButton(onClick = { chapter = c.id }, modifier = Modifier.testTag("help_chapter_" + c.id)) { Text(c.title) }
+        }
+        Tile(stringResource(R.string.help_contact_title), stringResource(R.string.help_contact_body))
+    }
+    chapter?.let { ManualChapterDialog(it) { chapter = null } }
+}
+
+/** The manual: its chapters with their parts, searchable; a chapter opens in a dialog. */
+@Composable
+fun ManualPage() {
+    val manual = rememberManual()
+    var query by rememberSaveable { mutableStateOf("") }
+    var chapter by rememberSaveable { mutableStateOf<String?>(null) }
+    val found = manual.find(query)
+    Page(stringResource(R.string.more_manual)) {
+        Text(stringResource(R.string.manual_intro))
+        OutlinedTextField(
+            value = query,
+            onValueChange = { query = it },
+            modifier = Modifier.fillMaxWidth().testTag("manual_search"),
+            label = { Text(stringResource(R.string.manual_search)) },
+            singleLine = true,
+        )
+        if (found.isEmpty()) Text(stringResource(R.string.manual_none))
+        for (c in found) {
+            TextButton(onClick = { chapter = c.id }, modifier = Modifier.testTag("manual_chapter_" + c.id)) {
+                Text(c.title, fontWeight = FontWeight.SemiBold)
+            }
+            Text(c.parts.joinToString(" · ") { it.heading }, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+    chapter?.let { ManualChapterDialog(it) { chapter = null } }
 }

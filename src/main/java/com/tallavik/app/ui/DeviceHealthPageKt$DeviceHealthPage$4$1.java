@@ -1,0 +1,16 @@
+package com.tallavik.app.ui;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import unnamed.Unit;
+
+/**
+ * Fix button of the "hot" finding (DeviceHealthPage): opens the system's battery use page.
+ */
+final class DeviceHealthPageKt$DeviceHealthPage$4$1 {
+    public static Unit openPowerUsage(Fixer fixer) {
+        fixer.settings(Intent.ACTION_POWER_USAGE_SUMMARY, Settings.ACTION_SETTINGS);
+        return Unit.INSTANCE;
+    }
+}
