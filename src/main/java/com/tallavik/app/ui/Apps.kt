@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
@@ -188,6 +189,7 @@ fun AppsScreen() {
         loaded.value = true
     }
     BackHandler(enabled = openGroup.value != null) { openGroup.value = null }
+    BackHandler(enabled = sorting.value) { sorting.value = false }
     val shown = book
     Box(Modifier.fillMaxWidth()) {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -196,8 +198,9 @@ fun AppsScreen() {
             } else {
                 val group = openGroup.value
                 if (sorting.value) {
-                    // The sort page (Sorter's proposed moves) hands back its line and the book change.
-                    SortPageKt.SortPage(
+                    // The sort page (Sorter's proposed moves) hands back its line and the book change. Its
+                    // list is lazy, so it gets a bounded height inside the scrolling page.
+                    Box(Modifier.fillMaxWidth().heightIn(max = 600.dp)) { SortPageKt.SortPage(
                         shown, apps.value, staffDevice(), Action<kotlin.Unit> { sorting.value = false },
                         Callback3<Any?, Any?, Any?, kotlin.Unit> { line, _, change ->
                             @Suppress("UNCHECKED_CAST")
@@ -205,7 +208,7 @@ fun AppsScreen() {
                             edit(scope, context, lines, staffLine, undoneLine, undoWord, line as String) { move.invoke(it) }
                         },
                         wrap(currentComposer), 0,
-                    )
+                    ) }
                 } else if (group == null) {
                     AppsScreenContent(
                         query, allowedWord, blockedWord, quick, sorting, apps, openGroup, shown, scope, context, staffLine,
