@@ -1,21 +1,19 @@
 package com.tallavik.app;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import androidx.compose.ui.platform.ComposeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the first launch shows the welcome. */
+/** Job 1: the first launch shows the welcome, and Start leads through the setup steps to Health. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
-    public void aFirstLaunchShowsTheWelcome() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ComposeView view = (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertNotNull(view.getScene().find(activity.getString(R.string.welcome_title)));
+    public void aFirstLaunchShowsTheWelcomeAndSetupLeadsToHealth() {
+        App app = App.start();
+        assertTrue(app.shows(R.string.welcome_title));
+        app = App.atHealth();
+        assertTrue(app.texts().toString(), app.shows(R.string.sec_health));
     }
 }

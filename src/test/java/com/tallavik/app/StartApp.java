@@ -2,7 +2,6 @@ package com.tallavik.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
@@ -69,17 +68,7 @@ public class StartApp {
     }
 
     private static Intent intentOf(String spec) {
-        Intent intent = new Intent();
-        for (String pair : spec.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) continue;
-            String key = pair.substring(0, eq).trim();
-            String value = pair.substring(eq + 1).trim();
-            if (key.equals("action")) intent.setAction(value);
-            else if (key.equals("data")) intent.setData(Uri.parse(value));
-            else intent.putExtra(key, value);
-        }
-        return intent;
+        return App.intent(spec);
     }
 
     private static ComposeView.Scene scene(Activity activity) {
