@@ -92,7 +92,6 @@ object Extras {
     private const val UNUSUAL_TIMES = 4L
 
     private const val PREFS = "extras"
-    private const val WEEK_TOLD = "week_told"
     private const val TRIAL_TOLD = "trial_told"
 
     private val KNOWN_STORES = setOf(
@@ -461,7 +460,6 @@ object Extras {
     // --- background notices ---
 
     private val blocked = AtomicInteger()
-    @Volatile private var ticks = 0L
     private var unusualDay = 0
     private val unusualTold = HashSet<String>()
 
@@ -472,19 +470,21 @@ object Extras {
 
     /**
      * Runs with every usage save (about every five seconds): books the stopped flows, looks for
-     * unusual use each minute, and once an hour for the week's report and the end of the trial.
+     * unusual use and the end of the trial once a minute (settings unusual_checked), and for the
+     * week's report once it is due (settings weekly_sent).
      */
     fun tick(context: Context) {
         val today = LocalDate.now()
         val day = UsageDb.dayNumber(today)
         val stopped = blocked.getAndSet(0)
         if (stopped > 0) Settings.addBlocked(context, day, stopped.toLong())
-        val n = ticks++
-        if (n % 12 == 0L) unusual(context, today)
-        if (n % 720 == 0L) {
-            weekly(context, today)
+        val now = System.currentTimeMillis()
+        if (now - Settings.unusualChecked(context) >= 60_000L) {
+            Settings.setUnusualChecked(context, now)
+            unusual(context, today)
             trialEnded(context)
         }
+        weekly(context, today)
     }
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
@@ -513,14 +513,14 @@ object Extras {
 
     /** The week's report, once every seven days after the first full week. */
     private fun weekly(context: Context, today: LocalDate) {
-        val told = prefs(context).getLong(WEEK_TOLD, 0L)
+        val told = Settings.weeklySent(context)
         val epoch = today.toEpochDay()
         if (told == 0L) {
-            prefs(context).edit().putLong(WEEK_TOLD, epoch).apply()
+            Settings.setWeeklySent(context, epoch)
             return
         }
         if (epoch - told < 7) return
-        prefs(context).edit().putLong(WEEK_TOLD, epoch).apply()
+        Settings.setWeeklySent(context, epoch)
         val week = week(context, today)
         Notices.weekly(context, context.getString(R.string.week_notice) + " " + UsageMeter.pretty(week.usedThisWeek) + " · " + week.blockedThisWeek)
     }

@@ -291,7 +291,7 @@ object Notices {
         // any task of the app, so it needs a new task.
         ask.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Request code 4201 keeps this link apart from the MainActivity links, which use 0 and 30
-        // to 33.
+        // to 34.
         val tap =
             PendingIntent.getActivity(
                 context,
@@ -373,7 +373,7 @@ object Notices {
                 .setSmallIcon(R.drawable.ic_stat_shield)
                 .setContentTitle(words)
                 .setStyle(Notification.BigTextStyle().bigText(words))
-                .setContentIntent(openPage(context, OPEN_USAGE, requestCode = 32))
+                .setContentIntent(openPage(context, OPEN_USAGE, requestCode = 34))
                 .setAutoCancel(true)
                 .build()
         show(context, id, notification)
