@@ -12,13 +12,19 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import com.tallavik.app.App;
 import com.tallavik.app.R;
+import com.tallavik.app.rules.Cap;
+import com.tallavik.app.rules.Holds;
+import com.tallavik.app.rules.RuleBook;
+import com.tallavik.app.rules.Rules;
 import com.tallavik.app.usage.Bytes;
 import com.tallavik.app.usage.Live;
 import com.tallavik.app.usage.UsageDb;
+import com.tallavik.app.usage.UsageMeter;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import kotlin.Pair;
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 14, 26, 31 and 32: the receivers and the notices that come without the app on screen. */
+/** Jobs 14, 26, 31 and 32: the receivers and the notices that come without the app on screen; the rules of jobs 23 and 25. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
     private static final long MB = 1_048_576L;
@@ -80,6 +86,48 @@ public class BackgroundTest {
         assertTrue(Live.INSTANCE.add(at + 10_000, burst, 100 * MB).isEmpty());
         assertEquals(1, Live.INSTANCE.add(at + Live.HOUR + 20_000, Map.of("com.example.video", new Bytes(0, 200 * MB)), 100 * MB).size());
         assertTrue(Live.INSTANCE.add(at + 2 * Live.HOUR + 40_000, Map.of("com.example.other", new Bytes(0, 500 * MB)), 0).isEmpty());
+    }
+
+    // Job 23's rules: a spent cap holds the app, a boost lifts the hold but still reports the cap,
+    // block-all outlasts a pause, and updaters wait on a metered link.
+    @Test
+    public void holdsFollowCapsBoostsBlockAllAndMeteredLinks() {
+        RuleBook book = Rules.INSTANCE.load(context).moveApp("com.example.video", "video")
+            .setAppCap("com.example.video", new Cap(10, false)).moveApp("com.android.vending", "system");
+        Map<String, Long> used = Map.of("com.example.video", 11 * MB);
+        Holds.Result capped = Holds.INSTANCE.compute(input(book, used, false, false, false));
+        assertTrue(capped.getJson(), capped.getJson().contains("\"com.example.video\":\"" + Holds.APP_CAP + "\""));
+        Holds.Result boosted = Holds.INSTANCE.compute(input(book, used, true, false, false));
+        assertFalse(boosted.getJson().contains(Holds.APP_CAP));
+        assertEquals(Set.of("com.example.video"), boosted.getCappedApps());
+        assertTrue(Holds.INSTANCE.compute(input(book, used, false, true, false)).getJson().contains("\"only\":[\"-\"]"));
+        assertTrue(Holds.INSTANCE.compute(input(book, Map.of(), false, false, true)).getJson()
+            .contains("\"com.android.vending\":\"" + Holds.METERED + "\""));
+    }
+
+    private static Holds.Input input(RuleBook book, Map<String, Long> used, boolean burst, boolean pausedUnderBlockAll, boolean meteredUpdates) {
+        return new Holds.Input(book, Set.of(), Set.of(), "", meteredUpdates, false, false, Set.of(), meteredUpdates, false,
+            burst, pausedUnderBlockAll, used, Map.of(), 0, false, false, false, pausedUnderBlockAll, false);
+    }
+
+    // Job 25's rules: the engine's running counters become deltas, which add up per day and network.
+    @Test
+    public void usageCountersBecomeDeltasInTheDatabase() {
+        UsageMeter meter = new UsageMeter();
+        Map<String, Bytes> first = meter.delta(UsageMeter.parse("{\"com.example.mail\":{\"up\":100,\"down\":1000}}"));
+        assertEquals(Map.of("com.example.mail", new Bytes(100, 1000)), first);
+        Map<String, Bytes> second = meter.delta(UsageMeter.parse(
+            "{\"com.example.mail\":{\"up\":150,\"down\":1000},\"com.example.quiet\":{\"up\":0,\"down\":0}}"));
+        assertEquals(Map.of("com.example.mail", new Bytes(50, 0)), second);
+        // A restarted engine counts from zero again: a reading below the last is taken as it is.
+        assertEquals(new Bytes(10, 20), meter.delta(UsageMeter.parse("{\"com.example.mail\":{\"up\":10,\"down\":20}}")).get("com.example.mail"));
+        UsageDb db = UsageDb.Companion.get(context);
+        int day = UsageDb.Companion.dayNumber(LocalDate.now());
+        db.add(day, UsageDb.WIFI, first);
+        db.add(day, UsageDb.MOBILE, second);
+        UsageDb.Split split = db.totals(day, day).get("com.example.mail");
+        assertEquals(1100L, split.getWifi().getTotal());
+        assertEquals(50L, split.getMobile().getTotal());
     }
 
     // Job 31: unusual use and the week's report inside the trial; the trial's end once it is spent.

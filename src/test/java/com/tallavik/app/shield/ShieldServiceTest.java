@@ -259,14 +259,22 @@ public class ShieldServiceTest {
             .filter(n -> n.actions != null && n.actions.length == 3).findFirst().orElse(null);
         assertNotNull(asked);
         Intent always = null;
+        Intent tenMinutes = null;
         for (Notification.Action action : asked.actions) {
-            if (action.title.toString().equals(context.getString(R.string.allow_always))) {
-                always = shadowOf(action.actionIntent).getSavedIntent();
-            }
+            Intent sent = shadowOf(action.actionIntent).getSavedIntent();
+            if (action.title.toString().equals(context.getString(R.string.allow_always))) always = sent;
+            if (action.title.toString().equals(context.getString(R.string.allow_10_minutes))) tenMinutes = sent;
         }
-        service.withIntent(always).startCommand(0, 3);
+        service.withIntent(tenMinutes).startCommand(0, 3);
+        assertEquals(Integer.valueOf(600), Engines.allowed(session, "com.example.newgame"));
+        // A restarted engine gets the time left.
+        service.withIntent(intent(ShieldService.ACTION_STOP)).startCommand(0, 4).destroy();
+        Session again = start();
+        assertTrue(Engines.allowed(again, "com.example.newgame") > 590);
+
+        service.withIntent(always).startCommand(0, 5);
         assertTrue(within(4000, () -> Rules.INSTANCE.getBook().getValue().allowedAnywhere("com.example.newgame")));
-        assertTrue(Engines.rules(session).contains("com.example.newgame"));
+        assertTrue(Engines.rules(again).contains("com.example.newgame"));
     }
 
     // Job 29: a refused study site is told once, not for every request.
