@@ -29,19 +29,20 @@ object Servers {
             emptyList()
         }
 
-    /** Fetches the list again. An empty or unreadable answer keeps the list there was. */
-    fun refresh(context: Context) {
+    /** Fetches the list again; false when no list came. An empty or unreadable answer keeps the list there was. */
+    fun refresh(context: Context): Boolean {
         val text = try {
             Mobile.readServers(SITE, Settings.serverList(context))
         } catch (e: Exception) {
-            return
+            return false
         }
         val arr = try {
             JSONArray(text)
         } catch (e: Exception) {
-            return
+            return false
         }
         if (arr.length() > 0) Settings.setServerList(context, arr.toString())
+        return arr.length() > 0
     }
 
     /** Joins [server] under [name]; "" when the profile is made, else the reason it was not. */

@@ -100,7 +100,8 @@ fun VpnPage() {
     val servers = remember { mutableStateOf(Servers.list(context)) }
     val moveLink = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { withContext(Dispatchers.IO) { Vpn.load(context) } }
-    val opened: String = Nav.inviteLink.value ?: ""
+    val opened: String = Nav.inviteLink.collectAsState().value ?: ""
+    val scanning = remember { mutableStateOf(false) }
     LaunchedEffect(opened) {
         if (opened.isNotEmpty()) {
             link.value = opened
@@ -132,6 +133,16 @@ fun VpnPage() {
                 Modifier.fillMaxWidth(),
                 label = { Text(stringResource(R.string.invite_link)) },
             )
+            // The camera may be missing or refused; the scanner then offers pasting instead.
+            if (scanning.value) {
+                QrScanner({ link.value = it; scanning.value = false }, { scanning.value = false })
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                OutlinedButton(
+                    onClick = { scanning.value = true },
+                    content = unnamed.Lambdas.content3(ScanQrOutlinedButton.INSTANCE) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+                )
+            }
             OutlinedTextField(
                 linkName.value, { linkName.value = it.take(40) },
                 Modifier.fillMaxWidth(),
@@ -157,9 +168,9 @@ fun VpnPage() {
                 onClick = {
                     setMessage(message, context.getString(R.string.join_fetching))
                     scope.launch {
-                        withContext(Dispatchers.IO) { refreshServers(context) }
+                        val got = withContext(Dispatchers.IO) { refreshServers(context) }
                         servers.value = Servers.list(context)
-                        setMessage(message, "")
+                        setMessage(message, if (got) "" else context.getString(R.string.update_offline))
                     }
                 },
             ) { Text(stringResource(R.string.join_fetching)) }

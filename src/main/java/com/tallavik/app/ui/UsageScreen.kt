@@ -79,7 +79,7 @@ fun UsageScreen() {
 
     var weeks by remember { mutableStateOf<List<Pair<LocalDate, UsageDb.Split>>>(emptyList()) }
     var months by remember { mutableStateOf<List<Pair<LocalDate, UsageDb.Split>>>(emptyList()) }
-    var hours by remember { mutableStateOf<List<Pair<String, Long>>>(emptyList()) }
+    var hours by remember { mutableStateOf<List<Pair<String, Long>>?>(emptyList()) }
     var power by remember { mutableStateOf<Battery?>(null) }
     val licence by Licence.state.collectAsState()
     // Stays true until the first licence check on the IO dispatcher returns.
@@ -233,8 +233,8 @@ private fun loggedApps(context: Context): Set<String> = UsageDb.get(context).log
 private fun sixMonths(context: Context): List<Pair<LocalDate, UsageDb.Split>> =
     UsageDb.lastDays(context, 183).asReversed()
 
-/** Screen time per app over the last day; empty without usage access. */
-private fun last24h(context: Context): List<Pair<String, Long>> = screenTimeToday(context) ?: emptyList()
+/** Screen time per app today; null without usage access (the card then asks for it). */
+private fun last24h(context: Context): List<Pair<String, Long>>? = screenTimeToday(context)
 
 /** The usage page's body (UsageScreenLambda) over the values UsageScreen holds. */
 @Composable
@@ -249,7 +249,7 @@ internal fun UsageContent(
     read: Boolean,
     months: List<Pair<LocalDate, UsageDb.Split>>,
     weeks: List<Pair<LocalDate, UsageDb.Split>>,
-    hours: List<Pair<String, Long>>,
+    hours: List<Pair<String, Long>>?,
     battery: Battery?,
     extras: Boolean,
     trialDays: Int,

@@ -53,7 +53,7 @@ internal class UsageScreenLambda(
     private val book: State<RuleBook?>,
     private val logApp: MutableState<String?>,
     private val exported: MutableState<String>,
-    private val screen: MutableState<List<Pair<String, Long>>>,
+    private val screen: MutableState<List<Pair<String, Long>>?>,
 ) {
     @Composable
     private fun label(key: String): String = labelFor(names, key)

@@ -1,0 +1,94 @@
+package com.tallavik.app.usage;
+
+import static com.tallavik.app.vpn.VpnTest.click;
+import static com.tallavik.app.vpn.VpnTest.clickLast;
+import static com.tallavik.app.vpn.VpnTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.os.Process;
+import android.content.Intent;
+import android.net.Uri;
+import com.tallavik.app.App;
+import com.tallavik.app.R;
+import com.tallavik.app.shield.ShieldState;
+import java.io.ByteArrayOutputStream;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 102-106: usage totals per period, screen time access, the connection log, the CSV export and the week. */
+@RunWith(RobolectricTestRunner.class)
+public class UsageTest {
+    @Test
+    public void usageScreenLogExportAndWeek() throws Exception {
+        App app = App.atHealth();
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        UsageDb db = UsageDb.Companion.get(app.activity);
+        db.add(UsageDb.Companion.dayNumber(today), UsageDb.WIFI, Collections.singletonMap("com.example.chat", new Bytes(1000, 3_000_000)));
+        db.add(UsageDb.Companion.dayNumber(today), UsageDb.MOBILE, Collections.singletonMap("com.example.chat", new Bytes(0, 1_000_000)));
+        db.add(UsageDb.Companion.dayNumber(monday), UsageDb.WIFI, Collections.singletonMap("com.example.maps", new Bytes(0, 2_000_000)));
+        long now = System.currentTimeMillis();
+        db.log(Arrays.asList(
+            new ShieldState.FlowRecord("com.example.chat", "Wi-Fi", "chat.example.org", 1, "", 10, 20, now - 1000),
+            new ShieldState.FlowRecord("com.example.chat", "Wi-Fi", "ads.example.net", 0, "Blocked by rule", 0, 0, now)));
+
+        // A new phone has not granted usage access (Robolectric's default allows it).
+        shadowOf(app.activity.getSystemService(AppOpsManager.class)).setMode(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
+
+        // Job 102: today's totals per app, then the week's.
+        app.tap("More").tap(R.string.sec_activity);
+        waitFor(app, "com.example.chat");
+        assertEquals(today.equals(monday), app.shows("com.example.maps"));
+        clickLast(app, app.text(R.string.period_week));
+        waitFor(app, "com.example.maps");
+        clickLast(app, app.text(R.string.period_today));
+
+        // Job 103: without usage access the screen-time card asks for it and opens its settings.
+        clickLast(app, app.text(R.string.screen_time_access));
+        Intent started;
+        do started = shadowOf(app.activity).getNextStartedActivity();
+        while (started != null && !android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(started.getAction()));
+        assertNotNull("usage access settings opened", started);
+
+        // Job 105: the export writes the 30 days to the chosen document.
+        clickLast(app, app.text(R.string.usage_export));
+        ShadowActivity.IntentForResult asked = shadowOf(app.activity).getNextStartedActivityForResult();
+        Uri document = Uri.parse("content://documents.example/usage.csv");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(app.activity.getContentResolver()).registerOutputStream(document, out);
+        shadowOf(app.activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(document));
+        waitFor(app, app.text(R.string.export_done));
+        List<String> lines = Arrays.asList(out.toString("UTF-8").split("\r\n"));
+        assertEquals("Date,App,Group,Wi-Fi MB,Mobile data MB,Total MB", lines.get(0));
+        assertEquals(lines.toString(), 4, lines.size());
+        assertTrue(lines.toString(), lines.contains(today + ",com.example.chat,Other,2.86,0.95,3.82"));
+
+        // Job 104: an app's connection log lists its flows with their verdicts.
+        click(app, "com.example.chat", true);
+        waitFor(app, "ads.example.net");
+        assertTrue(app.shows("chat.example.org"));
+        assertTrue(app.shows(R.string.log_allowed));
+        assertTrue(app.shows("Blocked by rule"));
+        app.back();
+        assertFalse(app.shows("ads.example.net"));
+
+        // Job 106: the week summary (open=week, the weekly notice) shows the week's data.
+        app.send(App.intent("open=week"));
+        waitFor(app, "com.example.maps");
+        assertTrue(app.texts().toString(), app.shows(UsageMeter.pretty(6_001_000L)));
+    }
+}

@@ -1,0 +1,198 @@
+package com.tallavik.app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import com.tallavik.app.App;
+import com.tallavik.app.R;
+import com.tallavik.app.shield.Modes;
+import com.tallavik.app.shield.Settings;
+import java.lang.reflect.Field;
+import java.util.Base64;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 79-91: the VPN gates, invites and enrolment, servers, move, forget, key care, safety, sign-in, speed. */
+@RunWith(RobolectricTestRunner.class)
+public class VpnTest {
+    private static final String PROFILE =
+        "{\"name\":\"phone\",\"privateKey\":\"a2V5\",\"endpoints\":[\"a.example:51820\",\"b.example:51820\"]}";
+
+    /** The first switch after the node showing [text] (switches carry no text of their own). */
+    static SemanticsNode switchAfter(App app, String text) {
+        List<SemanticsNode> nodes = app.scene().nodes();
+        int i = 0;
+        while (!app.scene().textOf(nodes.get(i)).contains(text)) i++;
+        while (!nodes.get(i).getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) i++;
+        return nodes.get(i);
+    }
+
+    /** Clicks the first switch after [text]; a disabled one takes no taps. */
+    public static void toggleAfter(App app, String text) {
+        SemanticsNode node = switchAfter(app, text);
+        assertFalse(text + " is disabled", node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        app.idle(300);
+    }
+
+    /**
+     * Clicks the last clickable node showing exactly [text] (a dialog's button above a page's button of the
+     * same words), or with [part] the first whose text contains it; as a person would after scrolling to it.
+     */
+    public static void clickLast(App app, String text) { click(app, text, false); }
+
+    public static void click(App app, String text, boolean part) {
+        SemanticsNode hit = null;
+        for (SemanticsNode n : app.scene().nodes()) {
+            String shown = app.scene().textOf(n);
+            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
+            if (part ? shown.contains(text) : shown.equals(text)) {
+                hit = n;
+                if (part) break;
+            }
+        }
+        assertNotNull(text + " not in " + app.texts(), hit);
+        hit.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        app.idle(300);
+    }
+
+    /** Lets background work (Dispatchers.IO) finish until [text] shows. */
+    public static App waitFor(App app, String text) {
+        for (int i = 0; i < 100 && !app.shows(text); i++) {
+            try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
+            app.idle(32);
+        }
+        assertTrue(text + " not in " + app.texts(), app.shows(text));
+        return app;
+    }
+
+    @Test
+    public void gatesInviteEnrolmentServersMoveAndForget() throws Exception {
+        App app = App.atHealth();
+        Context context = app.activity;
+        // Job 79: without a licence the VPN switch stops at the premium gate's dialog.
+        toggleAfter(app, app.text(R.string.vpn_line));
+        assertTrue(app.shows(R.string.premium_body));
+        assertFalse(Settings.INSTANCE.vpnOn(context));
+        app.tap(android.R.string.cancel);
+
+        // Job 80: an opened invite link fills the VPN page; enrolment runs until the server is unreachable.
+        String invite = "tallavik://enrol#"
+            + Base64.getUrlEncoder().withoutPadding().encodeToString("{\"endpoint\":\"vpn.example:51820\"}".getBytes())
+            + ".pin";
+        app.send(new Intent(Intent.ACTION_VIEW, Uri.parse(invite)));
+        assertTrue(app.texts().toString(), app.shows(invite));
+        app.tap(R.string.consent_agree);
+        waitFor(app, "Cannot reach the server");
+        assertNull(Sealed.read(context, "vpn_profile"));
+        assertNotNull("the device key is kept for a retry", Sealed.read(context, "vpn_pending"));
+        // A malformed link is refused by the invite check.
+        app.type(app.text(R.string.invite_link), "tallavik://enrol#zzz");
+        app.tap(R.string.consent_agree);
+        waitFor(app, "damaged or incomplete");
+        // The camera stand-in has no camera: the scanner offers pasting instead.
+        app.tap(R.string.scan_qr);
+        app.tap(R.string.scan_with_paste);
+        // Job 81: the public server list cannot be fetched.
+        app.tap(R.string.join_fetching);
+        waitFor(app, app.text(R.string.update_offline));
+
+        // Job 82: a stored profile lists its servers; the probe reports no answer; another server is chosen.
+        Sealed.write(context, "vpn_profile", PROFILE);
+        Vpn.INSTANCE.load(context);
+        app.idle(300);
+        assertTrue(app.shows("b.example:51820"));
+        app.tap(R.string.servers_check);
+        waitFor(app, app.text(R.string.server_no_answer));
+        app.tap(R.string.use_this_server);
+        assertEquals("b.example:51820", Settings.INSTANCE.server(context));
+
+        // Job 83: a move link is made from the profile.
+        app.tap(R.string.move_phone_title);
+        String move = app.texts().stream().filter(t -> t.startsWith("tallavik://move#")).findFirst().orElse(null);
+        assertNotNull(app.texts().toString(), move);
+
+        // Job 84: forget removes the profile.
+        app.tap(R.string.vpn_forget);
+        clickLast(app, app.text(R.string.vpn_forget));
+        waitFor(app, app.text(R.string.vpn_not_added));
+        assertNull(Sealed.read(context, "vpn_profile"));
+
+        // Job 83: the move link is adopted by a phone without a profile.
+        app.type(app.text(R.string.invite_link), move);
+        app.tap(R.string.consent_agree);
+        waitFor(app, app.text(R.string.enrol_done));
+        assertTrue(Vpn.INSTANCE.getState().getValue().getEnrolled());
+        assertEquals(new JSONObject(PROFILE).toString(), new JSONObject(Sealed.read(context, "vpn_profile")).toString());
+    }
+
+    /** Job 85: key care swaps to the other key once the ping is old, then forgets the old one. */
+    @Test
+    public void keyCareSwapsThenSettles() throws Exception {
+        App app = App.start();
+        Context context = app.activity;
+        Sealed.write(context, "vpn_profile", new JSONObject(PROFILE).put("otherKey", "bmV3").put("otherIsNew", true)
+            .put("rotated", System.currentTimeMillis() / 1000).toString());
+        Vpn.INSTANCE.load(context);
+        Vpn.INSTANCE.keyCare(context, false, 100_000L, 120_000L);
+        assertEquals("a pinged link keeps its key", "a2V5", new JSONObject(Sealed.read(context, "vpn_profile")).getString("privateKey"));
+        Vpn.INSTANCE.keyCare(context, false, 0L, 120_000L);
+        JSONObject swapped = new JSONObject(Sealed.read(context, "vpn_profile"));
+        assertEquals("bmV3", swapped.getString("privateKey"));
+        assertFalse(swapped.getBoolean("otherIsNew"));
+        Vpn.INSTANCE.keyCare(context, true, 0L, System.currentTimeMillis());
+        assertFalse("settled: the old key is forgotten", new JSONObject(Sealed.read(context, "vpn_profile")).has("otherKey"));
+    }
+
+    /** Jobs 86-91: safety switches are stored; auto VPN is locked without a licence; sign-in opens; the speed test asks first. */
+    @Test
+    public void safetySignInAndSpeed() throws Exception {
+        App app = App.atHealth();
+        Context context = app.activity;
+        app.tap(R.string.sec_privacy_short);
+        app.tap(R.string.more_safety);
+        toggleAfter(app, app.text(R.string.hidden_dns_title));
+        assertTrue(Settings.INSTANCE.hiddenDns(context));
+        toggleAfter(app, app.text(R.string.secure_title));
+        assertTrue(Settings.INSTANCE.secureSession(context));
+        assertTrue("auto VPN needs the VPN licence",
+            switchAfter(app, app.text(R.string.auto_vpn_title)).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        app.tap(R.string.trust_this_network);
+        assertTrue(app.shows(R.string.trust_needs_wifi));
+
+        // Job 90: the sign-in notice's intent opens the sign-in page.
+        app.send(App.intent("open=sign_in"));
+        assertTrue(app.shows(R.string.sign_in_title));
+        app.tap(R.string.sign_in_close);
+        assertFalse(app.shows(R.string.sign_in_title));
+
+        // Job 91: with the tunnel down the test is refused; with it up it asks first, then reports.
+        app.tap(R.string.sec_privacy_short).idle(1000);
+        toggleAfter(app, app.text(R.string.simple_title));
+        app.tap(R.string.more_speed);
+        app.tap(R.string.speed_start);
+        assertTrue(app.shows(R.string.speed_need_vpn));
+        Settings.INSTANCE.setVpnOn(context, true);
+        Modes.Snapshot up = new Modes.Snapshot();
+        Field tunnel = Modes.Snapshot.class.getDeclaredField("tunnel");
+        tunnel.setAccessible(true);
+        tunnel.set(up, Modes.Tunnel.Connected);
+        Modes.INSTANCE.update(old -> up);
+        app.idle(200).tap(R.string.speed_start);
+        assertTrue(app.shows(app.text(R.string.speed_ask, app.text(R.string.speed_no_price))));
+        clickLast(app, app.text(R.string.speed_start));
+        waitFor(app, app.text(R.string.speed_failed));
+    }
+}
