@@ -110,6 +110,7 @@ public class ShieldServiceTest {
     // Job 20, and the status notice of job 15.
     @Test
     public void startOpensTheInterfaceAndRunsTheEngineUntilStop() {
+        int before = java.util.Collections.frequency(ShadowVpnBuilder.asked, "address 10.111.0.2/32");
         Session session = start();
         assertNotNull(session);
         assertEquals(ShieldState.Status.On, ShieldState.INSTANCE.getState().getValue().getStatus());
@@ -120,6 +121,11 @@ public class ShieldServiceTest {
         assertTrue(Settings.INSTANCE.protectionWanted(context));
         assertEquals(Notices.ID_STATUS, shadowOf(service.get()).getLastForegroundNotificationId());
         assertEquals(context.getString(R.string.protection_on), title(shadowOf(service.get()).getLastForegroundNotification()));
+
+        // A rebuild opens a new interface under a new engine.
+        ShieldService.Companion.reopen(context);
+        assertTrue(within(3000, () -> ShieldService.Companion.getSession() != null && ShieldService.Companion.getSession() != session));
+        assertEquals(2, java.util.Collections.frequency(ShadowVpnBuilder.asked, "address 10.111.0.2/32") - before);
 
         service.withIntent(intent(ShieldService.ACTION_STOP)).startCommand(0, 2);
         assertNull(ShieldService.Companion.getSession());
@@ -275,6 +281,21 @@ public class ShieldServiceTest {
         service.withIntent(always).startCommand(0, 5);
         assertTrue(within(4000, () -> Rules.INSTANCE.getBook().getValue().allowedAnywhere("com.example.newgame")));
         assertTrue(Engines.rules(again).contains("com.example.newgame"));
+    }
+
+    // Job 27: with the phone lock on and the app not open, a notice answer only points to the review.
+    @Test
+    public void aLockedPhoneCannotAnswerFromTheShade() {
+        start();
+        Lock.INSTANCE.close();
+        Settings.INSTANCE.setLock(context, true);
+        service.withIntent(intent(ShieldService.ACTION_ALLOW_ALWAYS).putExtra(ShieldService.EXTRA_APP, "com.example.locked")).startCommand(0, 3);
+        Notification told = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+            .filter(n -> context.getString(R.string.new_app_locked).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+            .findFirst().orElse(null);
+        assertNotNull(told);
+        assertEquals(Notices.OPEN_REVIEW, shadowOf(told.contentIntent).getSavedIntent().getStringExtra(Notices.EXTRA_OPEN));
+        assertFalse(Rules.INSTANCE.getBook().getValue().getApps().containsKey("com.example.locked"));
     }
 
     // Job 29: a refused study site is told once, not for every request.
