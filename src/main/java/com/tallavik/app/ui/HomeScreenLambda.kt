@@ -8,6 +8,8 @@ import android.net.VpnService
 import android.os.Build
 import android.text.format.DateUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -46,6 +48,7 @@ import com.tallavik.app.rules.Rules
 import com.tallavik.app.shield.ShieldService
 import com.tallavik.app.shield.ShieldState
 import com.tallavik.app.shield.Updates
+import unnamed.ot0
 
 internal class HomeScreenLambda(
   val onOpen: (MorePage) -> Unit,
@@ -56,10 +59,12 @@ internal class HomeScreenLambda(
 internal fun HomeScreenLambda.Content() {
   val ctx = LocalContext.current
   val haptics = LocalHapticFeedback.current
-  val state by ShieldState.state.collectAsState()
+  val shield = ShieldState.state.collectAsState()
+  val state by shield
   val c = LocalStatus.current
-  var confirmOff by remember { mutableStateOf(false) }
-  var toggle by remember { mutableStateOf(false) }
+  val askTurnOff = remember { mutableStateOf(false) }
+  val askOtherVpn = remember { mutableStateOf(false) }
+  var toggle by askOtherVpn
 
   LaunchedEffect(Unit) {
     // Runs once when this screen enters composition: a saved On status with VPN consent no longer
@@ -91,7 +96,7 @@ internal fun HomeScreenLambda.Content() {
   /**
    * Any result other than RESULT_OK, including the user backing out, marks protection Failed.
    */
-  val consent: ActivityResultLauncher<Intent> =
+  val consent: ManagedActivityResultLauncher<Intent, ActivityResult> =
     rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { res ->
       if (res.resultCode == Activity.RESULT_OK) ShieldService.start(ctx)
       else
@@ -100,7 +105,7 @@ internal fun HomeScreenLambda.Content() {
           ctx.getString(R.string.consent_refused),
         )
     }
-  val notify: ActivityResultLauncher<String> =
+  val notify: ManagedActivityResultLauncher<String, Boolean> =
     rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
       startWithConsent(consent)
     }
@@ -110,14 +115,12 @@ internal fun HomeScreenLambda.Content() {
    * then still asks for confirmation.
    */
   val active = state.status == ShieldState.Status.On || state.status == ShieldState.Status.Starting
-  val toggleAsked by ShieldState.toggleAsked.collectAsState()
-  LaunchedEffect(toggleAsked) {
-    // Fires only when the flag changes to true; a flag that stays true won't repeat the request.
-    if (toggleAsked) {
-      if (ShieldService.otherVpnActive(ctx)) toggle = true else turnOn(notify, consent)
-    }
+  val toggleAsked = ShieldState.toggleAsked.collectAsState()
+  LaunchedEffect(toggleAsked.value) {
+    // Fires when the flag changes to true; the request clears it, so the next toggle fires again.
+    showAskTurnOffIfNeeded(ctx, toggleAsked, askTurnOff, askOtherVpn, notify, consent)
   }
-  val today by
+  val today =
     produceState("", state.status) {
       value = DateUtils.formatDateTime(ctx, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE)
     }
@@ -125,9 +128,11 @@ internal fun HomeScreenLambda.Content() {
   val review by Rules.review.collectAsState()
   val updateInfo by Updates.state.collectAsState()
   val scope = rememberCoroutineScope()
-  var issuesOpen by remember { mutableStateOf(false) }
   var detailsOpen by remember { mutableStateOf(false) }
-  var batteryOn by remember { mutableStateOf(batteryExempt(ctx)) }
+  val battery = remember { mutableStateOf(batteryExempt(ctx)) }
+  var batteryOn by battery
+  val checking = remember { mutableStateOf(false) }
+  val checked = remember { mutableStateOf(false) }
   // Re-check the battery exemption whenever the protection status changes.
   LaunchedEffect(state.status) { batteryOn = batteryExempt(ctx) }
 
@@ -198,50 +203,25 @@ internal fun HomeScreenLambda.Content() {
   BoxWithConstraints(
     Modifier.fillMaxWidth().clip(MaterialTheme.shapes.large).background(signature.brush)
   ) {
-    Column(Modifier.padding(20.dp)) {
-      Text(headline, style = MaterialTheme.typography.titleLarge)
-      Text("$score%")
-      if (today.isNotEmpty()) Text(today)
-      if (checks.isNotEmpty())
-        TextButton({ issuesOpen = !issuesOpen }) { Text(checks.size.toString()) }
-    }
+    HomeBoxContent(score, ctx, tones, signature, on, checks, headline, shield, today,
+      ot0.of(haptics), scope, checking, battery, checked)
   }
   Card(Modifier.fillMaxWidth()) {
-    Switch(
-      checked = active,
-      onCheckedChange = { want ->
-        haptics.performHapticFeedback(HapticFeedbackType.LongPress)
-        if (want) {
-          // With another VPN running, the conflict dialog asks first; otherwise it goes straight
-          // to the permission and consent flow.
-          if (ShieldService.otherVpnActive(ctx)) toggle = true else turnOn(notify, consent)
-        } else confirmOff = true
-      },
-      modifier = Modifier.padding(16.dp),
-    )
+    // Off goes through the admin pass and the turn-off question; on through the consent flow,
+    // or the conflict question while another VPN runs.
+    with(ProtectionSwitchContent(active, haptics, ctx, notify, consent, askTurnOff, askOtherVpn)) {
+      Content()
+    }
   }
   HomeModes({ target: MoreTarget -> Nav.target.value = target }) {
-    // The issue list appears only while protection is on and the count button has opened it.
-    if (on && issuesOpen)
-      checks.forEach { issue -> TextButton({ issue.onFix.invoke() }) { Text(issue.title) } }
+    HomeIssuesCard(on, checking, checks, c)
   }
   tools()
-  if (confirmOff) {
+  if (askTurnOff.value) {
     AlertDialog(
-      onDismissRequest = { confirmOff = false },
-      confirmButton = {
-        TextButton({
-          confirmOff = false
-          // Stopping goes through the service's ACTION_STOP intent rather than changing state
-          // here.
-          ctx.startService(
-            Intent(ctx, ShieldService::class.java).setAction(ShieldService.ACTION_STOP)
-          )
-        }) { Text(stringResource(android.R.string.ok)) }
-      },
-      dismissButton = {
-        TextButton({ confirmOff = false }) { Text(stringResource(android.R.string.cancel)) }
-      },
+      onDismissRequest = { askTurnOff.value = false },
+      confirmButton = { AskTurnOffConfirm(ctx, askTurnOff) },
+      dismissButton = { AskTurnOffDialog(askTurnOff) },
       text = { Text(stringResource(R.string.health_off_body)) },
     )
   }
@@ -249,16 +229,8 @@ internal fun HomeScreenLambda.Content() {
   if (toggle) {
     AlertDialog(
       onDismissRequest = { toggle = false },
-      confirmButton = {
-        TextButton({
-          toggle = false
-          // Confirming goes through the same permission and consent path as a direct turn-on.
-          turnOn(notify, consent)
-        }) { Text(stringResource(R.string.conflict_allow)) }
-      },
-      dismissButton = {
-        TextButton({ toggle = false }) { Text(stringResource(R.string.no_take_me_back)) }
-      },
+      confirmButton = { AskOtherVpnConfirm(ctx, notify, consent, askOtherVpn) },
+      dismissButton = { AskOtherVpnDialog(askOtherVpn) },
       text = { Text(stringResource(R.string.conflict_body)) },
     )
   }

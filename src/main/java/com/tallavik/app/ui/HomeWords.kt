@@ -112,7 +112,7 @@ internal fun HomeWords(
                 enabled = !checking.value,
                 colors = zm.a(signature.onBrush, hw.a.current.a),
             ) {
-                Text(stringResource(R.string.health_checked))
+                CheckButtonLabel(checking).run(this)
             }
             // The label needs a finished check and none running, so it hides once checking turns
             // true again.

@@ -1,0 +1,200 @@
+package com.tallavik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import org.robolectric.RuntimeEnvironment;
+import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShieldService;
+import com.tallavik.app.shield.ShieldState;
+import com.tallavik.app.usage.Bytes;
+import com.tallavik.app.usage.UsageDb;
+import com.tallavik.app.usage.UsageMeter;
+import java.time.LocalDate;
+import java.util.Collections;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowVpnService;
+
+/** Health: protection on and off (Home switch, TOGGLE), the Home score, issues, glance, pause, banners and the tool pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthTest {
+    private Application context;
+
+    @Before
+    public void notices() {
+        context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // Consent already given; the app's objects outlive a test, so the shield starts off.
+        ShadowVpnService.setPrepareResult(null);
+        ShieldState.INSTANCE.set(ShieldState.Status.Off, "");
+        com.tallavik.app.ui.Nav.target.setValue(null);
+    }
+
+    /** Waits (work on other threads included) until [text] shows. */
+    private static boolean await(App app, String text) {
+        for (int i = 0; i < 100 && !app.shows(text); i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            app.idle(32);
+        }
+        return app.shows(text);
+    }
+
+    /** The ShieldService command the app asked Android for. */
+    private String askedService() {
+        Intent asked = shadowOf(context).getNextStartedService();
+        assertNotNull("no service start was asked", asked);
+        return asked.getAction();
+    }
+
+    /** Runs the ShieldService command asked, as Android does (a stop: a start's tunnel can't be made on this host). */
+    private void runAskedStop() {
+        Intent asked = shadowOf(context).getNextStartedService();
+        assertEquals(ShieldService.ACTION_STOP, asked.getAction());
+        Robolectric.buildService(ShieldService.class, asked).create().startCommand(0, 1);
+    }
+
+
+    /** Clicks the node showing [text] as accessibility does (its click action), wherever the page has scrolled it. */
+    private static App reveal(App app, String text) {
+        SemanticsNode node = app.scene().find(text);
+        assertNotNull(text + " not on screen: " + app.texts(), node);
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return app.idle(100);
+            }
+        }
+        throw new AssertionError(text + " takes no click");
+    }
+
+    private static ShieldState.Status status() {
+        return ShieldState.INSTANCE.getState().getValue().getStatus();
+    }
+
+    @Test
+    public void theHomeSwitchTurnsProtectionOnAndAsksBeforeTurningItOff() {
+        App app = App.atHealth();
+        assertTrue(app.shows(R.string.health_not_protected));
+        app.tap("protection-switch");
+        assertEquals(ShieldState.Status.Starting, status());
+        assertTrue(Settings.INSTANCE.protectionWanted(context));
+        assertEquals(ShieldService.ACTION_START, askedService());
+        assertTrue(app.shows(R.string.protection_starting));
+
+        app.tap("protection-switch");
+        assertTrue(app.shows(R.string.health_off_body));
+        app.tap(R.string.btn_turn_off);
+        assertFalse(Settings.INSTANCE.protectionWanted(context));
+        runAskedStop();
+        app.idle(300);
+        assertEquals(ShieldState.Status.Off, status());
+        assertTrue(app.shows(R.string.health_not_protected));
+    }
+
+    @Test
+    public void aRefusedConsentShowsFailed() {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETTINGS"));
+        App app = App.atHealth();
+        app.tap("protection-switch");
+        ShadowActivity shadow = shadowOf(app.activity);
+        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertNotNull(asked);
+        shadow.receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        app.idle(200);
+        assertEquals(ShieldState.Status.Failed, status());
+        assertTrue(app.texts().toString(), app.shows(R.string.consent_refused));
+        assertTrue(app.shows(R.string.try_again));
+    }
+
+    @Test
+    public void anotherVpnGetsTheTakeOverWarning() {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        App app = App.atHealth();
+        app.tap("protection-switch");
+        assertTrue(app.shows(R.string.conflict_body));
+        app.tap(R.string.btn_turn_on_anyway);
+        assertEquals(ShieldState.Status.Starting, status());
+    }
+
+    @Test
+    public void eachToggleIsActedOnOnce() {
+        App app = App.atHealth();
+        app.send(new Intent("com.tallavik.app.action.TOGGLE"));
+        assertEquals(ShieldState.Status.Starting, status());
+        assertEquals(ShieldService.ACTION_START, askedService());
+        assertFalse(ShieldState.INSTANCE.getToggleAsked().getValue());
+        ShieldState.INSTANCE.set(ShieldState.Status.Failed, "");
+        app.idle(100);
+        app.send(new Intent("com.tallavik.app.action.TOGGLE"));
+        assertEquals(ShieldState.Status.Starting, status());
+    }
+
+    @Test
+    public void theScoreIssuesAndGlanceFollowTheStateAndIssuesOpenTheirPages() {
+        UsageDb.Companion.get(context).add(UsageDb.Companion.dayNumber(LocalDate.now()), 1,
+                Collections.singletonMap("org.example.chat", new Bytes(1_000_000L, 2_000_000L)));
+        App app = App.atHealth();
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.health_score_words, 15)));
+        assertTrue(app.shows(R.string.health_review_body));
+        assertTrue(app.texts().toString(), await(app, app.text(R.string.glance_data_small, UsageMeter.pretty(3_000_000L))));
+        reveal(app, app.text(R.string.health_finish));
+        assertTrue(app.texts().toString(), app.shows(R.string.battery_open_settings));
+        app.back();
+        reveal(app, app.text(R.string.health_review));
+        assertTrue(app.texts().toString(), app.shows(R.string.review_title));
+    }
+
+    @Test
+    public void pauseRunsAndResumesButBlockAllRefusesIt() {
+        App app = App.atHealth();
+        // The shield's report that it runs (its tunnel can't be made on this host).
+        ShieldState.INSTANCE.set(ShieldState.Status.On, "");
+        app.idle(100);
+        reveal(app, "pause-5");
+        assertTrue(app.texts().toString(), app.shows("pause-end"));
+        assertTrue(Settings.INSTANCE.pausedUntil(context) > System.currentTimeMillis());
+        app.tap("pause-end");
+        assertEquals(0L, Settings.INSTANCE.pausedUntil(context));
+
+        Settings.INSTANCE.setBlockAll(context, true);
+        app.idle(3200);
+        reveal(app, "pause-5");
+        assertTrue(app.shows(R.string.pause_no_block_all));
+        assertEquals(0L, Settings.INSTANCE.pausedUntil(context));
+        reveal(app, app.text(R.string.allow_again));
+        assertFalse(Settings.INSTANCE.blockAll(context));
+    }
+
+    @Test
+    public void theDeviceHealthBatteryAndSelfCheckPagesOpen() {
+        App app = App.atHealth();
+        reveal(app, app.text(R.string.dh_title));
+        assertTrue(app.texts().toString(), await(app, app.text(R.string.dh_intro)));
+        app.back();
+        reveal(app, app.text(R.string.more_check));
+        assertTrue(app.texts().toString(), app.shows(R.string.check_protection));
+        reveal(app, app.text(R.string.fix_turn_on));
+        assertEquals(ShieldState.Status.Starting, status());
+    }
+}
