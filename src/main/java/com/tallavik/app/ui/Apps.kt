@@ -48,6 +48,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.pluralStringResource
+import com.tallavik.app.shield.Settings
+import com.tallavik.app.shield.ShieldService
+import unnamed.SnackHost
 import com.tallavik.app.R
 import com.tallavik.app.rules.AppEntry
 import com.tallavik.app.rules.Cap
@@ -190,6 +197,7 @@ fun AppsScreen() {
     }
     BackHandler(enabled = openGroup.value != null) { openGroup.value = null }
     BackHandler(enabled = sorting.value) { sorting.value = false }
+    BackHandler(enabled = quick.value) { quick.value = false }
     val shown = book
     Box(Modifier.fillMaxWidth()) {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -197,7 +205,11 @@ fun AppsScreen() {
                 Text(stringResource(R.string.loading_apps))
             } else {
                 val group = openGroup.value
-                if (sorting.value) {
+                if (quick.value) {
+                    QuickStartPage(shown, apps.value, staffDevice(), { quick.value = false }) { line, change ->
+                        edit(scope, context, lines, staffLine, undoneLine, undoWord, line, change)
+                    }
+                } else if (sorting.value) {
                     // The sort page (Sorter's proposed moves) hands back its line and the book change. Its
                     // list is lazy, so it gets a bounded height inside the scrolling page.
                     Box(Modifier.fillMaxWidth().heightIn(max = 600.dp)) { SortPageKt.SortPage(
@@ -227,9 +239,12 @@ fun AppsScreen() {
 }
 
 /**
- * One group's page: back, the whole group per network, only while open and screen-off hold, route
- * and data cap, then each app with its own switch per network and the way back to its group.
+ * One group's page: back, why apps were stopped lately, the whole group per network, only while open
+ * and screen-off hold, route and data cap, then each app with its own switches (per network, only
+ * while open, priority, route, outside the VPN), its cap, its move to another group, the way back to
+ * its group and, on a staff phone, the ask to the admin. Select mode allows, blocks or moves many.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 internal fun GroupDetail(
     group: String,
@@ -240,16 +255,29 @@ internal fun GroupDetail(
     onChange: (String, (RuleBook) -> RuleBook) -> Unit,
 ) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val allowedWord = stringResource(R.string.allowed)
     val blockedWord = stringResource(R.string.blocked)
     val capFor = remember { mutableStateOf<String?>(null) }
+    val stopped = remember { mutableStateOf<String?>(null) }
+    val selecting = remember { mutableStateOf(false) }
+    val selected = remember { mutableStateOf<Set<String>>(emptySet()) }
+    val bulk = remember { mutableStateOf<Boolean?>(null) }
+    val movingMany = remember { mutableStateOf(false) }
+    val moving = remember { mutableStateOf<AppEntry?>(null) }
+    val outside = remember { mutableStateOf(Settings.outsideApps(context)) }
+    val outsideAsk = remember { mutableStateOf<AppEntry?>(null) }
+    val asked = remember { SnackbarHostState() }
+    val staff = staffDevice()
     val label = groupFor(group).label
+    LaunchedEffect(Unit) { watchStopped(stopped) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onBack) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
         }
         Text(label, style = MaterialTheme.typography.titleLarge)
     }
+    stopped.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
     Card(Modifier.fillMaxWidth()) {
         GroupNetsContent(book, group) { net, on ->
             onChange(label + ": " + word(allowedWord, blockedWord, on)) { it.setGroupNet(group, net, on, false) }
@@ -274,10 +302,83 @@ internal fun GroupDetail(
             }
         }
     }
+    if (members.isNotEmpty() && !staff) {
+        if (selecting.value) {
+            androidx.compose.foundation.layout.FlowRow {
+                SelectionActions(members, selected.value.isNotEmpty(), selecting, selected, bulk, movingMany)
+            }
+        } else {
+            OutlinedButton(onClick = { selecting.value = true }) { Text(stringResource(R.string.select_apps)) }
+        }
+    }
+    val ids = members.map { it.id }.filter { it in selected.value }
+    bulk.value?.let { allow ->
+        AlertDialog(
+            onDismissRequest = { bulk.value = null },
+            text = { Text(pluralStringResource(R.plurals.app_count, ids.size, ids.size)) },
+            confirmButton = {
+                BulkConfirmButton(selecting, { list, on ->
+                    onChange(label + ": " + word(allowedWord, blockedWord, on)) { it.setApps(list, on) }
+                }, ids, allow, bulk, selected)
+            },
+            dismissButton = { BulkDismissButton(bulk) },
+        )
+    }
+    if (movingMany.value) {
+        AlertDialog(
+            onDismissRequest = { movingMany.value = false },
+            title = { Text(stringResource(R.string.move_group)) },
+            text = {
+                MoveTargets(group, selecting, { list, to ->
+                    onChange(groupFor(to).label) { b -> list.fold(b) { next, id -> next.moveApp(id, to) } }
+                }, ids, movingMany, selected)
+            },
+            confirmButton = { TextButton(onClick = { movingMany.value = false }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+    moving.value?.let { app ->
+        AlertDialog(
+            onDismissRequest = { moving.value = null },
+            title = { Text(stringResource(R.string.move_group)) },
+            text = {
+                Column {
+                    AppGroup.entries.filter { it.key != group && it.key != "system" }.forEach { target ->
+                        TextButton(onClick = {
+                            moving.value = null
+                            onChange(app.label + ": " + target.label) { it.moveApp(app.id, target.key) }
+                        }, modifier = Modifier.fillMaxWidth()) { Text(target.label) }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { moving.value = null }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+    // Outside the VPN: on only after the admin pass and this question; off at once.
+    outsideAsk.value?.let { app ->
+        AlertDialog(
+            onDismissRequest = { outsideAsk.value = null },
+            title = { Text(stringResource(R.string.outside_ask_title)) },
+            text = { Text(stringResource(R.string.outside_ask_body)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    Settings.setOutsideApp(context, app.id, true)
+                    outside.value = Settings.outsideApps(context)
+                    outsideAsk.value = null
+                    ShieldService.reopen(context)
+                }) { Text(stringResource(R.string.outside_ask_yes)) }
+            },
+            dismissButton = { TextButton(onClick = { outsideAsk.value = null }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
     members.forEach { app ->
-        Card(Modifier.fillMaxWidth()) {
+        Card(Modifier.fillMaxWidth().testTag("app-" + app.id)) {
             Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (selecting.value) {
+                        Checkbox(app.id in selected.value, { on ->
+                            selected.value = if (on) selected.value + app.id else selected.value - app.id
+                        })
+                    }
                     AppIcon(app)
                     Spacer(Modifier.width(12.dp))
                     Text(app.label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
@@ -288,15 +389,44 @@ internal fun GroupDetail(
                         onChange(app.label + ": " + word(allowedWord, blockedWord, now)) { it.setAppNet(app.id, net, now) }
                     }
                 }
+                if (group != "system") {
+                    val only = book.appOnlyInUse(app.id)
+                    NetRow(stringResource(R.string.in_use_title),
+                        stringResource(if (only) R.string.app_only_open_body else R.string.in_use_off), only,
+                        AppOnlyOpenCallback(onChange, context, app))
+                }
+                NetRow(stringResource(R.string.priority_title), stringResource(R.string.priority_body),
+                    app.id in book.priority, PriorityToggleCallback(onChange, context, app))
+                val viaVpn = book.routeOf(app.id) == RuleBook.ROUTE_VPN
+                NetRow(stringResource(R.string.route_title),
+                    stringResource(if (viaVpn) R.string.route_vpn_short else R.string.route_direct_short), viaVpn) { on ->
+                    onChange(context.getString(if (on) R.string.route_vpn_set else R.string.route_direct_set)) {
+                        it.setAppRoute(app.id, if (on) RuleBook.ROUTE_VPN else RuleBook.ROUTE_DIRECT)
+                    }
+                }
+                NetRow(stringResource(R.string.outside_title), stringResource(R.string.outside_body),
+                    app.id in outside.value, OutsideToggleCallback(context, app, outsideAsk, outside))
                 CapRow(book.caps[RuleBook.appCapKey(app.id)]) { capFor.value = RuleBook.appCapKey(app.id) }
-                if (book.isCustom(app.id)) {
-                    TextButton(onClick = { onChange(app.label + ": " + label) { it.clearApp(app.id) } }) {
-                        Text(stringResource(R.string.follow_group))
+                androidx.compose.foundation.layout.FlowRow {
+                    if (book.isCustom(app.id)) {
+                        TextButton(onClick = { onChange(app.label + ": " + label) { it.clearApp(app.id) } }) {
+                            Text(stringResource(R.string.follow_group))
+                        }
+                    }
+                    if (group != "system") {
+                        TextButton(onClick = { moving.value = app }) { Text(stringResource(R.string.move_group)) }
+                    }
+                    // A staff phone can't change its rules; it asks the fleet's admin to unblock.
+                    if (staff && Net.entries.any { !book.allowed(app.id, it) }) {
+                        TextButton(onClick = { scope.launch { updateLineWords(SnackHost.of(asked), context, app) } }) {
+                            Text(stringResource(R.string.ask_admin))
+                        }
                     }
                 }
             }
         }
     }
+    SnackbarHost(asked)
 }
 
 /**

@@ -1,0 +1,247 @@
+package com.tallavik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Process;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import com.tallavik.app.rules.Cap;
+import com.tallavik.app.rules.Net;
+import com.tallavik.app.rules.RuleBook;
+import com.tallavik.app.rules.Rules;
+import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShieldState;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Apps section (jobs 33-49, 53) with four apps installed. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsTest {
+    /** An app with the internet permission granted, under its own uid, installed [days] ago. */
+    static void install(String pkg, String label, int uid, int days) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.firstInstallTime = System.currentTimeMillis() - days * 86_400_000L;
+        info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
+        info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.uid = uid;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(pm).installPackage(info);
+        shadowOf(pm).setPackagesForUid(uid, pkg);
+        // A launcher entry: suggestions only offer apps that can be opened.
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = pkg;
+        main.activityInfo.name = pkg + ".Main";
+        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
+    }
+
+    /** WhatsApp (social), Netflix (video), eBay (shopping), Wallet (unsure: queued for review); then Apps. */
+    static App apps() {
+        install("com.whatsapp", "WhatsApp", 10101, 200);
+        install("com.netflix.mediaclient", "Netflix", 10102, 200);
+        install("com.ebay.mobile", "eBay", 10103, 200);
+        install("org.example.wallet", "Wallet", 10104, 200);
+        App app = App.atHealth();
+        // Every page of the section as a chip, not only the simple view's.
+        Settings.INSTANCE.setSimpleView(app.activity, false);
+        return app.tap(R.string.sec_apps).idle(800);
+    }
+
+    static void usageAccess(Context context) {
+        AppOpsManager ops = context.getSystemService(AppOpsManager.class);
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    static RuleBook book() { return Rules.INSTANCE.getBook().getValue(); }
+
+    /**
+     * Clicks the [nth] clickable node tagged, showing or described by [what] through its click action
+     * (a long page puts it below the fold), then lets the edit run.
+     */
+    static App press(App app, String what, int nth) {
+        List<SemanticsNode> texts = new ArrayList<>();
+        List<SemanticsNode> starts = new ArrayList<>();
+        List<SemanticsNode> others = new ArrayList<>();
+        for (SemanticsNode n : app.scene().nodes()) {
+            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
+            List<String> said = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            String text = app.scene().textOf(n);
+            if (text.equals(what)) texts.add(n);
+            else if (text.startsWith(what + " ")) starts.add(n);
+            else if (what.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))
+                    || (said != null && said.contains(what))) others.add(n);
+        }
+        texts.addAll(starts);
+        texts.addAll(others);
+        if (texts.size() <= nth) throw new AssertionError("no " + what + " #" + nth + " in " + app.texts());
+        texts.get(nth).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        return app.idle(600);
+    }
+
+    /** Lets the page load off the main thread (real time) until it shows [text]. */
+    static boolean until(App app, String text) {
+        for (int i = 0; i < 100 && !app.shows(text); i++) {
+            app.idle(48);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return app.shows(text);
+    }
+
+    static App press(App app, String what) { return press(app, what, 0); }
+
+    @Test
+    public void appsAreListedByGroupAndSearchOpensTheAppsGroup() {
+        App app = apps();
+        assertTrue(app.texts().toString(), app.shows("Social media") && app.shows("Video and music"));
+        app.type(app.text(R.string.search_hint), "netf");
+        assertTrue(app.shows("Netflix"));
+        assertFalse(app.shows("WhatsApp"));
+        app.tap("Netflix");
+        assertTrue(app.texts().toString(), app.shows(R.string.whole_group) && app.shows("Video and music"));
+    }
+
+    @Test
+    public void aGroupAndAnAppAreBlockedPerNetworkAndTheChangeIsUndone() {
+        App app = press(apps(), "Social media");
+        press(app, "net-Wi-Fi");
+        assertFalse(book().allowed("com.whatsapp", Net.WIFI));
+        assertTrue(book().allowed("com.whatsapp", Net.MOBILE));
+        // The app's own switch (the group's comes first).
+        press(app, "net-Mobile data", 1);
+        assertFalse(book().allowed("com.whatsapp", Net.MOBILE));
+        assertTrue(book().isCustom("com.whatsapp"));
+        press(app, app.text(R.string.follow_group));
+        assertFalse(book().isCustom("com.whatsapp"));
+        press(app, app.text(R.string.undo));
+        assertTrue(book().isCustom("com.whatsapp"));
+        assertFalse(book().allowed("com.whatsapp", Net.MOBILE));
+    }
+
+    @Test
+    public void theGroupAndAppSwitchesTakeEffect() {
+        App app = press(apps(), "Social media");
+        press(app, "net-" + app.text(R.string.screen_on_title));
+        assertTrue(book().groupScreenOn("social"));
+        press(app, "net-" + app.text(R.string.in_use_title), 1);
+        assertTrue(book().appOnlyInUse("com.whatsapp"));
+        press(app, "net-" + app.text(R.string.priority_title));
+        assertTrue(book().getPriority().contains("com.whatsapp"));
+        press(app, "net-" + app.text(R.string.route_title), 1);
+        assertEquals(RuleBook.ROUTE_DIRECT, book().routeOf("com.whatsapp"));
+        // Outside the VPN asks first (no PIN is set, so the admin pass is open).
+        press(app, "net-" + app.text(R.string.outside_title));
+        assertTrue(app.shows(R.string.outside_ask_body));
+        press(app, app.text(R.string.outside_ask_yes));
+        assertTrue(Settings.INSTANCE.outsideApps(app.activity).contains("com.whatsapp"));
+    }
+
+    @Test
+    public void aDataCapOfZeroIsRefusedAndAGroupCapIsSaved() {
+        App app = press(apps(), "Social media");
+        press(app, app.text(R.string.cap_set));
+        app.type(app.text(R.string.cap_mb), "0");
+        press(app, app.text(R.string.save));
+        assertTrue(app.shows(R.string.voucher_bad));
+        assertTrue(book().getCaps().isEmpty());
+        app.type(app.text(R.string.cap_mb), "50");
+        press(app, app.text(R.string.cap_per_month));
+        press(app, app.text(R.string.save));
+        assertEquals(new Cap(50, true), book().getCaps().get(RuleBook.Companion.groupCapKey("social")));
+    }
+
+    @Test
+    public void selectedAppsAreBlockedTogetherAndOneIsMoved() {
+        App app = press(apps(), "Other");
+        press(app, app.text(R.string.select_apps));
+        press(app, app.text(R.string.tick_all));
+        press(app, app.text(R.string.block));
+        // The question, then its own Block.
+        press(app, app.text(R.string.block), 1);
+        assertFalse(book().allowedAnywhere("org.example.wallet"));
+        // TallaVik's own row comes first.
+        press(app, app.text(R.string.move_group), 1);
+        press(app, "Banking");
+        assertEquals("banking", book().groupOf("org.example.wallet"));
+    }
+
+    @Test
+    public void reviewAnswersLeaveTheQueueAndTheNewAppDefaultIsKept() {
+        App app = apps();
+        assertTrue(Rules.INSTANCE.getReview().getValue().containsKey("org.example.wallet"));
+        press(app, "Review");
+        press(app, app.text(R.string.block));
+        assertFalse(Rules.INSTANCE.getReview().getValue().containsKey("org.example.wallet")
+                && Rules.INSTANCE.getReview().getValue().size() == 2);
+        app.back();
+        press(app, app.text(R.string.new_apps_title));
+        boolean before = book().getNewAppAllowed();
+        press(app, app.text(R.string.new_apps_title));
+        assertEquals(!before, book().getNewAppAllowed());
+    }
+
+    @Test
+    public void suggestionsListUnusedApps() {
+        usageAccess(RuntimeEnvironment.getApplication());
+        App app = apps();
+        press(app, app.text(R.string.more_suggest));
+        assertTrue(app.texts().toString(), until(app, "eBay"));
+    }
+
+    @Test
+    public void quickStartBlocksTheTickedApps() {
+        usageAccess(RuntimeEnvironment.getApplication());
+        App app = apps();
+        press(app, app.text(R.string.qs_card_button));
+        until(app, app.text(R.string.qs_tick, "eBay"));
+        press(app, app.text(R.string.qs_tick, "eBay"));
+        press(app, app.activity.getResources().getQuantityString(R.plurals.qs_apply, 1, 1));
+        assertFalse(book().allowedAnywhere("com.ebay.mobile"));
+    }
+
+    @Test
+    public void aWifiRuleIsAddedAndRemoved() {
+        App app = apps();
+        press(app, app.text(R.string.wifi_rules_title)).idle(600);
+        app.type(app.text(R.string.wifi_rules_type), "Harbour");
+        press(app, "wifi-add");
+        assertNotNull(book().wifiRule("Harbour"));
+        press(app, app.text(R.string.wifi_rules_remove));
+        assertNull(book().wifiRule("Harbour"));
+    }
+
+    @Test
+    public void aGroupSaysWhyItsAppsWereStopped() {
+        App app = apps();
+        ShieldState.INSTANCE.record(new ShieldState.FlowRecord("com.whatsapp", "wifi", "1.2.3.4", 0, "quiet time", 0, 0,
+                System.currentTimeMillis()));
+        press(app, "Social media");
+        assertTrue(app.texts().toString(), app.shows("com.whatsapp: quiet time"));
+    }
+}
