@@ -85,8 +85,8 @@ object Elements {
     /** Modifier.clickable(enabled, onClickLabel, role, onClick): the clickable with the local indication. */
     @JvmStatic
     fun clickable(
-        modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: kotlin.jvm.functions.Function0<*>,
-    ): Modifier = modifier.clickable(enabled = enabled, onClickLabel = label, role = role(role), onClick = onClick as () -> Unit)
+        modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: kotlin.jvm.functions.Function0<*>?,
+    ): Modifier = modifier.clickable(enabled = enabled, onClickLabel = label, role = role(role)) { onClick?.invoke() }
 
     /** VerticalScrollableClipShape (Kotlin-internal: reached through [ScrollClipShapes]). */
     @JvmStatic
