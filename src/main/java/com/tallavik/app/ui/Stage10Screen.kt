@@ -247,7 +247,7 @@ internal fun PinEntry(onOpen: () -> Unit) {
     LaunchedEffect(tryNow) {
         if (!tryNow) return@LaunchedEffect
         var ok = false
-        // The wait is read before the check. Only an exact zero runs pinRight, so while a wait is
+        // The wait is read before the check. Only an exact zero runs the check, so while a wait is
         // on, no PIN is tested and ok stays false.
         val wait = Lock.waitSeconds(ctx)
         if (wait == 0) {
@@ -320,9 +320,13 @@ internal fun PinField(value: String, label: String, onValueChange: (String) -> U
     )
 }
 
+/** In place of a closed section: the PIN (or a one-time code, or the way to a forgotten PIN) opens it. */
 @Composable
 fun PinScreen() {
-    Page(stringResource(R.string.pin_enter)) { PinSection() }
+    Page(stringResource(R.string.pin_enter)) {
+        Soft(stringResource(R.string.pin_enter_body))
+        PinEntry {}
+    }
 }
 
 @Composable
@@ -728,7 +732,7 @@ fun TogetherSection() {
     LaunchedEffect(want) {
         val turnOn = want ?: return@LaunchedEffect
         message = context.getString(R.string.together_working)
-        message = withContext(Dispatchers.IO) { Settings.partnerWatch(context).toString() }
+        message = withContext(Dispatchers.IO) { setTogetherPartner(context, turnOn) }
         on = Settings.partnerWatch(context)
         lines = Fleet.partnerLines(context)
         // Clearing want marks the request done and re-keys the effect, which then stops at the

@@ -1,0 +1,142 @@
+package com.tallavik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import com.tallavik.app.rules.Quiet;
+import com.tallavik.app.rules.RuleBook;
+import com.tallavik.app.rules.Rules;
+import com.tallavik.app.shield.Licence;
+import com.tallavik.app.shield.Lock;
+import com.tallavik.app.ui.Nav;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Family (jobs 55-62): quiet and study plans, resting sites, the web filter, the agreement page and Together. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+    /** Links and the lock's open time live as long as the process; each test starts as a new one does. */
+    @Before
+    @After
+    public void freshProcess() {
+        Nav.target.setValue(null);
+        Nav.jump.setValue(null);
+        Lock.INSTANCE.close();
+        Lock.INSTANCE.getWasReset().setValue(false);
+    }
+
+    /** Clicks the clickable node showing [text] (its text or its description), on screen or scrolled off. */
+    static App press(App app, String text) {
+        for (boolean exact : new boolean[] {true, false}) {
+            for (SemanticsNode n : app.scene().nodes()) {
+                AccessibilityAction<Function0<Boolean>> click = n.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                if (click == null || click.getAction() == null) continue;
+                List<String> said = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+                String shown = app.scene().textOf(n);
+                String tag = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null);
+                if ((exact ? shown.equals(text) : shown.contains(text)) || (said != null && said.contains(text)) || text.equals(tag)) {
+                    click.getAction().invoke();
+                    return app.idle(200);
+                }
+            }
+        }
+        throw new AssertionError("nothing to press shows '" + text + "'; on screen: " + app.texts());
+    }
+
+    static App press(App app, int string) { return press(app, app.activity.getString(string)); }
+
+    /** Waits (virtual and real time) until the rules book answers [test]; the edits are saved off the main thread. */
+    static RuleBook book(App app, java.util.function.Predicate<RuleBook> test) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            RuleBook b = Rules.INSTANCE.getBook().getValue();
+            if (b != null && test.test(b)) return b;
+            Thread.sleep(20);
+            app.idle(32);
+        }
+        throw new AssertionError("the rules never got there: " + Rules.INSTANCE.getBook().getValue());
+    }
+
+    static App family(App app, int page) {
+        app.tap(R.string.sec_family).idle(300);
+        return press(app, page).idle(300);
+    }
+
+    @Test
+    public void aQuietPlanIsMadeWithTimesSitesAndALimit() throws Exception {
+        App app = family(App.atHealth(), R.string.more_quiet);
+        press(app, R.string.wizard_who_me_body);
+        press(app, R.string.wizard_next);
+        press(app, "22:00");
+        app.type("From", "00:00").type("To", "23:59");
+        press(app, "Save");
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_finish);
+        Quiet q = book(app, b -> b.getQuiet() != null).getQuiet();
+        assertTrue(q.getOn());
+        assertEquals(0, q.getWindows().get(0).getFrom());
+        assertEquals(23 * 60 + 59, q.getWindows().get(0).getTo());
+        assertTrue(app.texts().toString(), app.shows(R.string.quiet_times));
+
+        // A resting site from the catalog and one typed.
+        press(app, "Change");
+        press(app, "TikTok");
+        press(app, R.string.done);
+        app.type(app.activity.getString(R.string.sites_own_hint), "Example.com");
+        press(app, R.string.sites_add);
+        book(app, b -> b.getQuiet().getSites().contains("tiktok") && b.getQuiet().getSites().contains("example.com"));
+
+        // The daily limit.
+        app.type("Minutes a day", "30");
+        press(app, "Set");
+        book(app, b -> b.getQuiet().getLimitMin() == 30);
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.quiet_limit_now, 30, 0)));
+    }
+
+    @Test
+    public void studyTimeIsPlannedAndTheFamilyFiltersReachTheRules() throws Exception {
+        App app = family(App.atHealth(), R.string.more_study);
+        press(app, R.string.wizard_who_us_body);
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_finish);
+        Quiet study = book(app, b -> b.getStudy() != null).getStudy();
+        // Study time is kept switched off and without a limit (RuleBook.setStudy).
+        assertEquals(0, study.getLimitMin());
+        assertEquals(17 * 60, study.getWindows().get(0).getFrom());
+        assertEquals(5, study.getWindows().get(0).getDays().size());
+        assertTrue(study.getGroups().contains("games"));
+
+        app.back();
+        press(app, R.string.filter_title);
+        press(app, R.string.filter_adult);
+        press(app, R.string.filter_safe);
+        RuleBook b = book(app, r -> r.getFamily() != null && r.getFamily().getAdult() && r.getFamily().getSafeSearch());
+        // Inside the trial the engine gets the family pack as set.
+        assertTrue(Licence.INSTANCE.enforced(b).getFamily().getSafeSearch());
+        assertTrue(app.texts().toString(), app.shows(R.string.filter_saved));
+        app.back();
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.filter_adult) + ", " + app.text(R.string.filter_safe)));
+    }
+
+    @Test
+    public void theAgreedPageShowsThePinAndTogetherAsTheCoreAnswers() {
+        App app = App.atHealth().tap(R.string.sec_family).idle(300);
+        press(app, "simple-view");
+        press(app, R.string.more_agreed);
+        assertTrue(app.texts().toString(), app.shows(R.string.pin_title));
+        assertTrue(app.shows(R.string.together_title));
+        // The core stand-in enrols no phone, so Together says what it needs.
+        assertTrue(app.shows(R.string.together_needs));
+    }
+}
