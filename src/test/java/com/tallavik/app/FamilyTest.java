@@ -12,12 +12,23 @@ import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
 import com.tallavik.app.shield.Licence;
 import com.tallavik.app.shield.Lock;
+import com.tallavik.app.shield.Modes;
+import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShadowVpnBuilder;
+import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.ui.Nav;
+import android.content.Intent;
+import java.time.LocalTime;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -138,5 +149,47 @@ public class FamilyTest {
         assertTrue(app.shows(R.string.together_title));
         // The core stand-in enrols no phone, so Together says what it needs.
         assertTrue(app.shows(R.string.together_needs));
+    }
+
+    static String clock(LocalTime t) { return String.format("%02d:%02d", t.getHour(), t.getMinute()); }
+
+    /** Jobs 57 and 59: with protection on, the service puts the plans in force, and Home offers the extra period and a break. */
+    @Test
+    @Config(shadows = ShadowVpnBuilder.class)
+    public void withProtectionOnQuietTimeHoldsAndTheExtraPeriodAndAStudyBreakAreTaken() throws Exception {
+        App app = family(App.atHealth(), R.string.more_quiet);
+        press(app, R.string.wizard_who_me_body);
+        press(app, R.string.wizard_next);
+        press(app, "22:00");
+        LocalTime now = LocalTime.now();
+        app.type("From", clock(now.minusHours(1))).type("To", clock(now.plusHours(1)));
+        press(app, "Save");
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_next);
+        press(app, R.string.wizard_finish);
+        RuleBook b = book(app, r -> r.getQuiet() != null);
+        // Study time in force as an admin's rules put it (the page keeps it switched off).
+        JSONObject json = new JSONObject(b.toJson());
+        json.put("study", new JSONObject(json.getJSONObject("quiet").toString()).put("on", true));
+        assertEquals("", Rules.INSTANCE.adopt(app.activity, RuleBook.Companion.parse(json.toString()), "admin"));
+
+        ShadowVpnService.setPrepareResult(null);
+        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
+            new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
+        try {
+            LockTest.until(app, a -> Modes.INSTANCE.getState().getValue().getQuietUntil() > 0
+                && Modes.INSTANCE.getState().getValue().getStudyUntil() > 0);
+            assertTrue(app.texts().toString(), app.texts().toString().contains("Quiet until"));
+            app.tap(R.string.sec_health).idle(300);
+            press(app, R.string.quiet_banner_extra_button);
+            assertTrue(app.texts().toString(), app.shows(R.string.quiet_extra_started));
+            LockTest.until(app, a -> a.texts().toString().contains("Extra quiet time until"));
+            press(app, R.string.study_banner_break_button);
+            LockTest.until(app, a -> a.texts().toString().contains("Break until"));
+            assertEquals(1, Settings.INSTANCE.studyBreaks(app.activity));
+        } finally {
+            service.destroy();
+            ShadowVpnService.reset();
+        }
     }
 }
