@@ -50,14 +50,14 @@ public class SeaTest {
             assertNotNull(text + " not on screen: " + app.texts(), node);
             float y = top(node) + 8;
             float bottom = app.scene().nodes().get(0).getBoundsInRoot().getBottom() - 90;
-            if (y > 0 && y < bottom) return app.tap(text);
+                if (y > 0 && y < bottom) return app.tap(text);
             for (SemanticsNode n = node.getParent(); n != null; n = n.getParent()) {
                 if (n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
                     n.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, y - bottom / 2);
                     break;
                 }
             }
-            app.idle(48);
+            app.idle(600); // the scroll animates; a tap before it settles lands elsewhere
         }
         SemanticsNode node = app.scene().find(text);
         throw new AssertionError(text + " never came into view: " + node.getBoundsInRoot() + " root " + app.scene().nodes().get(0).getBoundsInRoot());

@@ -27,6 +27,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,6 +56,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -131,10 +133,12 @@ fun ShrinkPage(
     // One map serves all three groups, keyed by each file's key.
     val ticks = remember { SnapshotStateMap<String, Boolean>() }
     var charging by remember { mutableStateOf(ShrinkWork.charging(context)) }
-    var record by remember { mutableStateOf<List<Shrink.Run>?>(null) }
+    val recordState = remember { mutableStateOf<List<Shrink.Run>?>(null) }
+    var record by recordState
     val run = remember { ShrinkRun() }
     var asking by remember { mutableStateOf(false) }
-    var made by remember { mutableStateOf<List<Shrink.Made>>(emptyList()) }
+    val madeState = remember { mutableStateOf<List<Shrink.Made>>(emptyList()) }
+    var made by madeState
     var notes by remember { mutableStateOf<List<String>>(emptyList()) }
 
     // The run history is loaded once off the main thread; null shows the waiting line.
@@ -169,46 +173,7 @@ fun ShrinkPage(
         }
     }
 
-    fun finished(binOk: Boolean) {
-        // The list is taken and emptied before the coroutine starts, so the same copies are never
-        // undone or saved twice.
-        val done = made
-        made = emptyList()
-        scope.launch {
-            val lines = ArrayList<String>()
-            if (done.isEmpty()) {
-                lines.add(context.getString(R.string.sm_done_none))
-            } else if (!binOk) {
-                // The originals were not moved to the bin, so the shrunk copies are taken back
-                withContext(Dispatchers.IO) { ShrinkWork.undo(context, done) }
-                lines.add(context.getString(R.string.sm_done_refused))
-            } else {
-                // A run is saved only after the originals went to the bin; the record is then
-                // reread so the history matches storage.
-                val tally = Shrink.run(System.currentTimeMillis(), done)
-                withContext(Dispatchers.IO) { ShrinkWork.keep(context, tally) }
-                record = withContext(Dispatchers.IO) { ShrinkWork.record(context) }
-                lines.add(context.getString(R.string.sm_done_title, tally.files))
-                lines.add(
-                    context.getString(
-                        R.string.sm_done_sizes,
-                        UsageMeter.pretty(tally.before),
-                        UsageMeter.pretty(tally.after),
-                        UsageMeter.pretty(tally.saved),
-                    )
-                )
-                lines.add(context.getString(R.string.sm_done_bin))
-            }
-            // Skip notes follow the main lines, so the first line stays the summary heading.
-            notes.toCollection(lines)
-            run.running = false
-            run.finish = lines
-            // After a successful run the search is repeated, so shrunk files drop out of the list.
-            if (done.isNotEmpty() && binOk) {
-                look()
-            }
-        }
-    }
+    fun finished(binOk: Boolean) = finishShrink(scope, context, run, binOk, madeState, notes, recordState) { look() }
 
     val bin = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { answer ->
         finished(answer.resultCode == Activity.RESULT_OK)
@@ -667,38 +632,79 @@ internal fun onBinAnswered(
     scope: n30, made: qj1, context: Context, run: ShrinkRun, notes: qj1, record: qj1, looking: qj1,
     ticks: jg2, can: Shrink.Can, charging: qj1, found: qj1, answer: r3,
 ): unnamed.Unit {
-    val binOk = answer.resultCode == Activity.RESULT_OK
-    val done = made.value as List<Shrink.Made>
-    made.value = emptyList<Shrink.Made>()
+    @Suppress("UNCHECKED_CAST")
+    finishShrink(
+        scope, context, run, answer.resultCode == Activity.RESULT_OK, made as MutableState<List<Shrink.Made>>,
+        notes.value as List<String>, record as MutableState<List<Shrink.Run>?>,
+    ) {
+        // The page's look(): a new search, so shrunk files drop out of the list.
+        if (Licence.extras(context)) {
+            looking.value = 0 to 0
+            scope.launch {
+                val result = withContext(Dispatchers.IO) {
+                    Shrink.sort(ShrinkWork.look(context) { seen, videos -> looking.value = seen to videos }, can, CleanScan.protectedFolders(context))
+                }
+                ticks.clear()
+                charging.value = ShrinkWork.charging(context)
+                found.value = result
+                looking.value = null
+            }
+        }
+    }
+    return unnamed.Unit.INSTANCE
+}
+
+/**
+ * The end of a shrink run once the bin question is answered: with the originals binned the run is
+ * kept and recorded, else the copies are taken back; then the summary, and a new [look] after a
+ * kept run.
+ */
+internal fun finishShrink(
+    scope: CoroutineScope,
+    context: Context,
+    run: ShrinkRun,
+    binOk: Boolean,
+    made: MutableState<List<Shrink.Made>>,
+    notes: List<String>,
+    record: MutableState<List<Shrink.Run>?>,
+    look: () -> Unit,
+) {
+    // The list is taken and emptied before the coroutine starts, so the same copies are never
+    // undone or saved twice.
+    val done = made.value
+    made.value = emptyList()
     scope.launch {
         val lines = ArrayList<String>()
         if (done.isEmpty()) {
             lines.add(context.getString(R.string.sm_done_none))
         } else if (!binOk) {
+            // The originals were not moved to the bin, so the shrunk copies are taken back
             withContext(Dispatchers.IO) { ShrinkWork.undo(context, done) }
             lines.add(context.getString(R.string.sm_done_refused))
         } else {
+            // A run is saved only after the originals went to the bin; the record is then
+            // reread so the history matches storage.
             val tally = Shrink.run(System.currentTimeMillis(), done)
             withContext(Dispatchers.IO) { ShrinkWork.keep(context, tally) }
             record.value = withContext(Dispatchers.IO) { ShrinkWork.record(context) }
             lines.add(context.getString(R.string.sm_done_title, tally.files))
-            lines.add(context.getString(R.string.sm_done_sizes, UsageMeter.pretty(tally.before),
-                UsageMeter.pretty(tally.after), UsageMeter.pretty(tally.saved)))
+            lines.add(
+                context.getString(
+                    R.string.sm_done_sizes,
+                    UsageMeter.pretty(tally.before),
+                    UsageMeter.pretty(tally.after),
+                    UsageMeter.pretty(tally.saved),
+                )
+            )
             lines.add(context.getString(R.string.sm_done_bin))
         }
-        (notes.value as List<String>).toCollection(lines)
+        // Skip notes follow the main lines, so the first line stays the summary heading.
+        notes.toCollection(lines)
         run.running = false
         run.finish = lines
-        if (done.isNotEmpty() && binOk && Licence.extras(context)) {
-            looking.value = 0 to 0
-            val result = withContext(Dispatchers.IO) {
-                Shrink.sort(ShrinkWork.look(context) { seen, videos -> looking.value = seen to videos }, can, CleanScan.protectedFolders(context))
-            }
-            ticks.clear()
-            charging.value = ShrinkWork.charging(context)
-            found.value = result
-            looking.value = null
+        // After a successful run the search is repeated, so shrunk files drop out of the list.
+        if (done.isNotEmpty() && binOk) {
+            look()
         }
     }
-    return unnamed.Unit.INSTANCE
 }

@@ -92,6 +92,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.currentComposer
+import unnamed.wrap
 
 @Composable
 private fun AllCachesCard(
@@ -982,6 +984,8 @@ fun ExtraCleaningPage() {
     if (note.isNotEmpty()) {
         Text(note)
     }
+    // The folders the cleaner and the shrinker leave alone.
+    ProtectedFoldersKt.ProtectedFolders(wrap(currentComposer), 0)
     SmallHeading(stringResource(R.string.cl_advanced_title))
     // The whole row toggles, with a 48 dp minimum height for touch. The choice is saved at once.
     Row(

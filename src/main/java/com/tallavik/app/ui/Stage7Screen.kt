@@ -227,7 +227,7 @@ fun StoragePage() {
                         Modifier
                             .fillMaxWidth()
                             .clickable {
-                                if (!openFirst(listOf(Storage.appPage(seen.pkg))) { launcher.launch(it) }) {
+                                if (!openFirst(listOf(CleanScan.uninstall(seen.pkg))) { launcher.launch(it) }) {
                                     finding = noScreen
                                 }
                             }

@@ -1,0 +1,169 @@
+package com.tallavik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+import com.tallavik.app.usage.UsageMeter;
+import android.app.NotificationManager;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import com.tallavik.app.shield.CleanScan;
+import com.tallavik.app.shield.Notices;
+import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.SpaceTrend;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 121-129: the Clean section's pages over files put in the app's and the shared storage. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanTest {
+    static File make(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    /** Waits (real time: the page reads on a background thread) until [text] shows. */
+    static App until(App app, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !app.shows(text); i++) {
+            Thread.sleep(25);
+            app.idle(32);
+        }
+        assertTrue(text + " never showed: " + app.texts(), app.shows(text));
+        return app;
+    }
+
+    static App clean(App app, int page) {
+        return app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(500).tap(page).idle(300);
+    }
+
+    static void space(Context c, long free, long total) {
+        shadowOf(c.getSystemService(StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, free, total);
+    }
+
+    /** An app installed long ago, with a launcher entry, that usage stats never saw. */
+    static void oldApp(Context c, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.firstInstallTime = System.currentTimeMillis() - 90L * 86_400_000L;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.name = pkg;
+        shadowOf(c.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(c.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(c.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** Jobs 121-123, 129: the overview shows the space; the own cache is freed; unused apps ask uninstall; low space warns. */
+    @Test
+    public void storageOverviewOwnCacheUnusedAppsAndLowSpace() throws Exception {
+        App app = App.atHealth();
+        Context c = app.activity;
+        space(c, 30L << 30, 64L << 30);
+        shadowOf(c.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        oldApp(c, "com.example.oldgame");
+        File junk = make(new File(c.getCacheDir(), "img/a.bin"), 300_000);
+        until(clean(app, R.string.more_storage), app.text(R.string.storage_free_body, UsageMeter.pretty(30L << 30), UsageMeter.pretty(64L << 30)));
+        assertTrue(app.shows(app.text(R.string.storage_own_body, UsageMeter.pretty(300_000))));
+        SeaTest.reach(app, app.text(R.string.storage_own_clean));
+        until(app, app.text(R.string.storage_own_body, UsageMeter.pretty(0)));
+        assertFalse(junk.exists());
+
+        SeaTest.reach(until(app, "com.example.oldgame"), "com.example.oldgame");
+        Intent asked = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_DELETE, asked.getAction());
+        assertEquals("package:com.example.oldgame", asked.getData().toString());
+
+        NotificationManager notices = c.getSystemService(NotificationManager.class);
+        SpaceTrend.INSTANCE.daily(c, true);
+        assertNull(shadowOf(notices).getNotification(Notices.ID_SPACE));
+        space(c, 500L << 20, 64L << 30);
+        Settings.INSTANCE.setSpaceTrend(c, "");
+        SpaceTrend.INSTANCE.daily(c, true);
+        assertNotNull(shadowOf(notices).getNotification(Notices.ID_SPACE));
+        assertEquals(1, SpaceTrend.INSTANCE.readings(c).size());
+    }
+
+    /** Jobs 124, 126, 127: a protected folder is added and skipped; the chosen junk is deleted; history lists the run. */
+    @Test
+    public void extraCleaningProtectedFoldersAndHistory() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File old = make(new File(root, "Download/old-game.apk"), 40_000);
+        File kept = make(new File(root, "Download/Kept/keep-me.apk"), 30_000);
+        App app = App.atHealth();
+        Context c = app.activity;
+        // The phone's external storage (Robolectric starts with none listed), and all files access, as
+        // the person grants it in the system settings.
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        clean(app, R.string.more_extra_clean);
+
+        SeaTest.reach(app, app.text(R.string.cl_prot_add));
+        ShadowActivity shadow = shadowOf(app.activity);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FKept")));
+        app.idle(100);
+        assertEquals("[Download/Kept]", CleanScan.INSTANCE.protectedFolders(c).toString());
+
+        SeaTest.reach(app, app.text(R.string.cl_look));
+        until(app, "old-game.apk");
+        assertFalse(app.shows("keep-me.apk"));
+        SeaTest.reach(app, "old-game.apk");
+        SeaTest.reach(app, "clean-review");
+        until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
+        for (int i = 0; i < 100 && old.exists(); i++) Thread.sleep(20);
+        assertFalse(old.exists());
+        assertTrue(kept.exists());
+
+        app.back().tap("simple-view").tap(R.string.more_clean_history);
+        until(app, app.text(R.string.cl_kind_installers));
+        assertEquals(1, CleanScan.INSTANCE.history(c).size());
+    }
+
+    /** Job 125: media clean (open in the trial) finds chat media and removes the chosen files. */
+    @Test
+    public void mediaCleanFindsChatMedia() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File photo = make(new File(root, "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-0001.jpg"), 25_000);
+        App app = App.atHealth();
+        Context c = app.activity;
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        clean(app, R.string.more_media_clean);
+        SeaTest.reach(app, app.text(R.string.cl_chat_scan));
+        until(app, "IMG-0001.jpg");
+        SeaTest.reach(app, "clean-review");
+        until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
+        for (int i = 0; i < 100 && photo.exists(); i++) Thread.sleep(20);
+        assertFalse(photo.exists());
+        assertEquals("[CHAT_MEDIA]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
+    }
+}
