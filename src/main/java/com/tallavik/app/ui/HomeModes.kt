@@ -39,6 +39,7 @@ import com.tallavik.app.shield.Settings
 import com.tallavik.app.shield.ShieldService
 import com.tallavik.app.shield.Updates
 import com.tallavik.app.usage.UsageMeter
+import com.tallavik.app.vpn.LinkWait
 import com.tallavik.app.vpn.Vpn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -144,6 +145,14 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
             // Settings can say on before the tunnel reports Connected. This line covers that gap.
             if (vpnOn && modes.tunnel != Modes.Tunnel.Connected) {
                 Text(stringResource(R.string.vpn_connecting), style = MaterialTheme.typography.bodySmall)
+                // What the tunnel waits for, as ShieldService.watchTunnel words it.
+                when (modes.tunnelWait) {
+                    LinkWait.Words.SignIn -> R.string.vpn_wait_sign_in
+                    LinkWait.Words.NoNetwork -> R.string.vpn_wait_no_network
+                    LinkWait.Words.SlowLink -> R.string.vpn_wait_slow_link
+                    LinkWait.Words.NoAnswer -> R.string.vpn_wait_no_answer
+                    else -> null
+                }?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
             }
             pendingMode?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
             TextButton(onClick = { onOpen(MoreTarget.Safety) }) {

@@ -156,7 +156,7 @@ public class VpnTest {
         assertFalse("settled: the old key is forgotten", new JSONObject(Sealed.read(context, "vpn_profile")).has("otherKey"));
     }
 
-    /** Jobs 86-91: safety switches are stored; auto VPN is locked without a licence; sign-in opens; the speed test asks first. */
+    /** Jobs 86-91: safety switches are stored; auto VPN is locked without a licence; sign-in opens; the speed test asks first; wait words. */
     @Test
     public void safetySignInAndSpeed() throws Exception {
         App app = App.atHealth();
@@ -194,5 +194,16 @@ public class VpnTest {
         assertTrue(app.shows(app.text(R.string.speed_ask, app.text(R.string.speed_no_price))));
         clickLast(app, app.text(R.string.speed_start));
         waitFor(app, app.text(R.string.speed_failed));
+
+        // Job 79: while the tunnel connects, Home says what it waits for.
+        Modes.Snapshot waiting = new Modes.Snapshot();
+        tunnel.set(waiting, Modes.Tunnel.Connecting);
+        Field words = Modes.Snapshot.class.getDeclaredField("tunnelWait");
+        words.setAccessible(true);
+        words.set(waiting, LinkWait.Words.NoNetwork);
+        Modes.INSTANCE.update(old -> waiting);
+        app.tap(R.string.sec_health_short).idle(1000);
+        assertTrue(app.shows(R.string.vpn_connecting));
+        assertTrue(app.shows(R.string.vpn_wait_no_network));
     }
 }
