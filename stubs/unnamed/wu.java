@@ -1,4 +1,4 @@
-// Stands for the composed factory of foundation's semantics-only clickable (minified lambda class: enabled, label, role, onClick).
+// Stands for the composed factory of foundation's clickable(enabled, onClickLabel, role, onClick) (minified lambda class).
 package unnamed;
 
 public final class wu extends b31<Object> implements kq0<Object, Object, Object, Object> {
@@ -15,7 +15,7 @@ public final class wu extends b31<Object> implements kq0<Object, Object, Object,
         this.onClick = onClick;
     }
 
-    /** (modifier, composer, changed) -> the modifier with click semantics (role, onClick(label), disabled). */
+    /** (modifier, composer, changed) -> the modifier made clickable. */
     @Override
     public Object invoke(Object modifier, Object composer, Object changed) {
         return AnyModifier.of(androidx.compose.foundation.Elements.clickSemantics(

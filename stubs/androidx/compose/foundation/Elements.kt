@@ -86,18 +86,11 @@ object Elements {
             interactionSource = interactionSource,
         ).any()
 
-    /** The click semantics of foundation's semantics-only clickable. */
+    /** foundation's clickable(enabled, onClickLabel, role, onClick): taps and click semantics, the theme's indication. */
     @JvmStatic
     fun clickSemantics(
         modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: kotlin.jvm.functions.Function0<*>?,
-    ): Modifier = modifier.semantics(mergeDescendants = true) {
-        role(role)?.let { this.role = it }
-        onClick(label) {
-            onClick?.invoke()
-            true
-        }
-        if (!enabled) disabled()
-    }
+    ): Modifier = modifier.clickable(enabled, label, role(role)) { onClick?.invoke() }
 
     /** VerticalScrollableClipShape (Kotlin-internal: reached through [ScrollClipShapes]). */
     @JvmStatic

@@ -123,6 +123,9 @@ fun groupFor(key: String): AppGroup = DestinationsKt.groupFor(key)
 
 fun usageBrandNote(): Int = ReportKt.usageBrandNote()
 
+@Composable
+fun ReportPage() = ReportKt.ReportPage(wrap(currentComposer), 0)
+
 // The page locals live in SectionsKt; what the Kotlin screens provide to them goes in the shape
 // the Java readers cast it to.
 

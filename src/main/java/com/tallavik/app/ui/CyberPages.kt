@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -56,67 +57,25 @@ fun CyberChecks(list: List<Extras.Check>) {
     LaunchedEffect(view) {
         extras = withContext(Dispatchers.IO) { Extras.available(context) }
     }
-    var checkInput by remember { mutableStateOf("") }
-    var checking by remember { mutableStateOf(false) }
-    var checkResult by remember { mutableStateOf("") }
-    var exportStatus by remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val checking = remember { mutableStateOf(false) }
+    val said = remember { mutableStateOf("") }
+    val exported = remember { mutableStateOf<String?>("") }
     // Returning here skips both cards and the export launcher, so nothing of this section shows
     // once the extra checks turn out to be unavailable.
     if (!extras) return
 
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            OutlinedTextField(
-                value = checkInput,
-                onValueChange = { checkInput = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            Row(Modifier.fillMaxWidth()) {
-                Button(
-                    onClick = {
-                        checking = true
-                        scope.launch {
-                            // The check runs off the main thread; the Send button stays disabled
-                            // until the result comes back.
-                            checkResult = withContext(Dispatchers.IO) { CyberStore.check(context, checkInput) }
-                            checking = false
-                        }
-                    },
-                    enabled = !checking,
-                ) { Text(stringResource(R.string.cyber_send)) }
-                Spacer(Modifier.width(8.dp))
-                Button({ checking = false; checkInput = ""; checkResult = "" }) {
-                    Text(stringResource(R.string.cyber_clear))
-                }
-            }
-            if (checkResult.isNotEmpty()) Quiet(checkResult)
-        }
-    }
+    Card(Modifier.fillMaxWidth()) { PasswordCard(scope, context, password, checking, said).invoke() }
 
     // A null uri means the user left the document picker without choosing a file. Nothing is
     // written in that case.
     val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri: Uri? ->
-        if (uri == null) {
-            exportStatus = context.getString(R.string.export_cancelled)
-        } else {
-            scope.launch {
-                val ok = withContext(Dispatchers.IO) { writeChecks(list, context, uri) }
-                exportStatus = context.getString(if (ok) R.string.export_done else R.string.export_failed)
-            }
-        }
+        if (uri == null) exported.value = context.getString(R.string.export_cancelled)
+        else scope.launch { exportChecks(context, list, uri, exported) }
     }
 
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            for (check in list) Quiet(stringResource(check.title))
-            // "checks.txt" is only the suggested name; the user can change it in the picker.
-            Button({ save.launch("checks.txt") }, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.cyber_export))
-            }
-            if (exportStatus.isNotEmpty()) Quiet(exportStatus)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    Card(Modifier.fillMaxWidth()) { ReportCard(list, save, exported as MutableState<String>).invoke() }
 }
 
 @Composable
@@ -169,7 +128,8 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
             onDismissRequest = { confirmIsolate = false },
             confirmButton = {
                 TextButton({
-                    Settings.setBlockAll(context, true)
+                    // Blocks everything and notes it in the log.
+                    CyberStore.isolate(context)
                     confirmIsolate = false
                     status = context.getString(R.string.cyber_kind_isolated)
                     refresh++
@@ -242,9 +202,10 @@ fun LessonsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit, toLog: 
     val book = remember { CyberStore.lessons(context) }
     // Maps a lesson id to the text shown under that lesson once it is done. markDone returns the
     // updated map, which replaces this one.
-    var done by remember { mutableStateOf(CyberStore.done(context)) }
-    var openLesson by rememberSaveable { mutableStateOf("") }
-    var lessonStatus by remember { mutableStateOf("") }
+    val doneState = remember { mutableStateOf(CyberStore.done(context)) }
+    val done by doneState
+    val openState = rememberSaveable { mutableStateOf("") }
+    val statusState = remember { mutableStateOf("") }
 
     Quiet(book.intro)
     if (!premium) {
@@ -266,27 +227,9 @@ fun LessonsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit, toLog: 
     )
     for (lesson in book.lessons) {
         // The "lesson-<id>" tag lets UI tests find each lesson card.
+        // The card opens its points and question; the right answer marks the lesson done.
         Card(Modifier.fillMaxWidth().testTag("lesson-" + lesson.id)) {
-            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                Heading(lesson.title)
-                if (lesson.summary.isNotBlank()) Quiet(lesson.summary)
-                done[lesson.id]?.let { Quiet(it) }
-                // openLesson holds a single id, so at most one lesson is open; "" means none is.
-                if (openLesson == lesson.id) {
-                    Button({
-                        CyberStore.markDone(context, lesson.id)
-                        done = CyberStore.done(context)
-                        lessonStatus = context.getString(R.string.cyber_lesson_done)
-                        openLesson = ""
-                    }) { Text(stringResource(R.string.cyber_lesson_done)) }
-                    if (lessonStatus.isNotEmpty()) Quiet(lessonStatus)
-                } else {
-                    // Opening a lesson clears any status left from earlier.
-                    TextButton({ openLesson = lesson.id; lessonStatus = "" }) {
-                        Text(stringResource(R.string.cyber_lesson_open))
-                    }
-                }
-            }
+            LessonsPageCardContent(lesson, openState, doneState, statusState, context).invoke(this)
         }
     }
     ScamHelp(book, toLog)

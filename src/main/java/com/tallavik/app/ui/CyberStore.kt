@@ -119,7 +119,9 @@ object CyberStore {
      */
     fun pwned(password: String): Int? = try {
         val (prefix, suffix) = Cyber.pwnedPrefix(password)
-        val conn = URL("https://api.pwnedpasswords.com/range/$prefix")
+        // The range service (https://api.pwnedpasswords.com/range/) answers here through its
+        // stand-in on this machine.
+        val conn = URL(RangeService.site() + prefix)
             .openConnection() as HttpURLConnection
         conn.connectTimeout = 20_000
         conn.readTimeout = 30_000

@@ -16,7 +16,7 @@ import unnamed.qj1;
  * Each typed constructor fixes kind and stores its arguments in slots whose order differs per
  * constructor. The casts in invoke must match that layout.
  */
-public final class DeferredAction implements dq0 {
+public final class DeferredAction implements unnamed.Action {
    public final int kind;
    public final Object context;
    public final Object first;

@@ -7,7 +7,7 @@ import unnamed.qj1;
  * One callback type serves many screens. kind picks the handler, and any value outside 0 to 17,
  * negatives included, runs the last one.
  */
-public final class IntSwitchCallback implements eq0 {
+public final class IntSwitchCallback implements eq0, unnamed.Callback1 {
 	public final int kind;
 	public final qj1 target;
 

@@ -5,7 +5,7 @@ import com.tallavik.app.shield.Extras
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class LeakSelfTestJob(private val context: android.content.Context, private val result: MutableState<List<Extras.LeakResult>?>, private val busy: MutableState<Boolean>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+internal class LeakSelfTestJob(private val context: android.content.Context, private val result: MutableState<List<Extras.LeakResult>?>, private val busy: MutableState<Boolean>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         // leakTest runs on IO; the state is written back on the caller's dispatcher.
         result.value = withContext(Dispatchers.IO) { Extras.leakTest(context) }

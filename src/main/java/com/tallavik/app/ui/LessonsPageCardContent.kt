@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.shield.Cyber
 
-private class LessonsPageCardContent(
+internal class LessonsPageCardContent(
     private val lesson: Cyber.Lesson,
     private val open: MutableState<String>,
     private val done: MutableState<Map<String, String>>,

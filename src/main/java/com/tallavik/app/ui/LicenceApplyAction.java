@@ -6,7 +6,7 @@ import unnamed.dq0;
 import unnamed.qj1;
 
 /** Forwards {@code invoke} to the lambda body selected by {@code mode}. */
-public final class LicenceApplyAction implements dq0 {
+public final class LicenceApplyAction implements unnamed.Action {
     public final int mode;
     public final LicenceAsk ask;
     public final Context context;

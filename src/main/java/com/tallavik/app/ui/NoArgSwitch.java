@@ -7,7 +7,7 @@ import unnamed.qj1;
  * Zero-argument action chosen by kind 0 to 28. It has the same shape as ThunkSwitch with a
  * different table, so a kind number means something else in each.
  */
-public final class NoArgSwitch implements dq0 {
+public final class NoArgSwitch implements unnamed.Action {
 	public final int kind;
 	public final qj1 target;
 

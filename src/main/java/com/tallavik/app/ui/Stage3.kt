@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
+import com.tallavik.app.shield.Extras
 import com.tallavik.app.shield.Licence
 import com.tallavik.app.shield.Servers
 import com.tallavik.app.shield.Settings
@@ -293,5 +294,38 @@ fun SafetyPage() {
             autoVpn.value,
             locked = !lic.vpn || !vpn.enrolled,
         ) { store(autoVpn, it, Settings::setAutoVpn) }
+    }
+}
+
+/**
+ * The leak test: whether anything can go around the shield and its tunnel, one line a test, with
+ * the fix its answer points to (turn protection on, open the VPN page), then the name self-test.
+ */
+@Composable
+fun LeakPage(go: (MorePage) -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val result = remember { mutableStateOf<List<Extras.LeakResult>?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    // A fix clears the answer, so the test is run again on what the fix changed.
+    val fixer = rememberFixer { result.value = null }
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(R.string.leak_intro))
+        Button(
+            onClick = {
+                busy.value = true
+                scope.launch(block = LeakSelfTestJob(context, result, busy))
+            },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !busy.value,
+        ) { Text(stringResource(R.string.leak_run)) }
+        if (busy.value) BusyBar()
+        result.value?.let { lines ->
+            lines.forEach { Text(stringResource(it.title)) }
+            Text(stringResource(if (lines.any { it.ok == false }) R.string.leak_some_failed else R.string.leak_all_passed))
+            if (lines.any { it.title == R.string.leak_protection_off }) LeakTurnOnTile(fixer)
+            if (lines.any { it.title == R.string.leak_vpn_off || it.title == R.string.leak_tunnel_no }) LeakVpnTile(go)
+        }
+        LeakSelfTest(go)
     }
 }

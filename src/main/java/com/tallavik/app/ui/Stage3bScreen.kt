@@ -88,7 +88,8 @@ private fun DeskCard() {
         }
     }
     // Progress polled while a download is running.
-    var got by remember { mutableStateOf(0L) }
+    val gotState = remember { mutableStateOf(0L) }
+    var got by gotState
     LaunchedEffect(state.step) {
         // The installed name is refreshed on every change of step, not only on resume.
         installed = DeskUpdate.installedName(context)
@@ -207,7 +208,8 @@ fun SpeedPage() {
 fun UpdatesPage() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val state by Updates.state.collectAsState()
+    val updateState = Updates.state.collectAsState()
+    val state by updateState
     // While a check or download runs, the manual check button stays disabled.
     val working = state.step == Updates.Step.Checking || state.step == Updates.Step.Downloading
 
@@ -230,7 +232,8 @@ fun UpdatesPage() {
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    var got by remember { mutableStateOf(0L) }
+    val gotState = remember { mutableStateOf(0L) }
+    var got by gotState
     LaunchedEffect(state.step) {
         while (state.step == Updates.Step.Downloading) { got = Updates.got(context); delay(500) }
     }
@@ -269,12 +272,9 @@ fun UpdatesPage() {
 
     // In the idle state the label is empty and no card is drawn.
     if (label.isNotEmpty()) {
+        // Steps outside the hand-off give 0 and show no step row; the step's action button follows.
         Card(modifier = Modifier.fillMaxWidth().testTag("updateCard")) {
-            Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                // Steps outside the hand-off give 0 and show no step row.
-                if (pos > 0) UpdateSteps(pos)
-                Text(label)
-            }
+            UpdatesPage4(pos, label, scope, context, updateState, gotState, size).invoke(this)
         }
     }
     DeskCard()

@@ -3,7 +3,7 @@ package com.tallavik.app.ui;
 import unnamed.eq0;
 import unnamed.qj1;
 
-public final class StringDispatch implements eq0 {
+public final class StringDispatch implements eq0, unnamed.Callback1 {
    public final int kind;
    public final qj1 first;
    public final qj1 second;
