@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,6 +69,19 @@ public final class App {
     public App tap(String text) { scene().tap(text); return idle(100); }
 
     public App tap(int string) { return tap(activity.getString(string)); }
+
+    /** Taps the section's tab in the bottom bar (the last node showing its title; a page may show it too). */
+    public App tab(int section) {
+        String title = activity.getString(section);
+        SemanticsNode last = null;
+        for (SemanticsNode n : scene().nodes()) {
+            List<AnnotatedString> text = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (text != null && text.stream().anyMatch(t -> t.getText().equals(title))) last = n;
+        }
+        if (last == null) throw new AssertionError("no tab " + title + " in " + texts());
+        last.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        return idle(100);
+    }
 
     public App type(String label, String value) { scene().type(label, value); return idle(100); }
 

@@ -67,7 +67,7 @@ public class AppsTest {
         App app = App.atHealth();
         // Every page of the section as a chip, not only the simple view's.
         Settings.INSTANCE.setSimpleView(app.activity, false);
-        return app.tap(R.string.sec_apps).idle(800);
+        return app.tab(R.string.sec_apps).idle(800);
     }
 
     static void usageAccess(Context context) {
