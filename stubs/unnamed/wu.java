@@ -1,4 +1,4 @@
-// Stands for the composed factory of foundation's semantics-only clickable (minified lambda class: enabled, label, role, onClick).
+// Stands for the composed factory of foundation's clickable without an interaction source (minified lambda class: enabled, label, role, onClick).
 package unnamed;
 
 public final class wu extends b31<Object> implements kq0<Object, Object, Object, Object> {

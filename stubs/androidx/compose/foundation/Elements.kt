@@ -13,10 +13,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.disabled
-import androidx.compose.ui.semantics.onClick
-import androidx.compose.ui.semantics.role
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import unnamed.AnyModifier
 import unnamed.dy0
@@ -86,18 +82,11 @@ object Elements {
             interactionSource = interactionSource,
         ).any()
 
-    /** The click semantics of foundation's semantics-only clickable. */
+    /** foundation's clickable(enabled, onClickLabel, role, onClick): taps and click semantics. */
     @JvmStatic
     fun clickSemantics(
         modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: kotlin.jvm.functions.Function0<*>?,
-    ): Modifier = modifier.semantics(mergeDescendants = true) {
-        role(role)?.let { this.role = it }
-        onClick(label) {
-            onClick?.invoke()
-            true
-        }
-        if (!enabled) disabled()
-    }
+    ): Modifier = modifier.clickable(enabled, label, role(role)) { onClick?.invoke() }
 
     /** VerticalScrollableClipShape (Kotlin-internal: reached through [ScrollClipShapes]). */
     @JvmStatic

@@ -1,12 +1,16 @@
 package com.tallavik.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.tallavik.app.rules.ProfileDoc;
+import com.tallavik.app.rules.RuleBook;
+import com.tallavik.app.rules.Rules;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the first launch shows the welcome, and Start leads through the setup steps to Health. */
+/** Jobs 1 and 2: the first launch shows the welcome, and Start leads through the setup steps to Health. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
@@ -15,5 +19,17 @@ public class LaunchTest {
         assertTrue(app.shows(R.string.welcome_title));
         app = App.atHealth();
         assertTrue(app.texts().toString(), app.shows(R.string.sec_health));
+    }
+
+    @Test
+    public void aRuleStyleChosenInSetupIsWrittenIntoTheRules() {
+        App app = App.start().tap(R.string.welcome_start).tap(R.string.setup_next).tap(R.string.preset_strict);
+        RuleBook before = (RuleBook) Rules.INSTANCE.getBook().getValue();
+        app.tap(R.string.setup_preset);
+        // The preset is written in the background, then the next step shows.
+        for (int i = 0; i < 50 && !app.shows(app.text(R.string.setup_step, 3, 4)); i++) app.idle(100);
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.setup_step, 3, 4)));
+        RuleBook after = (RuleBook) Rules.INSTANCE.getBook().getValue();
+        assertEquals(ProfileDoc.INSTANCE.preset(before, "strict").getGroups(), after.getGroups());
     }
 }

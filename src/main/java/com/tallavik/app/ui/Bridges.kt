@@ -129,7 +129,7 @@ fun usageBrandNote(): Int = ReportKt.usageBrandNote()
 @Suppress("UNCHECKED_CAST")
 private fun <T> local(local: Any): ProvidableCompositionLocal<T> = local as ProvidableCompositionLocal<T>
 
-internal val LocalHelp: ProvidableCompositionLocal<Help> get() = local(SectionsKt.getLocalHelp())
+internal val LocalHelp: ProvidableCompositionLocal<Help?> get() = local(SectionsKt.getLocalHelp())
 
 internal val LocalSubtitle: ProvidableCompositionLocal<String> get() = local(SectionsKt.getLocalSubtitle())
 

@@ -1,13 +1,13 @@
 package com.tallavik.app.ui;
 
-import unnamed.dq0;
+import unnamed.Action;
 import unnamed.qj1;
 
 /**
  * Zero-argument action chosen by kind 0 to 28. Renumbering a case silently changes which action
  * existing call sites run.
  */
-public final class ThunkSwitch implements dq0 {
+public final class ThunkSwitch implements Action {
 	public final int kind;
 	public final qj1 target;
 
