@@ -132,7 +132,7 @@ fun ReportPage() = ReportKt.ReportPage(wrap(currentComposer), 0)
 @Suppress("UNCHECKED_CAST")
 private fun <T> local(local: Any): ProvidableCompositionLocal<T> = local as ProvidableCompositionLocal<T>
 
-internal val LocalHelp: ProvidableCompositionLocal<Help> get() = local(SectionsKt.getLocalHelp())
+internal val LocalHelp: ProvidableCompositionLocal<Help?> get() = local(SectionsKt.getLocalHelp())
 
 internal val LocalSubtitle: ProvidableCompositionLocal<String> get() = local(SectionsKt.getLocalSubtitle())
 
