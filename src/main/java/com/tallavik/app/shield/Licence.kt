@@ -3,6 +3,7 @@ package com.tallavik.app.shield
 import android.content.Context
 import com.tallavik.app.R
 import com.tallavik.app.rules.RuleBook
+import com.tallavik.app.rules.Rules
 import com.tallavik.app.vpn.Vpn
 import com.tallavik.app.shield.LicenceKt.licenceClock
 import com.tallavik.app.shield.LicenceKt.licenceDaysToEnd
@@ -251,7 +252,11 @@ object Licence {
         // trialLeft runs only in a licenced build with no paid tier, so only then is a trial
         // started. Example: licenced build, FREE tier, 0 days left gives false.
         val allowed = !(refresh(context).system && !premium(context) && trialLeft(context) <= 0)
-        extrasNow = allowed
+        // A change reaches the running engine at once, with or without the family pack.
+        if (allowed != extrasNow) {
+            extrasNow = allowed
+            Rules.reapply()
+        }
         return allowed
     }
 

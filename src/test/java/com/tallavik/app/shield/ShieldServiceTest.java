@@ -167,7 +167,7 @@ public class ShieldServiceTest {
         assertTrue(Engines.rules(session).contains("com.example.video"));
     }
 
-    // Job 21: the family pack reaches the engine inside the trial and is left out once the trial is spent.
+    // Job 21: the family pack reaches the engine inside the trial and is taken out as soon as the trial is spent.
     @Test
     public void theEngineGetsTheFamilyPackOnlyWhileExtrasAreOpen() {
         Session session = start();
@@ -175,7 +175,6 @@ public class ShieldServiceTest {
         assertTrue(Engines.rules(session), Engines.rules(session).contains("\"quiet\""));
         Settings.INSTANCE.setTrialUsed(context, 15 * 86_400_000L, System.currentTimeMillis());
         assertFalse(Licence.INSTANCE.extras(context));
-        assertTrue(Rules.INSTANCE.change(context, "", book -> book.setApp("com.example.video", false)));
         assertFalse(Engines.rules(session).contains("\"quiet\""));
         assertTrue(RuleStore.INSTANCE.read(context).contains("\"quiet\""));
     }
