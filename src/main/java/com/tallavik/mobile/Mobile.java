@@ -192,8 +192,10 @@ public abstract class Mobile {
         try {
             byte[] seed = Base64.getDecoder().decode(str);
             if (seed.length != 32) return "";
-            KeyPairGenerator g = KeyPairGenerator.getInstance("Ed25519");
-            // The pair is made from the seed itself, so one private key always gives one public key.
+            // The pair is made from the seed itself, so one private key always gives one public key:
+            // SunEC's generator takes the seed as the one 32-byte draw (another provider ahead of it,
+            // as under Robolectric, draws otherwise and gives a key that verifies nothing).
+            KeyPairGenerator g = KeyPairGenerator.getInstance("Ed25519", "SunEC");
             g.initialize(NamedParameterSpec.ED25519, new SecureRandom() {
                 @Override
                 public void nextBytes(byte[] bytes) {

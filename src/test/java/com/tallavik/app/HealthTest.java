@@ -49,7 +49,7 @@ public class HealthTest {
     }
 
     /** Waits (work on other threads included) until [text] shows. */
-    private static boolean await(App app, String text) {
+    static boolean await(App app, String text) {
         for (int i = 0; i < 100 && !app.shows(text); i++) {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
             app.idle(32);
@@ -73,7 +73,7 @@ public class HealthTest {
 
 
     /** Clicks the node showing [text] as accessibility does (its click action), wherever the page has scrolled it. */
-    private static App reveal(App app, String text) {
+    static App reveal(App app, String text) {
         SemanticsNode node = app.scene().find(text);
         assertNotNull(text + " not on screen: " + app.texts(), node);
         for (SemanticsNode n = node; n != null; n = n.getParent()) {

@@ -282,14 +282,14 @@ fun FleetPage() {
                 Column(Modifier.padding(12.dp)) {
                     Text(stringResource(R.string.fleet_request_line, device, app))
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        // Allow and Deny send the request id with true or false and reload, so an
+                        // Allow sends until 0 (for good), Deny -1 (refused), and reload, so an
                         // answered request drops out once the server returns the new overview.
                         Button(
                             onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 0L) } },
                             enabled = !busy.value
                         ) { Text(stringResource(R.string.fleet_allow)) }
                         OutlinedButton(
-                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 1L) } },
+                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, -1L) } },
                             enabled = !busy.value
                         ) { Text(stringResource(R.string.fleet_deny)) }
                     }
@@ -323,9 +323,9 @@ fun FleetPage() {
                         // reaches clock as 0.
                         Quiet(stringResource(R.string.fleet_last_report, clock(parseTime(report.optString("time")))))
                     }
-                    // Exceptions are looked up by device name; devices without an entry show no
-                    // line.
-                    exceptions[name]?.let { Quiet(it.toString()) }
+                    // Exceptions are kept under the trimmed, lower-case device name; devices without
+                    // an entry show no line.
+                    exceptions[name.trim().lowercase()]?.let { Quiet(it.toString()) }
                     // The device viewing the page cannot remove itself; the Remove button is shown
                     // only for other device names.
                     if (name != vpn.deviceName) {

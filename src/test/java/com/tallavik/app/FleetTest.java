@@ -1,0 +1,125 @@
+package com.tallavik.app;
+
+import static com.tallavik.app.HealthTest.await;
+import static com.tallavik.app.HealthTest.reveal;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import com.tallavik.app.rules.ProfileDoc;
+import com.tallavik.app.shield.Fleet;
+import com.tallavik.app.shield.Settings;
+import com.tallavik.app.vpn.Sealed;
+import com.tallavik.app.vpn.Vpn;
+import com.tallavik.mobile.Mobile;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Fleet (Settings, Fleet): the page for no fleet, admin and staff; invites, publishing, answers, exceptions, reports; the desk app check. */
+@RunWith(RobolectricTestRunner.class)
+public class FleetTest {
+    private static final String UNREACHABLE = "Cannot reach the server. Nothing was changed.";
+    private Application context;
+
+    @Before
+    public void fresh() {
+        context = RuntimeEnvironment.getApplication();
+        com.tallavik.app.ui.Nav.target.setValue(null);
+    }
+
+    /** This phone enrolled as [profile] says (the enrolment server is out of reach here). */
+    private void enrolled(String profile) {
+        Sealed.INSTANCE.write(context, "vpn_profile", profile);
+        Vpn.INSTANCE.load(context);
+    }
+
+    /** Clicks the last node showing [text]: a dialog's button over the page's own. */
+    private static void confirm(App app, String text) {
+        androidx.compose.ui.semantics.SemanticsNode last = null;
+        for (androidx.compose.ui.semantics.SemanticsNode n : app.scene().nodes())
+            if (app.scene().textOf(n).equals(text)) last = n;
+        last.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        app.idle(100);
+    }
+
+    private static App fleetPage() {
+        App app = App.atHealth();
+        app.tap("More");
+        reveal(app, app.text(R.string.sec_settings));
+        return reveal(app, app.text(R.string.more_fleet));
+    }
+
+    @Test
+    public void aPhoneWithoutAFleetIsAskedToAddItself() {
+        Vpn.INSTANCE.load(context);
+        App app = fleetPage();
+        assertTrue(app.texts().toString(), app.shows(R.string.add_device_first));
+    }
+
+    @Test
+    public void anAdminMakesTheFleetKeyAndIsToldWhenTheServerIsOutOfReach() {
+        enrolled("{\"name\":\"Desk\",\"admin\":true}");
+        App app = fleetPage();
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.fleet_role_admin, "Desk")));
+        assertTrue(app.texts().toString(), await(app, app.text(R.string.fleet_offline)));
+
+        reveal(app, app.text(R.string.fleet_invite));
+        reveal(app, app.text(R.string.fleet_invite_staff));
+        assertTrue(app.texts().toString(), await(app, "Cannot reach the server. No invite was made."));
+        String key = Sealed.INSTANCE.read(context, "fleet_key");
+        String pin = Settings.INSTANCE.fleetPin(context);
+        assertEquals(Mobile.profilePublicKey(key), pin);
+
+        reveal(app, app.text(R.string.fleet_publish));
+        assertTrue(app.shows(R.string.fleet_publish_check));
+        confirm(app, app.text(R.string.fleet_publish));
+        assertTrue(app.texts().toString(), await(app, "Cannot reach the server. Nothing was sent."));
+        assertEquals(0L, Settings.INSTANCE.fleetProfile(context));
+        // What members check: a text signed with the fleet key verifies against the pin.
+        String text = ProfileDoc.INSTANCE.writeAnswer(new ProfileDoc.Answer(7L, "Crew", "org.example.chat", -1L));
+        assertTrue(Mobile.verifyText(pin, text, Mobile.signText(key, text)));
+        assertFalse(Mobile.verifyText(pin, text + " ", Mobile.signText(key, text)));
+    }
+
+    @Test
+    public void anAdminAnswersRequestsSetsExceptionsAndRemovesDevices() {
+        enrolled("{\"name\":\"Desk\",\"admin\":true}");
+        assertEquals(UNREACHABLE, Fleet.INSTANCE.answer(context, 7L, "Crew", "org.example.chat", -1L));
+        assertEquals(UNREACHABLE, Fleet.INSTANCE.answer(context, 8L, "Crew", "org.example.chat", 0L));
+        Fleet.INSTANCE.setException(context, "Crew", "org.example.chat", true);
+        assertTrue(Fleet.INSTANCE.exceptions(context).toString(),
+                Fleet.INSTANCE.exceptions(context).get("crew").getAllow().contains("org.example.chat"));
+        Fleet.INSTANCE.setException(context, "Crew", "org.example.chat", null);
+        assertFalse(Fleet.INSTANCE.exceptions(context).containsKey("crew"));
+        assertEquals("Cannot reach the server. Nothing was changed.", Fleet.INSTANCE.revoke(context, "Crew"));
+    }
+
+    @Test
+    public void aStaffPhoneReportsAndIsToldTheServerIsOutOfReach() {
+        enrolled("{\"name\":\"Crew\"}");
+        App app = fleetPage();
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.fleet_role_staff, "Crew")));
+        assertTrue(app.shows(R.string.fleet_staff_note));
+        reveal(app, app.text(R.string.fleet_sync));
+        assertTrue(app.texts().toString(), await(app, UNREACHABLE));
+    }
+
+    @Test
+    public void theDeskAppCheckSaysOffline() {
+        PackageInfo desk = new PackageInfo();
+        desk.packageName = "com.tallavik.owner";
+        desk.versionName = "2.0";
+        shadowOf(context.getPackageManager()).installPackage(desk);
+        App app = App.atHealth();
+        app.tap("More");
+        reveal(app, app.text(R.string.sec_settings));
+        reveal(app, app.text(R.string.more_updates));
+        assertTrue(app.texts().toString(), await(app, app.text(R.string.update_offline)));
+    }
+}
