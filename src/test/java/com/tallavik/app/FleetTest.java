@@ -111,6 +111,15 @@ public class FleetTest {
     }
 
     @Test
+    public void aStaffPhoneSendsItsSelfCheck() {
+        enrolled("{\"name\":\"Crew\"}");
+        App app = App.atHealth();
+        reveal(app, app.text(R.string.more_check));
+        reveal(app, app.text(R.string.send_report));
+        assertTrue(app.texts().toString(), await(app, UNREACHABLE));
+    }
+
+    @Test
     public void theDeskAppCheckSaysOffline() {
         PackageInfo desk = new PackageInfo();
         desk.packageName = "com.tallavik.owner";

@@ -103,14 +103,14 @@ fun FleetPage() {
     // Saveable, so the last result text survives activity recreation. The dialog flags below use
     // plain remember and are dropped when that happens.
     val message = rememberSaveable { mutableStateOf("") }
-    // Holds the last JSON overview from Fleet.load and stays null until a load succeeds. A failed
+    // Holds the last JSON overview from Fleet.overview and stays null until a load succeeds. A failed
     // reload keeps the previous value on screen.
     val overview = remember { mutableStateOf<JSONObject?>(null) }
     // Name of the device awaiting removal confirmation; non-null shows the removal dialog.
     val removing = remember { mutableStateOf<String?>(null) }
     val askPublish = remember { mutableStateOf(false) }
     val askInvite = remember { mutableStateOf(false) }
-    // Invite text returned by Fleet.make; empty hides the invite section, and Forget resets it to
+    // Invite text returned by Fleet.invite; empty hides the invite section, and Forget resets it to
     // empty.
     val invite = remember { mutableStateOf("") }
 
@@ -148,7 +148,7 @@ fun FleetPage() {
         }
     }
 
-    // Closes the invite dialog first, then stores the pair from Fleet.make: the first item becomes
+    // Closes the invite dialog first, then stores the pair from Fleet.invite: the first item becomes
     // the invite text and the second the message.
     fun make(admin: Boolean) {
         askInvite.value = false
