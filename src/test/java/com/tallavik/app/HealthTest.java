@@ -160,6 +160,8 @@ public class HealthTest {
         assertTrue(app.texts().toString(), await(app, app.text(R.string.glance_data_small, UsageMeter.pretty(3_000_000L))));
         reveal(app, app.text(R.string.health_finish));
         assertTrue(app.texts().toString(), app.shows(R.string.battery_open_settings));
+        reveal(app, app.text(R.string.battery_open_settings));
+        assertNotNull(shadowOf(app.activity).getNextStartedActivity());
         app.back();
         reveal(app, app.text(R.string.health_review));
         assertTrue(app.texts().toString(), app.shows(R.string.review_title));
@@ -188,9 +190,15 @@ public class HealthTest {
 
     @Test
     public void theDeviceHealthBatteryAndSelfCheckPagesOpen() {
+        // The phone's last battery report: 12 percent, on battery.
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 12).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
         App app = App.atHealth();
         reveal(app, app.text(R.string.dh_title));
-        assertTrue(app.texts().toString(), await(app, app.text(R.string.dh_intro)));
+        assertTrue(app.texts().toString(), await(app, app.text(R.string.dh_low_title)));
+        assertTrue(app.shows("12%"));
+        reveal(app, app.text(R.string.dh_open_saver));
+        assertNotNull(shadowOf(app.activity).getNextStartedActivity());
         app.back();
         reveal(app, app.text(R.string.more_check));
         assertTrue(app.texts().toString(), app.shows(R.string.check_protection));
