@@ -49,7 +49,7 @@ public class HealthTest {
     }
 
     /** Waits (work on other threads included) until [text] shows. */
-    private static boolean await(App app, String text) {
+    static boolean await(App app, String text) {
         for (int i = 0; i < 100 && !app.shows(text); i++) {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
             app.idle(32);
@@ -73,7 +73,7 @@ public class HealthTest {
 
 
     /** Clicks the node showing [text] as accessibility does (its click action), wherever the page has scrolled it. */
-    private static App reveal(App app, String text) {
+    static App reveal(App app, String text) {
         SemanticsNode node = app.scene().find(text);
         assertNotNull(text + " not on screen: " + app.texts(), node);
         for (SemanticsNode n = node; n != null; n = n.getParent()) {
@@ -160,6 +160,8 @@ public class HealthTest {
         assertTrue(app.texts().toString(), await(app, app.text(R.string.glance_data_small, UsageMeter.pretty(3_000_000L))));
         reveal(app, app.text(R.string.health_finish));
         assertTrue(app.texts().toString(), app.shows(R.string.battery_open_settings));
+        reveal(app, app.text(R.string.battery_open_settings));
+        assertNotNull(shadowOf(app.activity).getNextStartedActivity());
         app.back();
         reveal(app, app.text(R.string.health_review));
         assertTrue(app.texts().toString(), app.shows(R.string.review_title));
@@ -188,9 +190,15 @@ public class HealthTest {
 
     @Test
     public void theDeviceHealthBatteryAndSelfCheckPagesOpen() {
+        // The phone's last battery report: 12 percent, on battery.
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 12).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
         App app = App.atHealth();
         reveal(app, app.text(R.string.dh_title));
-        assertTrue(app.texts().toString(), await(app, app.text(R.string.dh_intro)));
+        assertTrue(app.texts().toString(), await(app, app.text(R.string.dh_low_title)));
+        assertTrue(app.shows("12%"));
+        reveal(app, app.text(R.string.dh_open_saver));
+        assertNotNull(shadowOf(app.activity).getNextStartedActivity());
         app.back();
         reveal(app, app.text(R.string.more_check));
         assertTrue(app.texts().toString(), app.shows(R.string.check_protection));

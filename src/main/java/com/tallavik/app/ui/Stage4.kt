@@ -103,14 +103,14 @@ fun FleetPage() {
     // Saveable, so the last result text survives activity recreation. The dialog flags below use
     // plain remember and are dropped when that happens.
     val message = rememberSaveable { mutableStateOf("") }
-    // Holds the last JSON overview from Fleet.load and stays null until a load succeeds. A failed
+    // Holds the last JSON overview from Fleet.overview and stays null until a load succeeds. A failed
     // reload keeps the previous value on screen.
     val overview = remember { mutableStateOf<JSONObject?>(null) }
     // Name of the device awaiting removal confirmation; non-null shows the removal dialog.
     val removing = remember { mutableStateOf<String?>(null) }
     val askPublish = remember { mutableStateOf(false) }
     val askInvite = remember { mutableStateOf(false) }
-    // Invite text returned by Fleet.make; empty hides the invite section, and Forget resets it to
+    // Invite text returned by Fleet.invite; empty hides the invite section, and Forget resets it to
     // empty.
     val invite = remember { mutableStateOf("") }
 
@@ -148,7 +148,7 @@ fun FleetPage() {
         }
     }
 
-    // Closes the invite dialog first, then stores the pair from Fleet.make: the first item becomes
+    // Closes the invite dialog first, then stores the pair from Fleet.invite: the first item becomes
     // the invite text and the second the message.
     fun make(admin: Boolean) {
         askInvite.value = false
@@ -282,14 +282,14 @@ fun FleetPage() {
                 Column(Modifier.padding(12.dp)) {
                     Text(stringResource(R.string.fleet_request_line, device, app))
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        // Allow and Deny send the request id with true or false and reload, so an
+                        // Allow sends until 0 (for good), Deny -1 (refused), and reload, so an
                         // answered request drops out once the server returns the new overview.
                         Button(
                             onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 0L) } },
                             enabled = !busy.value
                         ) { Text(stringResource(R.string.fleet_allow)) }
                         OutlinedButton(
-                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 1L) } },
+                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, -1L) } },
                             enabled = !busy.value
                         ) { Text(stringResource(R.string.fleet_deny)) }
                     }
@@ -323,9 +323,9 @@ fun FleetPage() {
                         // reaches clock as 0.
                         Quiet(stringResource(R.string.fleet_last_report, clock(parseTime(report.optString("time")))))
                     }
-                    // Exceptions are looked up by device name; devices without an entry show no
-                    // line.
-                    exceptions[name]?.let { Quiet(it.toString()) }
+                    // Exceptions are kept under the trimmed, lower-case device name; devices without
+                    // an entry show no line.
+                    exceptions[name.trim().lowercase()]?.let { Quiet(it.toString()) }
                     // The device viewing the page cannot remove itself; the Remove button is shown
                     // only for other device names.
                     if (name != vpn.deviceName) {
