@@ -26,7 +26,11 @@ import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldState;
+import com.tallavik.app.usage.Bytes;
+import com.tallavik.app.usage.UsageDb;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +107,11 @@ public class AppsTest {
 
     /** Lets the page load off the main thread (real time) until it shows [text]. */
     static boolean until(App app, String text) {
-        for (int i = 0; i < 100 && !app.shows(text); i++) {
+        return until(app, () -> app.shows(text));
+    }
+
+    static boolean until(App app, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             app.idle(48);
             try {
                 Thread.sleep(50);
@@ -111,7 +119,7 @@ public class AppsTest {
                 throw new AssertionError(e);
             }
         }
-        return app.shows(text);
+        return done.getAsBoolean();
     }
 
     static App press(App app, String what) { return press(app, what, 0); }
@@ -221,8 +229,34 @@ public class AppsTest {
         press(app, app.text(R.string.qs_card_button));
         until(app, app.text(R.string.qs_tick, "eBay"));
         press(app, app.text(R.string.qs_tick, "eBay"));
-        press(app, app.activity.getResources().getQuantityString(R.plurals.qs_apply, 1, 1));
+        press(app, "Apply to");
         assertFalse(book().allowedAnywhere("com.ebay.mobile"));
+    }
+
+    @Test
+    public void theSortPageMovesAnUnsureAppToItsBetterGroup() {
+        App app = apps();
+        press(app, app.text(R.string.sort_card_button));
+        until(app, app.text(R.string.qs_tick, "Wallet"));
+        press(app, app.text(R.string.qs_tick, "Wallet"));
+        press(app, "sort-apply");
+        assertEquals("banking", book().groupOf("org.example.wallet"));
+    }
+
+    @Test
+    public void aDataHogIsStoppedFromCleanAndTheStopUndone() {
+        install("com.netflix.mediaclient", "Netflix", 10102, 200);
+        App app = App.atHealth();
+        UsageDb.Companion.get(app.activity).add(UsageDb.Companion.dayNumber(LocalDate.now()), 0,
+                Collections.singletonMap("com.netflix.mediaclient", new Bytes(0, 900_000_000L)));
+        app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(300);
+        press(app, app.text(R.string.more_storage));
+        until(app, app.text(R.string.cl_hog_cleanup));
+        press(app, app.text(R.string.cl_hog_cleanup));
+        assertFalse(book().allowedAnywhere("com.netflix.mediaclient"));
+        assertTrue(app.shows(R.string.cl_hogs_stopped));
+        press(app, app.text(R.string.cl_rules_undo));
+        assertTrue(book().allowedAnywhere("com.netflix.mediaclient"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tallavik.app;
 import static com.tallavik.app.AppsTest.apps;
 import static com.tallavik.app.AppsTest.book;
 import static com.tallavik.app.AppsTest.press;
+import static com.tallavik.app.AppsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,7 +46,7 @@ public class RulesTest {
         shadowOf(app.activity.getContentResolver()).registerOutputStream(out, written);
         press(app, app.text(R.string.export));
         pick(app, out);
-        assertTrue(app.texts().toString(), app.shows(R.string.rules_exported));
+        assertTrue(app.texts().toString(), until(app, app.text(R.string.rules_exported)));
         RuleBook exported = RuleBook.Companion.parse(written.toString("UTF-8"));
         assertEquals(book(), exported);
 
@@ -55,7 +56,9 @@ public class RulesTest {
         shadowOf(app.activity.getContentResolver()).registerInputStream(in, new ByteArrayInputStream(changed.toString().getBytes("UTF-8")));
         press(app, app.text(R.string.import_file));
         pick(app, in);
+        until(app, "Import rules for");
         press(app, app.text(R.string.rules_import_confirm));
+        until(app, () -> !book().allowed("com.whatsapp", Net.WIFI));
         assertTrue(app.shows(R.string.rules_imported));
         assertFalse(book().allowed("com.whatsapp", Net.WIFI));
 
@@ -65,8 +68,9 @@ public class RulesTest {
         shadowOf(app.activity.getContentResolver()).registerInputStream(bad, new ByteArrayInputStream(changed.toString().getBytes("UTF-8")));
         press(app, app.text(R.string.import_file));
         pick(app, bad);
+        until(app, "Import rules for");
         press(app, app.text(R.string.rules_import_confirm));
-        assertTrue(app.texts().toString(), app.shows("A cap is set for \"bogus\", which is neither an app nor a group."));
+        assertTrue(app.texts().toString(), until(app, "A cap is set for \"bogus\", which is neither an app nor a group."));
         assertTrue(book().getCaps().isEmpty());
     }
 
@@ -77,11 +81,13 @@ public class RulesTest {
         RuleBook before = book();
         press(app, app.text(R.string.preset_strict));
         press(app, app.text(R.string.preset_confirm));
+        until(app, () -> !before.equals(book()));
         assertNotEquals(before, book());
         app.idle(300);
         // The history entry's Open (the Open preset comes first).
         press(app, app.text(R.string.open), 1);
         press(app, app.text(R.string.history_restore));
+        until(app, () -> before.equals(book()));
         assertEquals(before, book());
     }
 
@@ -93,11 +99,19 @@ public class RulesTest {
         // This phone is now a member under another admin (as an enrolment leaves it): it can't edit.
         Field current = Vpn.class.getDeclaredField("current");
         current.setAccessible(true);
-        ((MutableStateFlow<Vpn.State>) current.get(null)).setValue(
-                new Vpn.State(true, "phone", false, false, "", Collections.emptyList(), "", ""));
-        app.idle(300);
-        press(app, "Social media");
-        press(app, app.text(R.string.ask_admin)).idle(600);
-        assertTrue(app.texts().toString(), app.shows("Cannot reach the server. The admin was not asked."));
+        MutableStateFlow<Vpn.State> state = (MutableStateFlow<Vpn.State>) current.get(null);
+        state.setValue(new Vpn.State(true, "phone", false, false, "", Collections.emptyList(), "", ""));
+        try {
+            app.idle(300);
+            press(app, "Social media");
+            // A change is refused with the staff line.
+            RuleBook before = book();
+            press(app, "net-Wi-Fi");
+            assertTrue(before.equals(book()) && app.shows(R.string.staff_rules_note));
+            press(app, app.text(R.string.ask_admin)).idle(600);
+            assertTrue(app.texts().toString(), app.shows("Cannot reach the server. The admin was not asked."));
+        } finally {
+            state.setValue(new Vpn.State());
+        }
     }
 }

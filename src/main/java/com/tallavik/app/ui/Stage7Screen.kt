@@ -284,15 +284,17 @@ fun StoragePage() {
     CheckedLine(evidenceAt)
 }
 
-/** Apps that keep running in the background, with a way to refuse them and undo that. */
+/**
+ * The apps that used the most data this week (HogRowCard): each can be blocked everywhere, or shows it
+ * is stopped; the last block can be undone.
+ */
 @Composable
 private fun Hogs(list: List<CleanScan.Hog>, book: RuleBook?) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Holds only the most recently refused package, so Undo applies to that one alone. A later
-    // successful refusal replaces it. A failed refusal leaves it unchanged.
-    var pending by remember { mutableStateOf<String?>(null) }
-    var message by remember { mutableStateOf("") }
+    // The hog blocked last (undo takes it back) and the line that says what happened.
+    val done = remember { mutableStateOf<String?>(null) }
+    val line = remember { mutableStateOf<String?>(null) }
     val quiet = MaterialTheme.colorScheme.onSurfaceVariant
     SmallHeading(stringResource(R.string.cl_hogs_title))
     if (list.isEmpty()) {
@@ -303,49 +305,17 @@ private fun Hogs(list: List<CleanScan.Hog>, book: RuleBook?) {
     val failed = stringResource(R.string.cl_hogs_failed)
     val undone = stringResource(R.string.undone)
     for (h in list) {
-        // Only apps the rule book knows and does not allow everywhere can be refused.
-        val unfamiliar = book?.allowedAnywhere(h.id) == false
-        Card(modifier = Modifier.fillMaxWidth()) {
-            // Resolved in composable scope for the same reason: the refuse handler below runs
-            // outside it.
-            val refused = stringResource(R.string.cl_hogs_refused)
-            Row(
-                Modifier.padding(16.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(h.id, Modifier.weight(1f), color = quiet)
-                // While the book is null, unfamiliar is false and no refuse button shows.
-                if (unfamiliar) {
-                    TextButton(onClick = {
-                        scope.launch {
-                            val ok = withContext(Dispatchers.IO) { CleanScan.refuse(ctx, h.id) }
-                            if (ok) {
-                                pending = h.id
-                                message = refused
-                            } else {
-                                message = failed
-                            }
-                        }
-                    }) { Text(stringResource(R.string.cl_hogs_refuse)) }
-                }
-            }
-        }
+        // Blocked everywhere already, or just now.
+        val stopped = h.id == done.value || book?.allowedAnywhere(h.id) == false
+        HogRowCard(stopped, ctx, h, scope, failed, quiet, done, line)
     }
-    if (message.isNotEmpty()) {
+    line.value?.let { said ->
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(message, Modifier.weight(1f))
-            if (pending != null) {
-                TextButton(onClick = {
-                    scope.launch {
-                        // Pending is read again inside the coroutine. If it was cleared in the
-                        // meantime, the allow call is skipped.
-                        val pkg = pending ?: return@launch
-                        withContext(Dispatchers.IO) { CleanScan.allow(ctx, pkg) }
-                        pending = null
-                        message = undone
-                    }
-                }) { Text(stringResource(R.string.cl_rules_undo)) }
+            Text(said, Modifier.weight(1f))
+            if (done.value != null) {
+                TextButton(onClick = { scope.launch { HogUndoCoroutine(undone, ctx, done, line) } }) {
+                    Text(stringResource(R.string.cl_rules_undo))
+                }
             }
         }
     }
