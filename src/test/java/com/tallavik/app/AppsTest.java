@@ -197,6 +197,12 @@ public class AppsTest {
         press(app, app.text(R.string.move_group), 1);
         press(app, "Banking");
         assertEquals("banking", book().groupOf("org.example.wallet"));
+        // An app of another group is found and added here.
+        press(app, app.text(R.string.add_apps));
+        app.type(app.text(R.string.add_apps_search), "eb");
+        press(app, "eBay");
+        press(app, app.activity.getResources().getQuantityString(R.plurals.add_apps_do, 1, 1));
+        assertEquals("other", book().groupOf("com.ebay.mobile"));
     }
 
     @Test

@@ -227,7 +227,8 @@ fun AppsScreen() {
                         undoWord, undoneLine, today, ask, lines,
                     )()
                 } else {
-                    GroupDetail(group, apps.value.filter { shown.groupOf(it.id) == group }, shown, vpn.enrolled,
+                    GroupDetail(group, apps.value.filter { shown.groupOf(it.id) == group },
+                        apps.value.filter { shown.groupOf(it.id) != group && it.id != "android.system" }, shown, vpn.enrolled,
                         { openGroup.value = null }) { line, change ->
                         edit(scope, context, lines, staffLine, undoneLine, undoWord, line, change)
                     }
@@ -249,6 +250,7 @@ fun AppsScreen() {
 internal fun GroupDetail(
     group: String,
     members: List<AppEntry>,
+    others: List<AppEntry>,
     book: RuleBook,
     vpnOn: Boolean,
     onBack: () -> Unit,
@@ -268,6 +270,9 @@ internal fun GroupDetail(
     val outside = remember { mutableStateOf(Settings.outsideApps(context)) }
     val outsideAsk = remember { mutableStateOf<AppEntry?>(null) }
     val asked = remember { SnackbarHostState() }
+    val adding = remember { mutableStateOf(false) }
+    val words = remember { mutableStateOf("") }
+    val picked = remember { mutableStateOf<Set<String>>(emptySet()) }
     val staff = staffDevice()
     val label = groupFor(group).label
     LaunchedEffect(Unit) { watchStopped(stopped) }
@@ -301,6 +306,27 @@ internal fun GroupDetail(
                 if (app != null) it.setAppCap(app.id, cap) else it.setGroupCap(group, cap)
             }
         }
+    }
+    if (!staff && group != "system") {
+        OutlinedButton(onClick = { picked.value = emptySet(); words.value = ""; adding.value = true }) {
+            Text(stringResource(R.string.add_apps))
+        }
+    }
+    // Apps of other groups, searched by name, moved here together.
+    if (adding.value) {
+        val wanted = words.value.trim()
+        val list = others.filter { wanted.isEmpty() || it.label.contains(wanted, ignoreCase = true) }
+        AlertDialog(
+            onDismissRequest = { adding.value = false },
+            title = { Text(stringResource(R.string.add_apps_title)) },
+            text = { GroupDetailLambda(list, wanted, book, words, picked) },
+            confirmButton = {
+                MoveManyButton({ ids, to ->
+                    onChange(label) { b -> ids.fold(b) { next, id -> next.moveApp(id, to) } }
+                }, group, picked, adding).Content()
+            },
+            dismissButton = { TextButton(onClick = { adding.value = false }) { Text(stringResource(R.string.cancel)) } },
+        )
     }
     if (members.isNotEmpty() && !staff) {
         if (selecting.value) {

@@ -25,7 +25,7 @@ import com.tallavik.app.rules.AppEntry
 import com.tallavik.app.rules.RuleBook
 
 @Composable
-private fun GroupDetailLambda(
+internal fun GroupDetailLambda(
     list: List<AppEntry>,
     wanted: String,
     book: RuleBook,
