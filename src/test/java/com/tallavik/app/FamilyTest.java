@@ -16,6 +16,7 @@ import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShadowVpnBuilder;
 import com.tallavik.app.shield.ShieldService;
+import com.tallavik.app.shield.ShieldState;
 import com.tallavik.app.ui.Nav;
 import android.content.Intent;
 import java.time.LocalTime;
@@ -190,6 +191,9 @@ public class FamilyTest {
         } finally {
             service.destroy();
             ShadowVpnService.reset();
+            // The state a stopped shield leaves lives as long as the process.
+            ShieldState.INSTANCE.set(ShieldState.Status.Off, "");
+            Modes.INSTANCE.reset();
         }
     }
 }

@@ -125,6 +125,11 @@ public class LockTest {
         app.type(app.activity.getString(R.string.auth_code_field), Totp.code(Totp.decode(key), step + 1));
         press(app, R.string.auth_open_btn);
         assertFalse(app.texts().toString(), app.shows(R.string.pin_enter_body));
+
+        // Taking it off asks for the PIN first.
+        press(app, R.string.auth_remove_button);
+        enter(app, "2468", a -> a.shows(R.string.auth_removed));
+        assertFalse(Lock.INSTANCE.authSet(app.activity));
     }
 
     @Test
