@@ -89,7 +89,18 @@ public class CleanTest {
         shadowOf(c.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
         oldApp(c, "com.example.oldgame");
         File junk = make(new File(c.getCacheDir(), "img/a.bin"), 300_000);
-        until(clean(app, R.string.more_storage), app.text(R.string.storage_free_body, UsageMeter.pretty(30L << 30), UsageMeter.pretty(64L << 30)));
+        // The Clean home: storage as a ring, and the quick clean of the app's own files, recorded.
+        app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(500);
+        until(app, app.text(R.string.cl_review_own, UsageMeter.pretty(300_000)));
+        assertTrue(app.shows(app.text(R.string.cl_space_ring) + ": " + UsageMeter.pretty(34L << 30)));
+        SeaTest.reach(app, app.text(R.string.cl_clean_now));
+        for (int i = 0; i < 100 && junk.exists(); i++) Thread.sleep(20);
+        assertFalse(junk.exists());
+        until(app, app.text(R.string.cl_review_own, UsageMeter.pretty(0)));
+        assertEquals("[OWN_TEMP]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
+
+        make(junk, 300_000);
+        until(app.tap(R.string.more_storage), app.text(R.string.storage_free_body, UsageMeter.pretty(30L << 30), UsageMeter.pretty(64L << 30)));
         assertTrue(app.shows(app.text(R.string.storage_own_body, UsageMeter.pretty(300_000))));
         SeaTest.reach(app, app.text(R.string.storage_own_clean));
         until(app, app.text(R.string.storage_own_body, UsageMeter.pretty(0)));
@@ -142,6 +153,7 @@ public class CleanTest {
         for (int i = 0; i < 100 && old.exists(); i++) Thread.sleep(20);
         assertFalse(old.exists());
         assertTrue(kept.exists());
+        for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) Thread.sleep(20);
 
         app.back().tap("simple-view").tap(R.string.more_clean_history);
         until(app, app.text(R.string.cl_kind_installers));
@@ -164,6 +176,7 @@ public class CleanTest {
         until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
         for (int i = 0; i < 100 && photo.exists(); i++) Thread.sleep(20);
         assertFalse(photo.exists());
+        for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) Thread.sleep(20);
         assertEquals("[CHAT_MEDIA]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
     }
 }

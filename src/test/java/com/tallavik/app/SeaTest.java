@@ -148,6 +148,13 @@ public class SeaTest {
         app.type(app.text(R.string.match_ship_mb), "1000").tap(R.string.match_apply);
         assertTrue(app.shows(R.string.match_bad));
         assertEquals(1500L, S.voucherFactorPermille(c));
+        // Home's gauge at sea, in MB as the voucher counts bytes.
+        S.setAtSea(c, true);
+        app.tap(R.string.sec_health).idle(100);
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.at_sea_voucher, 20, 100)));
+        S.setAtSea(c, false);
+        app.tap(R.string.nav_more).tap("Sea").idle(300);
+        if (!app.shows(R.string.voucher_remove)) app.tap(R.string.more_sea);
         reach(app, app.text(R.string.voucher_remove));
         assertEquals(0L, S.voucherMb(c));
 

@@ -178,7 +178,7 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
             // The voucher line needs both at-sea mode and a positive voucher size.
             if (atSea && voucherMb > 0L) {
                 Text(
-                    stringResource(R.string.at_sea_voucher, voucherUsed, voucherMb),
+                    stringResource(R.string.at_sea_voucher, voucherUsed / (1024 * 1024), voucherMb),
                     style = MaterialTheme.typography.bodySmall,
                 )
                 TextButton(onClick = { onOpen(MoreTarget.Safety) }) {
