@@ -83,8 +83,16 @@ public class UsageTest {
         assertTrue(app.shows("chat.example.org"));
         assertTrue(app.shows(R.string.log_allowed));
         assertTrue(app.shows("Blocked by rule"));
+        // Stopped only, then clearing the app's log.
+        app.tap("log-blocked");
+        assertFalse(app.texts().toString(), app.shows(R.string.log_allowed));
+        assertTrue(app.shows("Blocked by rule"));
+        app.tap("log-clear");
+        clickLast(app, app.text(R.string.log_clear));
+        waitFor(app, app.text(R.string.log_empty));
+        assertTrue(db.loggedApps().isEmpty());
         app.back();
-        assertFalse(app.shows("ads.example.net"));
+        assertFalse(app.shows(R.string.log_empty));
 
         // Job 106: the week summary (open=week, the weekly notice) shows the week's data.
         app.send(App.intent("open=week"));
