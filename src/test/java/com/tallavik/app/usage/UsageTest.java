@@ -17,20 +17,30 @@ import android.net.Uri;
 import com.tallavik.app.App;
 import com.tallavik.app.R;
 import com.tallavik.app.shield.ShieldState;
+import com.tallavik.app.ui.Nav;
 import java.io.ByteArrayOutputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 102-106: usage totals per period, screen time access, the connection log, the CSV export and the week. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageTest {
+    /** usage.db and the links are process state: the rows put here age out and the link is dropped. */
+    @After
+    public void dropTheRows() {
+        UsageDb.Companion.get(RuntimeEnvironment.getApplication()).tidy(LocalDate.now().plusDays(401), Long.MAX_VALUE / 2);
+        ((unnamed.gk2) Nav.target).j(null);
+    }
+
     @Test
     public void usageScreenLogExportAndWeek() throws Exception {
         App app = App.atHealth();

@@ -16,13 +16,16 @@ import com.tallavik.app.App;
 import com.tallavik.app.R;
 import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
+import com.tallavik.app.ui.Nav;
 import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 79-91: the VPN gates, invites and enrolment, servers, move, forget, key care, safety, sign-in, speed. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,15 @@ public class VpnTest {
         }
         assertTrue(text + " not in " + app.texts(), app.shows(text));
         return app;
+    }
+
+    /** The VPN, modes and links are process state: leave none of it to the next test. */
+    @After
+    public void forgetTheVpn() {
+        Vpn.INSTANCE.forget(RuntimeEnvironment.getApplication());
+        Modes.INSTANCE.reset();
+        ((unnamed.gk2) Nav.target).j(null);
+        ((unnamed.gk2) Nav.inviteLink).j("");
     }
 
     @Test
