@@ -2,6 +2,7 @@ package com.tallavik.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import com.tallavik.app.shield.Cyber;
 import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.ui.CyberStore;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -106,6 +108,7 @@ public class SafetyTest {
     @Test
     public void leakTestAndSelfTestGiveTheirVerdicts() {
         App app = section("Safety").tap(R.string.more_leak);
+        assertNull(ShieldService.Companion.getSession());
         click(app, app.text(R.string.leak_run), 0);
         awaitShows(app, app.text(R.string.leak_some_failed));
         assertTrue(app.shows(R.string.leak_protection_off) && app.shows(R.string.fix_turn_on));
