@@ -54,7 +54,7 @@ public class IntentsTest {
         app.send(App.intent("open=week")).idle(300);
         assertTrue(app.texts().toString(), opens(app, R.string.week_note));
         app.send(App.intent("open=sign_in")).idle(300);
-        assertTrue(app.texts().toString(), opens(app, R.string.sec_settings));
+        assertTrue(app.texts().toString(), opens(app, R.string.sign_in_title));
         String before = app.texts().toString();
         app.send(App.intent("open=elsewhere")).idle(300);
         assertEquals(before, app.texts().toString());
