@@ -86,6 +86,9 @@ public class IntentsTest {
         assertTrue(app.texts().toString(), app.shows(R.string.more_check));
         // Protection is off, so the toggle turns it on: first the notices permission is asked.
         assertNotNull(shadowOf(app.activity).getLastRequestedPermission());
+        // The request is used once: the other sections open again.
+        app.tap("nav-Family").idle(300);
+        assertTrue(app.texts().toString(), app.shows(R.string.more_quiet));
     }
 
     @Test

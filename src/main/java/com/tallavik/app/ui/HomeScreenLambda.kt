@@ -114,6 +114,8 @@ internal fun HomeScreenLambda.Content() {
   LaunchedEffect(toggleAsked) {
     // Fires only when the flag changes to true; a flag that stays true won't repeat the request.
     if (toggleAsked) {
+      // The request is acted on once; clearing it lets the shell leave Health again.
+      ShieldState.toggleAsked.value = false
       if (ShieldService.otherVpnActive(ctx)) toggle = true else turnOn(notify, consent)
     }
   }
