@@ -24,18 +24,27 @@ import com.tallavik.app.rules.Cap;
 import com.tallavik.app.rules.Net;
 import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
+import com.tallavik.app.shield.Licence;
 import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShadowVpnBuilder;
+import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.shield.ShieldState;
 import com.tallavik.app.usage.Bytes;
 import com.tallavik.app.usage.UsageDb;
+import com.tallavik.mobile.Engines;
+import com.tallavik.mobile.Session;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 
 /** The Apps section (jobs 33-49, 53) with four apps installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,16 +144,29 @@ public class AppsTest {
         assertTrue(app.texts().toString(), app.shows(R.string.whole_group) && app.shows("Video and music"));
     }
 
+    /** With protection running (its interface the test shadow's), the blocks reach the engine. */
     @Test
+    @Config(shadows = ShadowVpnBuilder.class)
     public void aGroupAndAnAppAreBlockedPerNetworkAndTheChangeIsUndone() {
         App app = press(apps(), "Social media");
-        press(app, "net-Wi-Fi");
-        assertFalse(book().allowed("com.whatsapp", Net.WIFI));
-        assertTrue(book().allowed("com.whatsapp", Net.MOBILE));
-        // The app's own switch (the group's comes first).
-        press(app, "net-Mobile data", 1);
-        assertFalse(book().allowed("com.whatsapp", Net.MOBILE));
-        assertTrue(book().isCustom("com.whatsapp"));
+        ShadowVpnService.setPrepareResult(null);
+        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
+            new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
+        try {
+            Session session = ShieldService.Companion.getSession();
+            press(app, "net-Wi-Fi");
+            assertFalse(book().allowed("com.whatsapp", Net.WIFI));
+            assertTrue(book().allowed("com.whatsapp", Net.MOBILE));
+            assertEquals(Licence.INSTANCE.enforced(book()).toJson(), Engines.rules(session));
+            // The app's own switch (the group's comes first).
+            press(app, "net-Mobile data", 1);
+            assertFalse(book().allowed("com.whatsapp", Net.MOBILE));
+            assertTrue(book().isCustom("com.whatsapp"));
+            assertEquals(Licence.INSTANCE.enforced(book()).toJson(), Engines.rules(session));
+        } finally {
+            service.withIntent(new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
+            ShadowVpnService.reset();
+        }
         press(app, app.text(R.string.follow_group));
         assertFalse(book().isCustom("com.whatsapp"));
         press(app, app.text(R.string.undo));

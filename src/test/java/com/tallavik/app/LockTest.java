@@ -171,4 +171,26 @@ public class LockTest {
         enter(app, "1111", a -> !Lock.INSTANCE.isSet(a.activity));
         until(app, a -> a.shows(R.string.pin_removed));
     }
+
+    @Test
+    public void theAdminPassAsksForThePinBeforeProtectionIsTurnedOff() throws Exception {
+        App app = App.atHealth();
+        assertTrue(Lock.INSTANCE.set(app.activity, "2580"));
+        Lock.INSTANCE.close();
+        // Protection as turned on and the shield's report that it runs (its tunnel can't be made on this host).
+        Settings.INSTANCE.setProtectionWanted(app.activity, true);
+        com.tallavik.app.shield.ShieldState.INSTANCE.set(com.tallavik.app.shield.ShieldState.Status.On, "");
+        try {
+            app.idle(100).tap("protection-switch");
+            assertTrue(app.texts().toString(), app.shows(R.string.ask_title));
+            enter(app, "0000", a -> a.shows(R.string.pin_wrong));
+            assertFalse(app.shows(R.string.health_off_body));
+            assertTrue(Settings.INSTANCE.protectionWanted(app.activity));
+            enter(app, "2580", a -> a.shows(R.string.health_off_body));
+            pressLast(app, R.string.btn_turn_off);
+            assertFalse(Settings.INSTANCE.protectionWanted(app.activity));
+        } finally {
+            com.tallavik.app.shield.ShieldState.INSTANCE.set(com.tallavik.app.shield.ShieldState.Status.Off, "");
+        }
+    }
 }
