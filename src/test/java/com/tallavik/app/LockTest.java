@@ -96,6 +96,9 @@ public class LockTest {
         for (long tried = 1; tried <= 5; tried++) {
             long want = tried;
             enter(app, "9999", a -> fails(a) == want);
+            // The count is written off the main thread; let the PIN screen take the answer back before the next try.
+            Thread.sleep(100);
+            app.idle(100);
         }
         until(app, a -> a.shows(a.text(R.string.pin_wait, 30)));
         // While the wait runs, even the right PIN is not tried: the section stays closed.
