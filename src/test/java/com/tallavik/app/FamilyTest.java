@@ -163,7 +163,10 @@ public class FamilyTest {
         press(app, R.string.wizard_next);
         press(app, "22:00");
         LocalTime now = LocalTime.now();
-        app.type("From", clock(now.minusHours(1))).type("To", clock(now.plusHours(1)));
+        // A window around now that stays inside today (one that began yesterday counts on yesterday's day).
+        LocalTime from = now.getHour() == 0 ? LocalTime.MIDNIGHT : now.minusHours(1);
+        LocalTime to = now.getHour() == 23 ? LocalTime.of(23, 59) : now.plusHours(1);
+        app.type("From", clock(from)).type("To", clock(to));
         press(app, "Save");
         press(app, R.string.wizard_next);
         press(app, R.string.wizard_next);
