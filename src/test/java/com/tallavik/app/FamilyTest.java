@@ -18,7 +18,16 @@ import com.tallavik.app.shield.ShadowVpnBuilder;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.shield.ShieldState;
 import com.tallavik.app.ui.Nav;
+import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+import com.tallavik.mobile.Engines;
+import com.tallavik.mobile.Session;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
@@ -29,9 +38,11 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowVpnService;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Family (jobs 55-62): quiet and study plans, resting sites, the web filter, the agreement page and Together. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +191,7 @@ public class FamilyTest {
         try {
             LockTest.until(app, a -> Modes.INSTANCE.getState().getValue().getQuietUntil() > 0
                 && Modes.INSTANCE.getState().getValue().getStudyUntil() > 0);
-            assertTrue(app.texts().toString(), app.texts().toString().contains("Quiet until"));
+            LockTest.until(app, a -> a.texts().toString().contains("Quiet until"));
             app.tap(R.string.sec_health).idle(300);
             press(app, R.string.quiet_banner_extra_button);
             assertTrue(app.texts().toString(), app.shows(R.string.quiet_extra_started));
@@ -192,6 +203,46 @@ public class FamilyTest {
             service.destroy();
             ShadowVpnService.reset();
             // The state a stopped shield leaves lives as long as the process.
+            ShieldState.INSTANCE.set(ShieldState.Status.Off, "");
+            Modes.INSTANCE.reset();
+        }
+    }
+
+    /** Job 57: the service counts the covered app in front; once the daily limit is spent the engine is told, and Home says so. */
+    @Test
+    @Config(shadows = ShadowVpnBuilder.class)
+    public void aSpentDailyLimitHoldsTheQuietGroups() throws Exception {
+        App app = App.atHealth();
+        LocalTime now = LocalTime.now();
+        int from = (now.getHour() + 2) % 24 * 60;
+        JSONObject json = new JSONObject(Rules.INSTANCE.getBook().getValue().toJson()).put("quiet", new JSONObject(
+            "{on:true,limitMin:1,groups:['games'],apps:['com.example.game'],windows:[{from:" + from + ",to:" + (from + 60) % 1440 + ",days:[1,2,3,4,5,6,7]}]}"));
+        assertEquals("", Rules.INSTANCE.adopt(app.activity, RuleBook.Companion.parse(json.toString()), "plan"));
+        // Today's use so far is 2 s short of the minute; the game in front spends the rest.
+        Settings.INSTANCE.setQuietUsed(app.activity, LocalDate.now().toEpochDay(), 58_000L);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.uid = 10130;
+        shadowOf(app.activity.getPackageManager()).installPackage(info);
+        shadowOf(app.activity.getPackageManager()).setPackagesForUid(10130, info.packageName);
+        shadowOf(app.activity.getSystemService(AppOpsManager.class)).setMode(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app.activity.getSystemService(UsageStatsManager.class)).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
+            .setPackage(info.packageName).setTimeStamp(System.currentTimeMillis() - 1000).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());
+
+        ShadowVpnService.setPrepareResult(null);
+        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
+            new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
+        try {
+            Session session = ShieldService.Companion.getSession();
+            assertTrue(Engines.rules(session).contains("\"groups\":[\"games\"]"));
+            LockTest.until(app, a -> a.shows(R.string.quiet_banner_spent));
+            assertTrue(Engines.holds(session), Engines.holds(session).contains("\"quietSpent\":true"));
+        } finally {
+            service.destroy();
+            ShadowVpnService.reset();
             ShieldState.INSTANCE.set(ShieldState.Status.Off, "");
             Modes.INSTANCE.reset();
         }
