@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.shield.ShieldState;
+import com.tallavik.app.shield.ShadowVpnBuilder;
 import com.tallavik.app.usage.Bytes;
 import com.tallavik.app.usage.UsageDb;
 import com.tallavik.app.usage.UsageMeter;
@@ -29,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
 
 /** Health: protection on and off (Home switch, TOGGLE), the Home score, issues, glance, pause, banners and the tool pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnBuilder.class)
 public class HealthTest {
     private Application context;
 
@@ -57,20 +61,14 @@ public class HealthTest {
         return app.shows(text);
     }
 
-    /** The ShieldService command the app asked Android for. */
-    private String askedService() {
+    /** Runs the ShieldService command the app asked Android for, as Android does. */
+    private ServiceController<ShieldService> runAsked(String action, ServiceController<ShieldService> service) {
         Intent asked = shadowOf(context).getNextStartedService();
         assertNotNull("no service start was asked", asked);
-        return asked.getAction();
+        assertEquals(action, asked.getAction());
+        if (service == null) service = Robolectric.buildService(ShieldService.class, asked).create();
+        return service.withIntent(asked).startCommand(0, 1);
     }
-
-    /** Runs the ShieldService command asked, as Android does (a stop: a start's tunnel can't be made on this host). */
-    private void runAskedStop() {
-        Intent asked = shadowOf(context).getNextStartedService();
-        assertEquals(ShieldService.ACTION_STOP, asked.getAction());
-        Robolectric.buildService(ShieldService.class, asked).create().startCommand(0, 1);
-    }
-
 
     /** Clicks the node showing [text] as accessibility does (its click action), wherever the page has scrolled it. */
     static App reveal(App app, String text) {
@@ -96,17 +94,34 @@ public class HealthTest {
         app.tap("protection-switch");
         assertEquals(ShieldState.Status.Starting, status());
         assertTrue(Settings.INSTANCE.protectionWanted(context));
-        assertEquals(ShieldService.ACTION_START, askedService());
-        assertTrue(app.shows(R.string.protection_starting));
+        ServiceController<ShieldService> service = runAsked(ShieldService.ACTION_START, null);
+        app.idle(300);
+        assertEquals(ShieldState.Status.On, status());
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.health_score_words, 65)));
 
         app.tap("protection-switch");
         assertTrue(app.shows(R.string.health_off_body));
         app.tap(R.string.btn_turn_off);
         assertFalse(Settings.INSTANCE.protectionWanted(context));
-        runAskedStop();
+        runAsked(ShieldService.ACTION_STOP, service);
         app.idle(300);
         assertEquals(ShieldState.Status.Off, status());
         assertTrue(app.shows(R.string.health_not_protected));
+    }
+
+    @Test
+    public void aToggleWhileOnShowsHealthAndAsksToTurnOff() {
+        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
+                new Intent(context, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
+        App app = App.atHealth();
+        app.tap("nav-Family").idle(300);
+        app.send(new Intent("com.tallavik.app.action.TOGGLE")).idle(300);
+        assertTrue(app.texts().toString(), app.shows(R.string.health_off_body));
+        assertTrue(app.shows("protection-switch"));
+        app.tap(R.string.btn_turn_off);
+        runAsked(ShieldService.ACTION_STOP, service);
+        app.idle(300);
+        assertEquals(ShieldState.Status.Off, status());
     }
 
     @Test
@@ -142,7 +157,7 @@ public class HealthTest {
         App app = App.atHealth();
         app.send(new Intent("com.tallavik.app.action.TOGGLE"));
         assertEquals(ShieldState.Status.Starting, status());
-        assertEquals(ShieldService.ACTION_START, askedService());
+        assertEquals(ShieldService.ACTION_START, shadowOf(context).getNextStartedService().getAction());
         assertFalse(ShieldState.INSTANCE.getToggleAsked().getValue());
         ShieldState.INSTANCE.set(ShieldState.Status.Failed, "");
         app.idle(100);
