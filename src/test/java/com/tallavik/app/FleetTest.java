@@ -9,12 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import androidx.compose.ui.platform.ComposeView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tallavik.app.rules.ProfileDoc;
 import com.tallavik.app.shield.Fleet;
 import com.tallavik.app.shield.Settings;
+import com.tallavik.app.ui.Stage4Kt;
 import com.tallavik.app.vpn.Sealed;
 import com.tallavik.app.vpn.Vpn;
 import com.tallavik.mobile.Mobile;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+import javax.imageio.ImageIO;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +96,34 @@ public class FleetTest {
         String text = ProfileDoc.INSTANCE.writeAnswer(new ProfileDoc.Answer(7L, "Crew", "org.example.chat", -1L));
         assertTrue(Mobile.verifyText(pin, text, Mobile.signText(key, text)));
         assertFalse(Mobile.verifyText(pin, text + " ", Mobile.signText(key, text)));
+    }
+
+    /**
+     * The invite the page shows once the server answers (here it never does): the link Fleet makes
+     * from the answer, with the fleet pin, drawn by the page's QR code, reads back with zxing.
+     */
+    @Test
+    public void anInviteLinkDrawnAsTheQrCodeReadsBack() throws Exception {
+        enrolled("{\"name\":\"Desk\",\"admin\":true}");
+        Fleet.INSTANCE.invite(context, false);
+        Method inviteLink = Fleet.class.getDeclaredMethod("inviteLink", JSONObject.class);
+        inviteLink.setAccessible(true);
+        String url = (String) inviteLink.invoke(Fleet.INSTANCE,
+                new JSONObject().put("endpoint", "vpn.example.org:51820").put("token", "7KQ2M9XW"));
+        assertEquals("", Mobile.checkInvite(url));
+        String link = url + "." + Settings.INSTANCE.fleetPin(context).replace('+', '-').replace('/', '_').replace("=", "");
+
+        try (ComposeView.Scene scene = new ComposeView.Scene(400, 400, 1f)) {
+            scene.setContent((composer, changed) -> {
+                Stage4Kt.QrCode(link, "Invite", false, composer, 0, 0);
+                return kotlin.Unit.INSTANCE;
+            });
+            BufferedImage shown = ImageIO.read(scene.renderPng(new File("target/screens/invite-qr.png")));
+            int[] pixels = shown.getRGB(0, 0, shown.getWidth(), shown.getHeight(), null, 0, shown.getWidth());
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)));
+            assertEquals(link, new QRCodeReader().decode(bitmap).getText());
+        }
     }
 
     @Test
