@@ -14,9 +14,13 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import com.tallavik.app.App;
 import com.tallavik.app.R;
+import com.tallavik.app.shield.Fleet;
 import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShadowVpnBuilder;
+import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.ui.Nav;
+import com.tallavik.mobile.Mobile;
 import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
@@ -24,10 +28,14 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 79-91: the VPN gates, invites and enrolment, servers, move, forget, key care, safety, sign-in, speed. */
+/** Jobs 79-93: the VPN gates, invites and enrolment, servers, move, forget, key care, safety, sign-in, speed, speed order. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
     private static final String PROFILE =
@@ -217,5 +225,44 @@ public class VpnTest {
         app.tap(R.string.sec_health_short).idle(1000);
         assertTrue(app.shows(R.string.vpn_connecting));
         assertTrue(app.shows(R.string.vpn_wait_no_network));
+    }
+
+    /** Job 92: while the shield's session runs, Home shows the live speed dial from its counters; it goes with the session. */
+    @Test
+    @Config(shadows = ShadowVpnBuilder.class)
+    public void homeShowsTheLiveSpeedWhileTheShieldRuns() {
+        App app = App.atHealth();
+        assertFalse(app.shows(R.string.speed_now_title));
+        ShadowVpnService.setPrepareResult(null);
+        Intent start = new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START);
+        ServiceController<ShieldService> shield = Robolectric.buildService(ShieldService.class, start).create().startCommand(0, 1);
+        assertNotNull(ShieldService.Companion.getSession());
+        app.idle(4200);
+        assertTrue(app.texts().toString(), app.shows(R.string.speed_now_title));
+        // The stand-in engine moves no packets, so both ways read zero.
+        assertTrue(app.texts().toString(), app.shows(Mobile.speedLine(0, 0)));
+        shield.withIntent(new Intent(start).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
+        app.idle(2100);
+        assertFalse(app.shows(R.string.speed_now_title));
+    }
+
+    /**
+     * Job 93: the speed order card needs the VPN licence, which only a paid licence gives and no test makes: an
+     * enrolled phone with a known plan (stored as Fleet.takeUsage stores the server's reply) shows no card, and an
+     * order finds no server and keeps the plan.
+     */
+    @Test
+    public void theSpeedOrderWaitsForTheVpnLicence() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Sealed.write(context, "vpn_profile", PROFILE);
+        String plan = "{\"order\":\"half\",\"usedMb\":850,\"planMb\":1000}";
+        Settings.INSTANCE.setDataPlan(context, plan);
+        App app = App.atHealth();
+        app.idle(3200);
+        assertTrue(Vpn.INSTANCE.getState().getValue().getEnrolled());
+        assertTrue(new JSONObject(Mobile.dataPlan(plan)).getBoolean("known"));
+        assertFalse(app.shows(R.string.order_note));
+        assertFalse(Fleet.INSTANCE.setOrder(context, "full"));
+        assertEquals(plan, Settings.INSTANCE.dataPlan(context));
     }
 }
