@@ -21,6 +21,14 @@ public final class Engines {
         return of(session).network;
     }
 
+    public static boolean hiddenDns(Session session) {
+        return of(session).hiddenDns;
+    }
+
+    public static boolean isolation(Session session) {
+        return of(session).isolation;
+    }
+
     public static Integer allowed(Session session, String app) {
         return of(session).allowed.get(app);
     }
