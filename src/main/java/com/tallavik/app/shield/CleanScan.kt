@@ -447,12 +447,12 @@ object CleanScan {
         return Clean.unused(apps, lastSeen, now, context.packageName)
     }
 
-    /** A system request for the user to approve changes to [uris]; null before Android 11 or on failure. */
+    /** A system request for the user to move [uris] to the bin; null before Android 11 or on failure. */
     fun binRequest(context: Context, uris: List<Uri>): PendingIntent? =
         uris.takeIf { it.isNotEmpty() && Build.VERSION.SDK_INT >= 30 }
             ?.let {
                 try {
-                    MediaStore.createWriteRequest(context.contentResolver, it)
+                    MediaStore.createTrashRequest(context.contentResolver, it, true)
                 } catch (_: Exception) {
                     null
                 }
