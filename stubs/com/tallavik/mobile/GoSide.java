@@ -5,7 +5,8 @@
  * callers already handle for an unreachable server: a refusal, "offline", "stopped", or a thrown
  * java.lang.Exception where the Go side would return an error. A licence read always refuses and a
  * PIN reset code never checks out. The engine that Mobile.start hands back keeps the settings it is
- * given, counts nothing, and closes the interface descriptor it owns when stopped.
+ * given, moves no packets (so its per-app counters stay empty unless a test sets what passed), and
+ * closes the interface descriptor it owns when stopped.
  */
 package com.tallavik.mobile;
 
@@ -79,6 +80,8 @@ final class GoSide {
         volatile String slowApps = "";
         volatile int slowKbit;
         volatile String tunnel = "";
+        /** The per-app byte counters since the start, as usage() reports them. */
+        volatile String usage = "{}";
         final Map<String, Integer> allowed = new ConcurrentHashMap<>();
         private boolean stopped;
 

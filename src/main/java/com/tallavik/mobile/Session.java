@@ -161,7 +161,7 @@ public final class Session implements Seq.Proxy {
     }
 
     public final String usage() {
-        return "{}";
+        return GoSide.engine(refnum).usage;
     }
 
     /**

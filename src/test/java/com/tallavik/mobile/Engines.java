@@ -21,6 +21,15 @@ public final class Engines {
         return of(session).network;
     }
 
+    public static boolean atSea(Session session) {
+        return of(session).atSea;
+    }
+
+    /** Sets the engine's per-app counters ({app: {up, down}}), as traffic that passed would. */
+    public static void count(Session session, String usage) {
+        of(session).usage = usage;
+    }
+
     public static Integer allowed(Session session, String app) {
         return of(session).allowed.get(app);
     }
