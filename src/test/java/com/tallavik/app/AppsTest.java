@@ -284,6 +284,15 @@ public class AppsTest {
         assertFalse(book().allowedAnywhere("com.netflix.mediaclient"));
         assertTrue(app.shows(R.string.cl_hogs_stopped));
         press(app, app.text(R.string.cl_rules_undo));
+        // The undo is stored off the main thread.
+        for (int i = 0; i < 100 && !book().allowedAnywhere("com.netflix.mediaclient"); i++) {
+            app.idle(48);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertTrue(book().allowedAnywhere("com.netflix.mediaclient"));
     }
 
