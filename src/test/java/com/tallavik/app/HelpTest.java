@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.tallavik.app.rules.Manual;
+import com.tallavik.app.shield.Settings;
+import com.tallavik.app.vpn.Vpn;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Scanner;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,7 +62,7 @@ public class HelpTest {
     }
 
     @Test
-    public void thePrivacyPageSaysWhatTheAdminSeesAndLinksThePolicy() {
+    public void thePrivacyPageSaysWhatTheAdminSeesAndLinksThePolicy() throws Exception {
         App app = App.atHealth().tap("nav-Privacy").idle(300).tap("simple-view");
         app.tap(app.text(R.string.more_privacy_body));
         assertTrue(app.texts().toString(), app.shows(R.string.privacy_alone));
@@ -65,5 +70,16 @@ public class HelpTest {
         app.tap(R.string.privacy_policy);
         Intent opened = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(app.text(R.string.privacy_policy_url), String.valueOf(opened.getData()));
+
+        // In a fleet (as an enrolment leaves the phone) the page lists what the admin sees.
+        Field current = Vpn.class.getDeclaredField("current");
+        current.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        MutableStateFlow<Vpn.State> state = (MutableStateFlow<Vpn.State>) current.get(null);
+        state.setValue(new Vpn.State(true, "phone", false, false, "", Collections.emptyList(), "", ""));
+        app.idle(300);
+        assertTrue(app.texts().toString(), app.shows(R.string.privacy_sees_title));
+        assertTrue(app.shows(Settings.INSTANCE.personal(app.activity) ? R.string.privacy_sees_personal : R.string.privacy_sees_company));
+        assertTrue(app.shows(R.string.privacy_can_title));
     }
 }
