@@ -131,12 +131,10 @@ public class CleanSmallerTest {
         return file;
     }
 
-    /** Job 128: a picture is made smaller and the bin's answer finishes the run; a phone without the
-     *  HEVC encoder offers neither its JPEG photos (no HEIF writer) nor its videos, and does not crash. */
-    @Test
-    public void aPictureIsMadeSmallerAndTheRunIsKept() throws Exception {
+    /** Starts a run on the Smaller page over a deep PNG, a JPEG photo and a video, up to the bin question. */
+    static App shrinkToBin(File picture) throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        File picture = deepPng(new File(root, "Pictures/Edited/scan.png"), 300, 250);
+        deepPng(picture, 300, 250);
         Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);
         File photo = new File(root, "DCIM/Camera/IMG_0001.jpg");
@@ -145,6 +143,8 @@ public class CleanSmallerTest {
             shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         File video = CleanTest.make(new File(root, "DCIM/Camera/VID_0001.mp4"), 6 << 20);
+        Library.rows.clear();
+        Library.asked.clear();
         Library.rows.add(new Object[] {1L, picture.getPath(), "image/png", 300, 250, false});
         Library.rows.add(new Object[] {2L, photo.getPath(), "image/jpeg", 640, 480, false});
         Library.rows.add(new Object[] {3L, video.getPath(), "video/mp4", 1920, 1080, true});
@@ -172,11 +172,36 @@ public class CleanSmallerTest {
         ShadowActivity shadow = shadowOf(app.activity);
         for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) app.idle(25);
         assertEquals("[create_trash_request content://media/external/images/media/1]", Library.asked.toString());
+        return app;
+    }
+
+    /** Job 128: a picture is made smaller and the bin's answer finishes the run; a phone without the
+     *  HEVC encoder offers neither its JPEG photos (no HEIF writer) nor its videos, and does not crash. */
+    @Test
+    public void aPictureIsMadeSmallerAndTheRunIsKept() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited/scan.png");
+        App app = shrinkToBin(picture);
         File made = new File(picture.getParent(), "scan.webp");
         assertTrue(made.exists() && made.length() * 10 <= picture.length() * 9);
+        ShadowActivity shadow = shadowOf(app.activity);
         shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
         CleanTest.until(app, app.text(R.string.sm_done_title, 1));
-        assertEquals(1, ShrinkWork.INSTANCE.record(c).size());
+        assertEquals(1, ShrinkWork.INSTANCE.record(app.activity).size());
         assertTrue(made.exists());
+    }
+
+    /** Job 128: the bin refused, the run is undone: the new file goes, the original stays, nothing is recorded. */
+    @Test
+    public void aRefusedBinUndoesTheRun() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited/scan.png");
+        App app = shrinkToBin(picture);
+        File made = new File(picture.getParent(), "scan.webp");
+        assertTrue(made.exists());
+        ShadowActivity shadow = shadowOf(app.activity);
+        shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_CANCELED, null);
+        CleanTest.until(app, app.text(R.string.sm_done_refused));
+        assertFalse(made.exists());
+        assertTrue(picture.exists());
+        assertEquals(0, ShrinkWork.INSTANCE.record(app.activity).size());
     }
 }

@@ -21,16 +21,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.storage.StorageManager;
 import com.tallavik.app.shield.CleanScan;
 import com.tallavik.app.shield.Notices;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.SpaceTrend;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -178,5 +181,47 @@ public class CleanTest {
         assertFalse(photo.exists());
         for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) Thread.sleep(20);
         assertEquals("[CHAT_MEDIA]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
+    }
+
+    /** Job 125: media clean finds two identical photos in the media index and asks the bin for the extra copy. */
+    @Test
+    public void mediaCleanFindsDuplicatePhotos() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File first = make(new File(root, "DCIM/Camera/IMG_0002.jpg"), 25_000);
+        File second = make(new File(root, "Pictures/Copies/IMG_0002.jpg"), 25_000);
+        CleanSmallerTest.Library.rows.clear();
+        CleanSmallerTest.Library.asked.clear();
+        CleanSmallerTest.Library.rows.add(new Object[] {1L, first.getPath(), "image/jpeg", 10, 10, false});
+        CleanSmallerTest.Library.rows.add(new Object[] {2L, second.getPath(), "image/jpeg", 10, 10, false});
+        Robolectric.setupContentProvider(CleanSmallerTest.Library.class, MediaStore.AUTHORITY);
+        App app = App.atHealth();
+        Context c = app.activity;
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The media provider's file reading, as the resolver hands it on.
+        for (File f : new File[] {first, second}) {
+            Uri uri = Uri.parse("content://media/external/images/media/" + (f == first ? 1 : 2));
+            shadowOf(c.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(f);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        clean(app, R.string.more_media_clean);
+        SeaTest.reach(app, app.text(R.string.cl_dupes_scan));
+        until(app, "Pictures/Copies/, " + UsageMeter.pretty(25_000));
+        SeaTest.reach(app, "clean-review");
+        until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
+        ShadowActivity shadow = shadowOf(app.activity);
+        for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) app.idle(25);
+        assertEquals("[create_trash_request content://media/external/images/media/2]", CleanSmallerTest.Library.asked.toString());
+        shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
+        for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) {
+            Thread.sleep(20);
+            app.idle(20);
+        }
+        assertEquals("[DUPLICATES]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
     }
 }
