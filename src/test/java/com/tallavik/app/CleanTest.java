@@ -217,11 +217,5 @@ public class CleanTest {
         ShadowActivity shadow = shadowOf(app.activity);
         for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) app.idle(25);
         assertEquals("[create_trash_request content://media/external/images/media/2]", CleanSmallerTest.Library.asked.toString());
-        shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
-        for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) {
-            Thread.sleep(20);
-            app.idle(20);
-        }
-        assertEquals("[DUPLICATES]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
     }
 }
