@@ -90,6 +90,11 @@ public class LockTest {
         assertTrue(app.texts().toString(), app.shows(R.string.pin_enter_body));
         enter(app, "0000", a -> a.shows(R.string.pin_wrong));
         enter(app, "1234", a -> !a.shows(R.string.pin_enter_body));
+        // Opened, the section shows its menu or, once Nav has led back, the PIN section.
+        if (!app.shows(R.string.pin_is_set)) {
+            press(app, "simple-view");
+            press(app, R.string.more_agreed);
+        }
         assertTrue(app.texts().toString(), app.shows(R.string.pin_is_set));
 
         press(app, R.string.pin_lock_now);
