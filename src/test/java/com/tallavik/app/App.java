@@ -9,8 +9,10 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -82,6 +84,63 @@ public final class App {
         last.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         return idle(100);
     }
+
+    /**
+     * Clicks through its click action, as accessibility does (on screen or scrolled off), the [nth] clickable node that shows
+     * exactly [text] or has it as description or test tag, then those whose text begins with it, then those that hold it (-1:
+     * the last exact one, in a dialog over a page that shows it too); with none of those, the clickable node around the text.
+     */
+    public App press(String text, int nth) {
+        List<SemanticsNode> exact = new ArrayList<>(), starts = new ArrayList<>(), holds = new ArrayList<>();
+        for (SemanticsNode n : scene().nodes()) {
+            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
+            List<AnnotatedString> shown = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            List<String> said = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            String all = scene().textOf(n);
+            if (all.equals(text) || shown != null && shown.stream().anyMatch(t -> t.getText().equals(text))
+                    || said != null && said.contains(text)
+                    || text.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) exact.add(n);
+            else if (all.startsWith(text)) starts.add(n);
+            else if (all.contains(text)) holds.add(n);
+        }
+        List<SemanticsNode> found = new ArrayList<>(exact);
+        if (nth >= 0 || exact.isEmpty()) {
+            found.addAll(starts);
+            found.addAll(holds);
+        }
+        int i = nth < 0 ? found.size() + nth : nth;
+        if (i >= 0 && i < found.size()) return click(found.get(i));
+        if (!found.isEmpty()) throw new AssertionError("no '" + text + "' #" + nth + " in " + texts());
+        for (SemanticsNode n = scene().find(text); n != null; n = n.getParent()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return click(n);
+        }
+        throw new AssertionError("nothing to press shows '" + text + "'; on screen: " + texts());
+    }
+
+    private App click(SemanticsNode node) {
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        return idle(300);
+    }
+
+    public App press(String text) { return press(text, 0); }
+
+    public App press(int string) { return press(activity.getString(string), 0); }
+
+    /** Runs the app (virtual time, and real time for work off the main thread) until [what] holds; fails showing the screen if never. */
+    public App until(Predicate<App> what) {
+        for (int i = 0; i < 400 && !what.test(this); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(32);
+        }
+        if (!what.test(this)) throw new AssertionError("never got there; on screen: " + texts());
+        return this;
+    }
+
+    public App until(String text) { return until(a -> a.shows(text)); }
 
     public App type(String label, String value) { scene().type(label, value); return idle(100); }
 

@@ -17,9 +17,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import com.tallavik.app.rules.Cap;
 import com.tallavik.app.rules.Net;
 import com.tallavik.app.rules.RuleBook;
@@ -34,9 +31,7 @@ import com.tallavik.app.usage.UsageDb;
 import com.tallavik.mobile.Engines;
 import com.tallavik.mobile.Session;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,49 +85,6 @@ public class AppsTest {
 
     static RuleBook book() { return Rules.INSTANCE.getBook().getValue(); }
 
-    /**
-     * Clicks the [nth] clickable node tagged, showing or described by [what] through its click action
-     * (a long page puts it below the fold), then lets the edit run.
-     */
-    static App press(App app, String what, int nth) {
-        List<SemanticsNode> texts = new ArrayList<>();
-        List<SemanticsNode> starts = new ArrayList<>();
-        List<SemanticsNode> others = new ArrayList<>();
-        for (SemanticsNode n : app.scene().nodes()) {
-            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
-            List<String> said = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-            String text = app.scene().textOf(n);
-            if (text.equals(what)) texts.add(n);
-            else if (text.startsWith(what + " ")) starts.add(n);
-            else if (what.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))
-                    || (said != null && said.contains(what))) others.add(n);
-        }
-        texts.addAll(starts);
-        texts.addAll(others);
-        if (texts.size() <= nth) throw new AssertionError("no " + what + " #" + nth + " in " + app.texts());
-        texts.get(nth).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        return app.idle(600);
-    }
-
-    /** Lets the page load off the main thread (real time) until it shows [text]. */
-    static boolean until(App app, String text) {
-        return until(app, () -> app.shows(text));
-    }
-
-    static boolean until(App app, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            app.idle(48);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return done.getAsBoolean();
-    }
-
-    static App press(App app, String what) { return press(app, what, 0); }
-
     @Test
     public void appsAreListedByGroupAndSearchOpensTheAppsGroup() {
         App app = apps();
@@ -148,18 +100,18 @@ public class AppsTest {
     @Test
     @Config(shadows = ShadowVpnBuilder.class)
     public void aGroupAndAnAppAreBlockedPerNetworkAndTheChangeIsUndone() {
-        App app = press(apps(), "Social media");
+        App app = apps().press("Social media");
         ShadowVpnService.setPrepareResult(null);
         ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
             new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
         try {
             Session session = ShieldService.Companion.getSession();
-            press(app, "net-Wi-Fi");
+            app.press("net-Wi-Fi");
             assertFalse(book().allowed("com.whatsapp", Net.WIFI));
             assertTrue(book().allowed("com.whatsapp", Net.MOBILE));
             assertEquals(Licence.INSTANCE.enforced(book()).toJson(), Engines.rules(session));
             // The app's own switch (the group's comes first).
-            press(app, "net-Mobile data", 1);
+            app.press("net-Mobile data", 1);
             assertFalse(book().allowed("com.whatsapp", Net.MOBILE));
             assertTrue(book().isCustom("com.whatsapp"));
             assertEquals(Licence.INSTANCE.enforced(book()).toJson(), Engines.rules(session));
@@ -167,63 +119,63 @@ public class AppsTest {
             service.withIntent(new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
             ShadowVpnService.reset();
         }
-        press(app, app.text(R.string.follow_group));
+        app.press(app.text(R.string.follow_group));
         assertFalse(book().isCustom("com.whatsapp"));
-        press(app, app.text(R.string.undo));
+        app.press(app.text(R.string.undo));
         assertTrue(book().isCustom("com.whatsapp"));
         assertFalse(book().allowed("com.whatsapp", Net.MOBILE));
     }
 
     @Test
     public void theGroupAndAppSwitchesTakeEffect() {
-        App app = press(apps(), "Social media");
-        press(app, "net-" + app.text(R.string.screen_on_title));
+        App app = apps().press("Social media");
+        app.press("net-" + app.text(R.string.screen_on_title));
         assertTrue(book().groupScreenOn("social"));
-        press(app, "net-" + app.text(R.string.in_use_title), 1);
+        app.press("net-" + app.text(R.string.in_use_title), 1);
         assertTrue(book().appOnlyInUse("com.whatsapp"));
-        press(app, "net-" + app.text(R.string.priority_title));
+        app.press("net-" + app.text(R.string.priority_title));
         assertTrue(book().getPriority().contains("com.whatsapp"));
-        press(app, "net-" + app.text(R.string.route_title), 1);
+        app.press("net-" + app.text(R.string.route_title), 1);
         assertEquals(RuleBook.ROUTE_DIRECT, book().routeOf("com.whatsapp"));
         // Outside the VPN asks first (no PIN is set, so the admin pass is open).
-        press(app, "net-" + app.text(R.string.outside_title));
+        app.press("net-" + app.text(R.string.outside_title));
         assertTrue(app.shows(R.string.outside_ask_body));
-        press(app, app.text(R.string.outside_ask_yes));
+        app.press(app.text(R.string.outside_ask_yes));
         assertTrue(Settings.INSTANCE.outsideApps(app.activity).contains("com.whatsapp"));
     }
 
     @Test
     public void aDataCapOfZeroIsRefusedAndAGroupCapIsSaved() {
-        App app = press(apps(), "Social media");
-        press(app, app.text(R.string.cap_set));
+        App app = apps().press("Social media");
+        app.press(app.text(R.string.cap_set));
         app.type(app.text(R.string.cap_mb), "0");
-        press(app, app.text(R.string.save));
+        app.press(app.text(R.string.save));
         assertTrue(app.shows(R.string.voucher_bad));
         assertTrue(book().getCaps().isEmpty());
         app.type(app.text(R.string.cap_mb), "50");
-        press(app, app.text(R.string.cap_per_month));
-        press(app, app.text(R.string.save));
+        app.press(app.text(R.string.cap_per_month));
+        app.press(app.text(R.string.save));
         assertEquals(new Cap(50, true), book().getCaps().get(RuleBook.Companion.groupCapKey("social")));
     }
 
     @Test
     public void selectedAppsAreBlockedTogetherAndOneIsMoved() {
-        App app = press(apps(), "Other");
-        press(app, app.text(R.string.select_apps));
-        press(app, app.text(R.string.tick_all));
-        press(app, app.text(R.string.block));
+        App app = apps().press("Other");
+        app.press(app.text(R.string.select_apps));
+        app.press(app.text(R.string.tick_all));
+        app.press(app.text(R.string.block));
         // The question, then its own Block.
-        press(app, app.text(R.string.block), 1);
+        app.press(app.text(R.string.block), 1);
         assertFalse(book().allowedAnywhere("org.example.wallet"));
         // TallaVik's own row comes first.
-        press(app, app.text(R.string.move_group), 1);
-        press(app, "Banking");
+        app.press(app.text(R.string.move_group), 1);
+        app.press("Banking");
         assertEquals("banking", book().groupOf("org.example.wallet"));
         // An app of another group is found and added here.
-        press(app, app.text(R.string.add_apps));
+        app.press(app.text(R.string.add_apps));
         app.type(app.text(R.string.add_apps_search), "eb");
-        press(app, "eBay");
-        press(app, app.activity.getResources().getQuantityString(R.plurals.add_apps_do, 1, 1));
+        app.press("eBay");
+        app.press(app.activity.getResources().getQuantityString(R.plurals.add_apps_do, 1, 1));
         assertEquals("other", book().groupOf("com.ebay.mobile"));
     }
 
@@ -231,14 +183,14 @@ public class AppsTest {
     public void reviewAnswersLeaveTheQueueAndTheNewAppDefaultIsKept() {
         App app = apps();
         assertTrue(Rules.INSTANCE.getReview().getValue().containsKey("org.example.wallet"));
-        press(app, "Review");
-        press(app, app.text(R.string.block));
+        app.press("Review");
+        app.press(app.text(R.string.block));
         assertFalse(Rules.INSTANCE.getReview().getValue().containsKey("org.example.wallet")
                 && Rules.INSTANCE.getReview().getValue().size() == 2);
         app.back();
-        press(app, app.text(R.string.new_apps_title));
+        app.press(app.text(R.string.new_apps_title));
         boolean before = book().getNewAppAllowed();
-        press(app, app.text(R.string.new_apps_title));
+        app.press(app.text(R.string.new_apps_title));
         assertEquals(!before, book().getNewAppAllowed());
     }
 
@@ -246,28 +198,28 @@ public class AppsTest {
     public void suggestionsListUnusedApps() {
         usageAccess(RuntimeEnvironment.getApplication());
         App app = apps();
-        press(app, app.text(R.string.more_suggest));
-        assertTrue(app.texts().toString(), until(app, "eBay"));
+        app.press(app.text(R.string.more_suggest));
+        app.until("eBay");
     }
 
     @Test
     public void quickStartBlocksTheTickedApps() {
         usageAccess(RuntimeEnvironment.getApplication());
         App app = apps();
-        press(app, app.text(R.string.qs_card_button));
-        until(app, app.text(R.string.qs_tick, "eBay"));
-        press(app, app.text(R.string.qs_tick, "eBay"));
-        press(app, "Apply to");
+        app.press(app.text(R.string.qs_card_button));
+        app.until(app.text(R.string.qs_tick, "eBay"));
+        app.press(app.text(R.string.qs_tick, "eBay"));
+        app.press("Apply to");
         assertFalse(book().allowedAnywhere("com.ebay.mobile"));
     }
 
     @Test
     public void theSortPageMovesAnUnsureAppToItsBetterGroup() {
         App app = apps();
-        press(app, app.text(R.string.sort_card_button));
-        until(app, app.text(R.string.qs_tick, "Wallet"));
-        press(app, app.text(R.string.qs_tick, "Wallet"));
-        press(app, "sort-apply");
+        app.press(app.text(R.string.sort_card_button));
+        app.until(app.text(R.string.qs_tick, "Wallet"));
+        app.press(app.text(R.string.qs_tick, "Wallet"));
+        app.press("sort-apply");
         assertEquals("banking", book().groupOf("org.example.wallet"));
     }
 
@@ -278,32 +230,24 @@ public class AppsTest {
         UsageDb.Companion.get(app.activity).add(UsageDb.Companion.dayNumber(LocalDate.now()), 0,
                 Collections.singletonMap("com.netflix.mediaclient", new Bytes(0, 900_000_000L)));
         app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(300);
-        press(app, app.text(R.string.more_storage));
-        until(app, app.text(R.string.cl_hog_cleanup));
-        press(app, app.text(R.string.cl_hog_cleanup));
+        app.press(app.text(R.string.more_storage));
+        app.until(app.text(R.string.cl_hog_cleanup));
+        app.press(app.text(R.string.cl_hog_cleanup));
         assertFalse(book().allowedAnywhere("com.netflix.mediaclient"));
         assertTrue(app.shows(R.string.cl_hogs_stopped));
-        press(app, app.text(R.string.cl_rules_undo));
+        app.press(app.text(R.string.cl_rules_undo));
         // The undo is stored off the main thread.
-        for (int i = 0; i < 100 && !book().allowedAnywhere("com.netflix.mediaclient"); i++) {
-            app.idle(48);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(book().allowedAnywhere("com.netflix.mediaclient"));
+        app.until(a -> book().allowedAnywhere("com.netflix.mediaclient"));
     }
 
     @Test
     public void aWifiRuleIsAddedAndRemoved() {
         App app = apps();
-        press(app, app.text(R.string.wifi_rules_title)).idle(600);
+        app.press(app.text(R.string.wifi_rules_title)).idle(600);
         app.type(app.text(R.string.wifi_rules_type), "Harbour");
-        press(app, "wifi-add");
+        app.press("wifi-add");
         assertNotNull(book().wifiRule("Harbour"));
-        press(app, app.text(R.string.wifi_rules_remove));
+        app.press(app.text(R.string.wifi_rules_remove));
         assertNull(book().wifiRule("Harbour"));
     }
 
@@ -312,7 +256,7 @@ public class AppsTest {
         App app = apps();
         ShieldState.INSTANCE.record(new ShieldState.FlowRecord("com.whatsapp", "wifi", "1.2.3.4", 0, "quiet time", 0, 0,
                 System.currentTimeMillis()));
-        press(app, "Social media");
+        app.press("Social media");
         assertTrue(app.texts().toString(), app.shows("com.whatsapp: quiet time"));
     }
 }

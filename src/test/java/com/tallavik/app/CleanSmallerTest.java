@@ -158,7 +158,7 @@ public class CleanSmallerTest {
         if (!app.shows(R.string.sm_title)) app.tap("simple-view");
         SeaTest.reach(app, app.text(R.string.sm_title));
         SeaTest.reach(app, app.text(R.string.sm_look));
-        CleanTest.until(app, "scan.png");
+        app.until("scan.png");
         assertFalse(app.shows("IMG_0001.jpg"));
         assertFalse(app.shows("VID_0001.mp4"));
         for (SemanticsNode n : app.scene().nodes()) {
@@ -185,7 +185,7 @@ public class CleanSmallerTest {
         assertTrue(made.exists() && made.length() * 10 <= picture.length() * 9);
         ShadowActivity shadow = shadowOf(app.activity);
         shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
-        CleanTest.until(app, app.text(R.string.sm_done_title, 1));
+        app.until(app.text(R.string.sm_done_title, 1));
         assertEquals(1, ShrinkWork.INSTANCE.record(app.activity).size());
         assertTrue(made.exists());
     }
@@ -199,7 +199,7 @@ public class CleanSmallerTest {
         assertTrue(made.exists());
         ShadowActivity shadow = shadowOf(app.activity);
         shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_CANCELED, null);
-        CleanTest.until(app, app.text(R.string.sm_done_refused));
+        app.until(app.text(R.string.sm_done_refused));
         assertFalse(made.exists());
         assertTrue(picture.exists());
         assertEquals(0, ShrinkWork.INSTANCE.record(app.activity).size());

@@ -49,16 +49,6 @@ public class CleanTest {
         return file;
     }
 
-    /** Waits (real time: the page reads on a background thread) until [text] shows. */
-    static App until(App app, String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !app.shows(text); i++) {
-            Thread.sleep(25);
-            app.idle(32);
-        }
-        assertTrue(text + " never showed: " + app.texts(), app.shows(text));
-        return app;
-    }
-
     static App clean(App app, int page) {
         return app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(500).tap(page).idle(300);
     }
@@ -94,22 +84,21 @@ public class CleanTest {
         File junk = make(new File(c.getCacheDir(), "img/a.bin"), 300_000);
         // The Clean home: storage as a ring, and the quick clean of the app's own files, recorded.
         app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(500);
-        until(app, app.text(R.string.cl_review_own, UsageMeter.pretty(300_000)));
+        app.until(app.text(R.string.cl_review_own, UsageMeter.pretty(300_000)));
         assertTrue(app.shows(app.text(R.string.cl_space_ring) + ": " + UsageMeter.pretty(34L << 30)));
         SeaTest.reach(app, app.text(R.string.cl_clean_now));
-        for (int i = 0; i < 100 && junk.exists(); i++) Thread.sleep(20);
-        assertFalse(junk.exists());
-        until(app, app.text(R.string.cl_review_own, UsageMeter.pretty(0)));
+        app.until(a -> !junk.exists());
+        app.until(app.text(R.string.cl_review_own, UsageMeter.pretty(0)));
         assertEquals("[OWN_TEMP]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
 
         make(junk, 300_000);
-        until(app.tap(R.string.more_storage), app.text(R.string.storage_free_body, UsageMeter.pretty(30L << 30), UsageMeter.pretty(64L << 30)));
+        app.tap(R.string.more_storage).until(app.text(R.string.storage_free_body, UsageMeter.pretty(30L << 30), UsageMeter.pretty(64L << 30)));
         assertTrue(app.shows(app.text(R.string.storage_own_body, UsageMeter.pretty(300_000))));
         SeaTest.reach(app, app.text(R.string.storage_own_clean));
-        until(app, app.text(R.string.storage_own_body, UsageMeter.pretty(0)));
+        app.until(app.text(R.string.storage_own_body, UsageMeter.pretty(0)));
         assertFalse(junk.exists());
 
-        SeaTest.reach(until(app, "com.example.oldgame"), "com.example.oldgame");
+        SeaTest.reach(app.until("com.example.oldgame"), "com.example.oldgame");
         Intent asked = shadowOf(app.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_DELETE, asked.getAction());
         assertEquals("package:com.example.oldgame", asked.getData().toString());
@@ -148,18 +137,17 @@ public class CleanTest {
         assertEquals("[Download/Kept]", CleanScan.INSTANCE.protectedFolders(c).toString());
 
         SeaTest.reach(app, app.text(R.string.cl_look));
-        until(app, "old-game.apk");
+        app.until("old-game.apk");
         assertFalse(app.shows("keep-me.apk"));
         SeaTest.reach(app, "old-game.apk");
         SeaTest.reach(app, "clean-review");
-        until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
-        for (int i = 0; i < 100 && old.exists(); i++) Thread.sleep(20);
-        assertFalse(old.exists());
+        app.until(app.text(android.R.string.ok)).tap(android.R.string.ok);
+        app.until(a -> !old.exists());
         assertTrue(kept.exists());
-        for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) Thread.sleep(20);
+        app.until(a -> !CleanScan.INSTANCE.history(c).isEmpty());
 
         app.back().tap("simple-view").tap(R.string.more_clean_history);
-        until(app, app.text(R.string.cl_kind_installers));
+        app.until(app.text(R.string.cl_kind_installers));
         assertEquals(1, CleanScan.INSTANCE.history(c).size());
     }
 
@@ -174,12 +162,11 @@ public class CleanTest {
         shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
         clean(app, R.string.more_media_clean);
         SeaTest.reach(app, app.text(R.string.cl_chat_scan));
-        until(app, "IMG-0001.jpg");
+        app.until("IMG-0001.jpg");
         SeaTest.reach(app, "clean-review");
-        until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
-        for (int i = 0; i < 100 && photo.exists(); i++) Thread.sleep(20);
-        assertFalse(photo.exists());
-        for (int i = 0; i < 100 && CleanScan.INSTANCE.history(c).isEmpty(); i++) Thread.sleep(20);
+        app.until(app.text(android.R.string.ok)).tap(android.R.string.ok);
+        app.until(a -> !photo.exists());
+        app.until(a -> !CleanScan.INSTANCE.history(c).isEmpty());
         assertEquals("[CHAT_MEDIA]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
     }
 
@@ -211,9 +198,9 @@ public class CleanTest {
         }
         clean(app, R.string.more_media_clean);
         SeaTest.reach(app, app.text(R.string.cl_dupes_scan));
-        until(app, "Pictures/Copies/, " + UsageMeter.pretty(25_000));
+        app.until("Pictures/Copies/, " + UsageMeter.pretty(25_000));
         SeaTest.reach(app, "clean-review");
-        until(app, app.text(android.R.string.ok)).tap(android.R.string.ok);
+        app.until(app.text(android.R.string.ok)).tap(android.R.string.ok);
         ShadowActivity shadow = shadowOf(app.activity);
         for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) app.idle(25);
         assertEquals("[create_trash_request content://media/external/images/media/2]", CleanSmallerTest.Library.asked.toString());

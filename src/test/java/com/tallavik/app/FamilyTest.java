@@ -3,10 +3,6 @@ package com.tallavik.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import com.tallavik.app.rules.Quiet;
 import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
@@ -29,8 +25,6 @@ import com.tallavik.mobile.Engines;
 import com.tallavik.mobile.Session;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.util.List;
-import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,53 +51,32 @@ public class FamilyTest {
         Lock.INSTANCE.getWasReset().setValue(false);
     }
 
-    /** Clicks the clickable node showing [text] (its text or its description), on screen or scrolled off. */
-    static App press(App app, String text) {
-        for (boolean exact : new boolean[] {true, false}) {
-            for (SemanticsNode n : app.scene().nodes()) {
-                AccessibilityAction<Function0<Boolean>> click = n.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-                if (click == null || click.getAction() == null) continue;
-                List<String> said = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-                String shown = app.scene().textOf(n);
-                String tag = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null);
-                if ((exact ? shown.equals(text) : shown.contains(text)) || (said != null && said.contains(text)) || text.equals(tag)) {
-                    click.getAction().invoke();
-                    return app.idle(200);
-                }
-            }
-        }
-        throw new AssertionError("nothing to press shows '" + text + "'; on screen: " + app.texts());
-    }
-
-    static App press(App app, int string) { return press(app, app.activity.getString(string)); }
-
     /** Waits (virtual and real time) until the rules book answers [test]; the edits are saved off the main thread. */
-    static RuleBook book(App app, java.util.function.Predicate<RuleBook> test) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            RuleBook b = Rules.INSTANCE.getBook().getValue();
-            if (b != null && test.test(b)) return b;
-            Thread.sleep(20);
-            app.idle(32);
+    static RuleBook book(App app, java.util.function.Predicate<RuleBook> test) {
+        try {
+            app.until(a -> Rules.INSTANCE.getBook().getValue() != null && test.test(Rules.INSTANCE.getBook().getValue()));
+        } catch (AssertionError e) {
+            throw new AssertionError("the rules never got there: " + Rules.INSTANCE.getBook().getValue(), e);
         }
-        throw new AssertionError("the rules never got there: " + Rules.INSTANCE.getBook().getValue());
+        return Rules.INSTANCE.getBook().getValue();
     }
 
     static App family(App app, int page) {
         app.tap(R.string.sec_family).idle(300);
-        return press(app, page).idle(300);
+        return app.press(page).idle(300);
     }
 
     @Test
     public void aQuietPlanIsMadeWithTimesSitesAndALimit() throws Exception {
         App app = family(App.atHealth(), R.string.more_quiet);
-        press(app, R.string.wizard_who_me_body);
-        press(app, R.string.wizard_next);
-        press(app, "22:00");
+        app.press(R.string.wizard_who_me_body);
+        app.press(R.string.wizard_next);
+        app.press("22:00");
         app.type("From", "00:00").type("To", "23:59");
-        press(app, "Save");
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_finish);
+        app.press("Save");
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_finish);
         Quiet q = book(app, b -> b.getQuiet() != null).getQuiet();
         assertTrue(q.getOn());
         assertEquals(0, q.getWindows().get(0).getFrom());
@@ -111,16 +84,19 @@ public class FamilyTest {
         assertTrue(app.texts().toString(), app.shows(R.string.quiet_times));
 
         // A resting site from the catalog and one typed.
-        press(app, "Change");
-        press(app, "TikTok");
-        press(app, R.string.done);
+        app.press("Change");
+        app.press("TikTok");
+        app.press(R.string.done);
+        // The typed site is added to the plan as the page shows it: wait until the chosen one is saved and shown.
+        book(app, b -> b.getQuiet().getSites().contains("tiktok"));
+        app.idle(300);
         app.type(app.activity.getString(R.string.sites_own_hint), "Example.com");
-        press(app, R.string.sites_add);
+        app.press(R.string.sites_add);
         book(app, b -> b.getQuiet().getSites().contains("tiktok") && b.getQuiet().getSites().contains("example.com"));
 
         // The daily limit.
         app.type("Minutes a day", "30");
-        press(app, "Set");
+        app.press("Set");
         book(app, b -> b.getQuiet().getLimitMin() == 30);
         assertTrue(app.texts().toString(), app.shows(app.text(R.string.quiet_limit_now, 30, 0)));
     }
@@ -128,11 +104,11 @@ public class FamilyTest {
     @Test
     public void studyTimeIsPlannedAndTheFamilyFiltersReachTheRules() throws Exception {
         App app = family(App.atHealth(), R.string.more_study);
-        press(app, R.string.wizard_who_us_body);
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_finish);
+        app.press(R.string.wizard_who_us_body);
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_finish);
         Quiet study = book(app, b -> b.getStudy() != null).getStudy();
         // Study time is kept switched off and without a limit (RuleBook.setStudy).
         assertEquals(0, study.getLimitMin());
@@ -141,9 +117,9 @@ public class FamilyTest {
         assertTrue(study.getGroups().contains("games"));
 
         app.back();
-        press(app, R.string.filter_title);
-        press(app, R.string.filter_adult);
-        press(app, R.string.filter_safe);
+        app.press(R.string.filter_title);
+        app.press(R.string.filter_adult);
+        app.press(R.string.filter_safe);
         RuleBook b = book(app, r -> r.getFamily() != null && r.getFamily().getAdult() && r.getFamily().getSafeSearch());
         // Inside the trial the engine gets the family pack as set.
         assertTrue(Licence.INSTANCE.enforced(b).getFamily().getSafeSearch());
@@ -155,8 +131,8 @@ public class FamilyTest {
     @Test
     public void theAgreedPageShowsThePinAndTogetherAsTheCoreAnswers() {
         App app = App.atHealth().tap(R.string.sec_family).idle(300);
-        press(app, "simple-view");
-        press(app, R.string.more_agreed);
+        app.press("simple-view");
+        app.press(R.string.more_agreed);
         assertTrue(app.texts().toString(), app.shows(R.string.pin_title));
         assertTrue(app.shows(R.string.together_title));
         // The core stand-in enrols no phone, so Together says what it needs.
@@ -170,18 +146,18 @@ public class FamilyTest {
     @Config(shadows = ShadowVpnBuilder.class)
     public void withProtectionOnQuietTimeHoldsAndTheExtraPeriodAndAStudyBreakAreTaken() throws Exception {
         App app = family(App.atHealth(), R.string.more_quiet);
-        press(app, R.string.wizard_who_me_body);
-        press(app, R.string.wizard_next);
-        press(app, "22:00");
+        app.press(R.string.wizard_who_me_body);
+        app.press(R.string.wizard_next);
+        app.press("22:00");
         LocalTime now = LocalTime.now();
         // A window around now that stays inside today (one that began yesterday counts on yesterday's day).
         LocalTime from = now.getHour() == 0 ? LocalTime.MIDNIGHT : now.minusHours(1);
         LocalTime to = now.getHour() == 23 ? LocalTime.of(23, 59) : now.plusHours(1);
         app.type("From", clock(from)).type("To", clock(to));
-        press(app, "Save");
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_next);
-        press(app, R.string.wizard_finish);
+        app.press("Save");
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_next);
+        app.press(R.string.wizard_finish);
         RuleBook b = book(app, r -> r.getQuiet() != null);
         // Study time in force as an admin's rules put it (the page keeps it switched off).
         JSONObject json = new JSONObject(b.toJson());
@@ -192,15 +168,15 @@ public class FamilyTest {
         ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
             new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
         try {
-            LockTest.until(app, a -> Modes.INSTANCE.getState().getValue().getQuietUntil() > 0
+            app.until(a -> Modes.INSTANCE.getState().getValue().getQuietUntil() > 0
                 && Modes.INSTANCE.getState().getValue().getStudyUntil() > 0);
-            LockTest.until(app, a -> a.texts().toString().contains("Quiet until"));
+            app.until(a -> a.texts().toString().contains("Quiet until"));
             app.tap(R.string.sec_health).idle(300);
-            press(app, R.string.quiet_banner_extra_button);
+            app.press(R.string.quiet_banner_extra_button);
             assertTrue(app.texts().toString(), app.shows(R.string.quiet_extra_started));
-            LockTest.until(app, a -> a.texts().toString().contains("Extra quiet time until"));
-            press(app, R.string.study_banner_break_button);
-            LockTest.until(app, a -> a.texts().toString().contains("Break until"));
+            app.until(a -> a.texts().toString().contains("Extra quiet time until"));
+            app.press(R.string.study_banner_break_button);
+            app.until(a -> a.texts().toString().contains("Break until"));
             assertEquals(1, Settings.INSTANCE.studyBreaks(app.activity));
         } finally {
             service.destroy();
@@ -241,7 +217,7 @@ public class FamilyTest {
         try {
             Session session = ShieldService.Companion.getSession();
             assertTrue(Engines.rules(session).contains("\"groups\":[\"games\"]"));
-            LockTest.until(app, a -> a.shows(R.string.quiet_banner_spent));
+            app.until(a -> a.shows(R.string.quiet_banner_spent));
             assertTrue(Engines.holds(session), Engines.holds(session).contains("\"quietSpent\":true"));
         } finally {
             service.destroy();

@@ -1,7 +1,5 @@
 package com.tallavik.app;
 
-import static com.tallavik.app.HealthTest.await;
-import static com.tallavik.app.HealthTest.reveal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,8 +60,8 @@ public class FleetTest {
     private static App fleetPage() {
         App app = App.atHealth();
         app.tap("More");
-        reveal(app, app.text(R.string.sec_settings));
-        return reveal(app, app.text(R.string.more_fleet));
+        app.press(app.text(R.string.sec_settings));
+        return app.press(app.text(R.string.more_fleet));
     }
 
     @Test
@@ -78,19 +76,19 @@ public class FleetTest {
         enrolled("{\"name\":\"Desk\",\"admin\":true}");
         App app = fleetPage();
         assertTrue(app.texts().toString(), app.shows(app.text(R.string.fleet_role_admin, "Desk")));
-        assertTrue(app.texts().toString(), await(app, app.text(R.string.fleet_offline)));
+        app.until(app.text(R.string.fleet_offline));
 
-        reveal(app, app.text(R.string.fleet_invite));
-        reveal(app, app.text(R.string.fleet_invite_staff));
-        assertTrue(app.texts().toString(), await(app, "Cannot reach the server. No invite was made."));
+        app.press(app.text(R.string.fleet_invite));
+        app.press(app.text(R.string.fleet_invite_staff));
+        app.until("Cannot reach the server. No invite was made.");
         String key = Sealed.INSTANCE.read(context, "fleet_key");
         String pin = Settings.INSTANCE.fleetPin(context);
         assertEquals(Mobile.profilePublicKey(key), pin);
 
-        reveal(app, app.text(R.string.fleet_publish));
+        app.press(app.text(R.string.fleet_publish));
         assertTrue(app.shows(R.string.fleet_publish_check));
         confirm(app, app.text(R.string.fleet_publish));
-        assertTrue(app.texts().toString(), await(app, "Cannot reach the server. Nothing was sent."));
+        app.until("Cannot reach the server. Nothing was sent.");
         assertEquals(0L, Settings.INSTANCE.fleetProfile(context));
         // What members check: a text signed with the fleet key verifies against the pin.
         String text = ProfileDoc.INSTANCE.writeAnswer(new ProfileDoc.Answer(7L, "Crew", "org.example.chat", -1L));
@@ -145,17 +143,17 @@ public class FleetTest {
         App app = fleetPage();
         assertTrue(app.texts().toString(), app.shows(app.text(R.string.fleet_role_staff, "Crew")));
         assertTrue(app.shows(R.string.fleet_staff_note));
-        reveal(app, app.text(R.string.fleet_sync));
-        assertTrue(app.texts().toString(), await(app, UNREACHABLE));
+        app.press(app.text(R.string.fleet_sync));
+        app.until(UNREACHABLE);
     }
 
     @Test
     public void aStaffPhoneSendsItsSelfCheck() {
         enrolled("{\"name\":\"Crew\"}");
         App app = App.atHealth();
-        reveal(app, app.text(R.string.more_check));
-        reveal(app, app.text(R.string.send_report));
-        assertTrue(app.texts().toString(), await(app, UNREACHABLE));
+        app.press(app.text(R.string.more_check));
+        app.press(app.text(R.string.send_report));
+        app.until(UNREACHABLE);
     }
 
     @Test
@@ -166,8 +164,8 @@ public class FleetTest {
         shadowOf(context.getPackageManager()).installPackage(desk);
         App app = App.atHealth();
         app.tap("More");
-        reveal(app, app.text(R.string.sec_settings));
-        reveal(app, app.text(R.string.more_updates));
-        assertTrue(app.texts().toString(), await(app, app.text(R.string.update_offline)));
+        app.press(app.text(R.string.sec_settings));
+        app.press(app.text(R.string.more_updates));
+        app.until(app.text(R.string.update_offline));
     }
 }

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
 import org.robolectric.RuntimeEnvironment;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
@@ -52,15 +49,6 @@ public class HealthTest {
         com.tallavik.app.ui.Nav.target.setValue(null);
     }
 
-    /** Waits (work on other threads included) until [text] shows. */
-    static boolean await(App app, String text) {
-        for (int i = 0; i < 100 && !app.shows(text); i++) {
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            app.idle(32);
-        }
-        return app.shows(text);
-    }
-
     /** Runs the ShieldService command the app asked Android for, as Android does. */
     private ServiceController<ShieldService> runAsked(String action, ServiceController<ShieldService> service) {
         Intent asked = shadowOf(context).getNextStartedService();
@@ -68,19 +56,6 @@ public class HealthTest {
         assertEquals(action, asked.getAction());
         if (service == null) service = Robolectric.buildService(ShieldService.class, asked).create();
         return service.withIntent(asked).startCommand(0, 1);
-    }
-
-    /** Clicks the node showing [text] as accessibility does (its click action), wherever the page has scrolled it. */
-    static App reveal(App app, String text) {
-        SemanticsNode node = app.scene().find(text);
-        assertNotNull(text + " not on screen: " + app.texts(), node);
-        for (SemanticsNode n = node; n != null; n = n.getParent()) {
-            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                return app.idle(100);
-            }
-        }
-        throw new AssertionError(text + " takes no click");
     }
 
     private static ShieldState.Status status() {
@@ -172,13 +147,13 @@ public class HealthTest {
         App app = App.atHealth();
         assertTrue(app.texts().toString(), app.shows(app.text(R.string.health_score_words, 15)));
         assertTrue(app.shows(R.string.health_review_body));
-        assertTrue(app.texts().toString(), await(app, app.text(R.string.glance_data_small, UsageMeter.pretty(3_000_000L))));
-        reveal(app, app.text(R.string.health_finish));
+        app.until(app.text(R.string.glance_data_small, UsageMeter.pretty(3_000_000L)));
+        app.press(app.text(R.string.health_finish));
         assertTrue(app.texts().toString(), app.shows(R.string.battery_open_settings));
-        reveal(app, app.text(R.string.battery_open_settings));
+        app.press(app.text(R.string.battery_open_settings));
         assertNotNull(shadowOf(app.activity).getNextStartedActivity());
         app.back();
-        reveal(app, app.text(R.string.health_review));
+        app.press(app.text(R.string.health_review));
         assertTrue(app.texts().toString(), app.shows(R.string.review_title));
     }
 
@@ -188,7 +163,7 @@ public class HealthTest {
         // The shield's report that it runs (its tunnel can't be made on this host).
         ShieldState.INSTANCE.set(ShieldState.Status.On, "");
         app.idle(100);
-        reveal(app, "pause-5");
+        app.press("pause-5");
         assertTrue(app.texts().toString(), app.shows("pause-end"));
         assertTrue(Settings.INSTANCE.pausedUntil(context) > System.currentTimeMillis());
         app.tap("pause-end");
@@ -196,10 +171,10 @@ public class HealthTest {
 
         Settings.INSTANCE.setBlockAll(context, true);
         app.idle(3200);
-        reveal(app, "pause-5");
+        app.press("pause-5");
         assertTrue(app.shows(R.string.pause_no_block_all));
         assertEquals(0L, Settings.INSTANCE.pausedUntil(context));
-        reveal(app, app.text(R.string.allow_again));
+        app.press(app.text(R.string.allow_again));
         assertFalse(Settings.INSTANCE.blockAll(context));
     }
 
@@ -209,15 +184,15 @@ public class HealthTest {
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 12).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
         App app = App.atHealth();
-        reveal(app, app.text(R.string.dh_title));
-        assertTrue(app.texts().toString(), await(app, app.text(R.string.dh_low_title)));
+        app.press(app.text(R.string.dh_title));
+        app.until(app.text(R.string.dh_low_title));
         assertTrue(app.shows("12%"));
-        reveal(app, app.text(R.string.dh_open_saver));
+        app.press(app.text(R.string.dh_open_saver));
         assertNotNull(shadowOf(app.activity).getNextStartedActivity());
         app.back();
-        reveal(app, app.text(R.string.more_check));
+        app.press(app.text(R.string.more_check));
         assertTrue(app.texts().toString(), app.shows(R.string.check_protection));
-        reveal(app, app.text(R.string.fix_turn_on));
+        app.press(app.text(R.string.fix_turn_on));
         assertEquals(ShieldState.Status.Starting, status());
     }
 }

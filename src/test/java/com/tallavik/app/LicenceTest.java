@@ -1,8 +1,5 @@
 package com.tallavik.app;
 
-import static com.tallavik.app.SafetyTest.await;
-import static com.tallavik.app.SafetyTest.awaitShows;
-import static com.tallavik.app.SafetyTest.click;
 import static com.tallavik.app.SafetyTest.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,32 +24,32 @@ public class LicenceTest {
     @Test
     public void trialShowsItsDaysAndATypedCodeIsRefused() {
         App app = section("Settings");
-        click(app, app.text(R.string.more_licence), 0);
+        app.press(app.text(R.string.more_licence));
         String left = app.activity.getResources().getQuantityString(R.plurals.trial_left, 14, 14);
-        awaitShows(app, left);
+        app.until(left);
         // Empty and whitespace-only codes are refused before the core is asked.
         String label = app.text(R.string.lic_code_label);
-        click(app, app.text(R.string.lic_add), 0);
-        awaitShows(app, "Paste the licence code first.");
+        app.press(app.text(R.string.lic_add));
+        app.until("Paste the licence code first.");
         app.type(label, " \n\t ");
-        click(app, app.text(R.string.lic_add), 0);
-        awaitShows(app, "Paste the licence code first.");
+        app.press(app.text(R.string.lic_add));
+        app.until("Paste the licence code first.");
         // A code is sent to the core, which refuses it; nothing is stored and the trial stays.
         app.type(label, "TV1-AAAA-BBBB-CCCC");
-        click(app, app.text(R.string.lic_add), 0);
-        awaitShows(app, "Licence codes cannot be checked in this build.");
+        app.press(app.text(R.string.lic_add));
+        app.until("Licence codes cannot be checked in this build.");
         assertEquals("", Settings.INSTANCE.licence(app.activity));
         assertFalse(Licence.INSTANCE.getState().getValue().getPremium());
         assertTrue(app.shows(left));
 
         // Job 117: the request form builds its mail to sales.
-        click(app, app.text(R.string.lic_contact), 0);
-        click(app, "lic-apply", 0);
+        app.press(app.text(R.string.lic_contact));
+        app.press("lic-apply");
         app.type(app.text(R.string.apply_name), "Asha Nair");
         app.type(app.text(R.string.apply_email), "asha@example.org");
-        click(app, app.text(R.string.apply_plan_year), 0);
+        app.press(app.text(R.string.apply_plan_year));
         app.type(app.text(R.string.apply_devices), "2");
-        click(app, app.text(R.string.apply_mail), 0);
+        app.press(app.text(R.string.apply_mail));
         Intent mail = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:sales@licence.example"));
@@ -63,7 +60,7 @@ public class LicenceTest {
     @Test
     public void insideTheTrialPremiumPartsAreOpenAndCareKeepsTheTrial() {
         App app = section("Safety").tap(R.string.cyber_lessons_title);
-        awaitShows(app, "lesson-passwords");
+        app.until("lesson-passwords");
         assertFalse(app.shows("premium-gate"));
         Context context = app.activity;
         long start = Settings.INSTANCE.trialStart(context);
@@ -82,27 +79,27 @@ public class LicenceTest {
         App app = section("Safety").tap(R.string.cyber_lessons_title);
         // The page stays closed after the licence check has answered.
         long answered = System.currentTimeMillis() + 1500;
-        await(app, () -> System.currentTimeMillis() > answered);
+        app.until(a -> System.currentTimeMillis() > answered);
         assertTrue(app.shows("premium-gate"));
         assertFalse(app.shows("lesson-passwords"));
         // The gate leads to the licence page.
-        click(app, app.text(R.string.premium_enter), 0);
-        awaitShows(app, app.text(R.string.lic_code_label));
+        app.press(app.text(R.string.premium_enter));
+        app.until(app.text(R.string.lic_code_label));
     }
 
     @Test
     public void updateCheckIsOfflineAndDownloadAndInstallFailSafely() {
         App app = section("Settings");
-        click(app, app.text(R.string.more_updates), 0);
-        click(app, "Check for updates", 0);
-        await(app, () -> Updates.INSTANCE.getState().getValue().getStep() == Updates.Step.Offline);
-        awaitShows(app, "updateCard");
+        app.press(app.text(R.string.more_updates));
+        app.press("Check for updates");
+        app.until(a -> Updates.INSTANCE.getState().getValue().getStep() == Updates.Step.Offline);
+        app.until("updateCard");
         // Nothing to fetch from: the download stops, the page offers a retry, and install finds no file.
         Context context = app.activity;
         Updates.INSTANCE.download(context, true);
-        awaitShows(app, app.text(R.string.update_stopped));
-        click(app, app.text(R.string.update_download_retry), 0);
-        await(app, () -> Updates.INSTANCE.getState().getValue().getStep() == Updates.Step.Stopped);
+        app.until(app.text(R.string.update_stopped));
+        app.press(app.text(R.string.update_download_retry));
+        app.until(a -> Updates.INSTANCE.getState().getValue().getStep() == Updates.Step.Stopped);
         Updates.INSTANCE.install(context, false);
         assertEquals(Updates.Step.Stopped, Updates.INSTANCE.getState().getValue().getStep());
 
@@ -110,10 +107,10 @@ public class LicenceTest {
         java.util.Calendar three = java.util.Calendar.getInstance();
         three.set(java.util.Calendar.HOUR_OF_DAY, 3);
         long night = three.getTimeInMillis();
-        click(app, app.text(R.string.update_auto_title), 0);
+        app.press(app.text(R.string.update_auto_title));
         assertFalse(Settings.INSTANCE.autoUpdate(context));
         assertFalse(Updates.INSTANCE.nightDue(context, night));
-        click(app, app.text(R.string.update_auto_title), 0);
+        app.press(app.text(R.string.update_auto_title));
         assertTrue(Settings.INSTANCE.autoUpdate(context));
         assertTrue(Updates.INSTANCE.nightDue(context, night));
         Updates.INSTANCE.nightUpdate(context, night);

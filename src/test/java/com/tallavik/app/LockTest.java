@@ -1,19 +1,13 @@
 package com.tallavik.app;
 
-import static com.tallavik.app.FamilyTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
 import com.tallavik.app.shield.Lock;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.Totp;
-import java.util.List;
 import java.util.function.Predicate;
-import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,31 +21,6 @@ public class LockTest {
     @After
     public void freshProcess() { new FamilyTest().freshProcess(); }
 
-    /** Clicks the last clickable node showing exactly [text]: the one in a dialog over a page that shows it too. */
-    static App pressLast(App app, int string) { return pressLast(app, app.activity.getString(string)); }
-
-    static App pressLast(App app, String text) {
-        List<SemanticsNode> nodes = app.scene().nodes();
-        for (int i = nodes.size() - 1; i >= 0; i--) {
-            AccessibilityAction<Function0<Boolean>> click = nodes.get(i).getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-            if (click != null && click.getAction() != null && app.scene().textOf(nodes.get(i)).equals(text)) {
-                click.getAction().invoke();
-                return app.idle(200);
-            }
-        }
-        throw new AssertionError("nothing to press shows '" + text + "'; on screen: " + app.texts());
-    }
-
-    /** Runs the app (virtual and real time: the PIN is stretched off the main thread) until [what] holds. */
-    static App until(App app, Predicate<App> what) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            if (what.test(app)) return app;
-            Thread.sleep(25);
-            app.idle(32);
-        }
-        throw new AssertionError("never got there; on screen: " + app.texts());
-    }
-
     /** The first text on screen that looks like [regex]. */
     static String shown(App app, String regex) {
         for (String t : app.texts()) if (t.matches(regex)) return t;
@@ -60,13 +29,13 @@ public class LockTest {
 
     /** From Health through the "set a lock" banner to the PIN section; sets [pin] and returns its recovery code. */
     static String setPin(App app, String pin) throws InterruptedException {
-        if (!app.shows(R.string.pin_set)) press(app, "Set a lock").idle(300);
-        press(app, R.string.pin_set);
+        if (!app.shows(R.string.pin_set)) app.press("Set a lock").idle(300);
+        app.press(R.string.pin_set);
         app.type(app.activity.getString(R.string.pin_new), pin).type(app.activity.getString(R.string.pin_retype), pin);
-        pressLast(app, R.string.pin_set);
-        until(app, a -> a.shows(R.string.rec_title));
+        app.press(app.text(R.string.pin_set), -1);
+        app.until(a -> a.shows(R.string.rec_title));
         String code = shown(app, "[A-Z0-9]{4}(-[A-Z0-9]{4})+");
-        press(app, R.string.ok);
+        app.press(R.string.ok);
         assertTrue(Lock.INSTANCE.isSet(app.activity));
         return code;
     }
@@ -74,8 +43,8 @@ public class LockTest {
     /** Types [pin] into the PIN field and checks it; waits until [done] holds. */
     static App enter(App app, String pin, Predicate<App> done) throws InterruptedException {
         app.type(app.activity.getString(R.string.pin_field), pin);
-        press(app, R.string.check_pin);
-        return until(app, done);
+        app.press(R.string.check_pin);
+        return app.until(done);
     }
 
     static long fails(App app) { return Settings.INSTANCE.lockFails(app.activity); }
@@ -86,18 +55,18 @@ public class LockTest {
         setPin(app, "1234");
         assertTrue(app.texts().toString(), app.shows(R.string.pin_created));
 
-        press(app, R.string.pin_lock_now);
+        app.press(R.string.pin_lock_now);
         assertTrue(app.texts().toString(), app.shows(R.string.pin_enter_body));
         enter(app, "0000", a -> a.shows(R.string.pin_wrong));
         enter(app, "1234", a -> !a.shows(R.string.pin_enter_body));
         // Opened, the section shows its menu or, once Nav has led back, the PIN section.
         if (!app.shows(R.string.pin_is_set)) {
-            press(app, "simple-view");
-            press(app, R.string.more_agreed);
+            app.press("simple-view");
+            app.press(R.string.more_agreed);
         }
         assertTrue(app.texts().toString(), app.shows(R.string.pin_is_set));
 
-        press(app, R.string.pin_lock_now);
+        app.press(R.string.pin_lock_now);
         for (long tried = 1; tried <= 5; tried++) {
             long want = tried;
             enter(app, "9999", a -> fails(a) == want);
@@ -105,7 +74,7 @@ public class LockTest {
             Thread.sleep(100);
             app.idle(100);
         }
-        until(app, a -> a.shows(a.text(R.string.pin_wait, 30)));
+        app.until(a -> a.shows(a.text(R.string.pin_wait, 30)));
         // While the wait runs, even the right PIN is not tried: the section stays closed.
         enter(app, "1234", a -> a.shows(a.text(R.string.pin_wait, 30)) || a.shows(a.text(R.string.pin_wait, 29)));
         assertEquals(5, fails(app));
@@ -116,26 +85,26 @@ public class LockTest {
     public void anAuthenticatorCodeForNowOpensTheLockAndAWrongCodeDoesNot() throws Exception {
         App app = App.atHealth();
         setPin(app, "2468");
-        press(app, R.string.auth_add_button);
+        app.press(R.string.auth_add_button);
         String key = shown(app, "Key: .*").substring(5).replace(" ", "");
         long step = Totp.stepAt(System.currentTimeMillis());
         app.type(app.activity.getString(R.string.auth_code_field), Totp.code(Totp.decode(key), step));
-        pressLast(app, "OK");
+        app.press("OK", -1);
         assertTrue(app.texts().toString(), app.shows(R.string.auth_saved));
 
-        press(app, R.string.pin_lock_now);
+        app.press(R.string.pin_lock_now);
         String wrong = Totp.code(Totp.decode(key), step - 5);
         app.type(app.activity.getString(R.string.auth_code_field), wrong);
-        press(app, R.string.auth_open_btn);
+        app.press(R.string.auth_open_btn);
         assertTrue(app.texts().toString(), app.shows(R.string.auth_code_wrong));
         assertTrue(app.shows(R.string.pin_enter_body));
         // The step after the one saved: a code is taken once.
         app.type(app.activity.getString(R.string.auth_code_field), Totp.code(Totp.decode(key), step + 1));
-        press(app, R.string.auth_open_btn);
+        app.press(R.string.auth_open_btn);
         assertFalse(app.texts().toString(), app.shows(R.string.pin_enter_body));
 
         // Taking it off asks for the PIN first.
-        press(app, R.string.auth_remove_button);
+        app.press(R.string.auth_remove_button);
         enter(app, "2468", a -> a.shows(R.string.auth_removed));
         assertFalse(Lock.INSTANCE.authSet(app.activity));
     }
@@ -144,24 +113,24 @@ public class LockTest {
     public void aRecoveryCodeOpensOnceAndAResetNeedsALicence() throws Exception {
         App app = App.atHealth();
         String code = setPin(app, "1357");
-        press(app, R.string.pin_lock_now);
-        press(app, "PIN forgotten?");
-        press(app, "Request a reset");
+        app.press(R.string.pin_lock_now);
+        app.press("PIN forgotten?");
+        app.press("Request a reset");
         assertTrue(app.texts().toString(), app.shows(R.string.reset_no_licence));
 
         app.type("Recovery code", code.toLowerCase());
-        press(app, "Use recovery code");
-        until(app, a -> !a.shows(R.string.pin_enter_body));
+        app.press("Use recovery code");
+        app.until(a -> !a.shows(R.string.pin_enter_body));
         assertFalse(Lock.INSTANCE.isSet(app.activity));
         assertTrue(app.texts().toString(), app.shows(R.string.reset_done));
 
         // A new PIN makes a new code; the used one no longer opens.
         setPin(app, "8642");
-        press(app, R.string.pin_lock_now);
-        press(app, "PIN forgotten?");
+        app.press(R.string.pin_lock_now);
+        app.press("PIN forgotten?");
         app.type("Recovery code", code);
-        press(app, "Use recovery code");
-        until(app, a -> a.shows(R.string.reset_wrong));
+        app.press("Use recovery code");
+        app.until(a -> a.shows(R.string.reset_wrong));
         assertTrue(Lock.INSTANCE.isSet(app.activity));
         assertTrue(app.shows(R.string.pin_enter_body));
     }
@@ -170,14 +139,14 @@ public class LockTest {
     public void theAdminPassAsksForThePinBeforeThePinIsTakenOff() throws Exception {
         App app = App.atHealth();
         setPin(app, "1111");
-        press(app, R.string.pin_remove);
+        app.press(R.string.pin_remove);
         assertTrue(app.texts().toString(), app.shows(R.string.ask_title));
-        press(app, R.string.stay);
+        app.press(R.string.stay);
         assertTrue(Lock.INSTANCE.isSet(app.activity));
 
-        press(app, R.string.pin_remove);
+        app.press(R.string.pin_remove);
         enter(app, "1111", a -> !Lock.INSTANCE.isSet(a.activity));
-        until(app, a -> a.shows(R.string.pin_removed));
+        app.until(a -> a.shows(R.string.pin_removed));
     }
 
     @Test
@@ -195,7 +164,7 @@ public class LockTest {
             assertFalse(app.shows(R.string.health_off_body));
             assertTrue(Settings.INSTANCE.protectionWanted(app.activity));
             enter(app, "2580", a -> a.shows(R.string.health_off_body));
-            pressLast(app, R.string.btn_turn_off);
+            app.press(app.text(R.string.btn_turn_off), -1);
             assertFalse(Settings.INSTANCE.protectionWanted(app.activity));
         } finally {
             com.tallavik.app.shield.ShieldState.INSTANCE.set(com.tallavik.app.shield.ShieldState.Status.Off, "");

@@ -2,8 +2,6 @@ package com.tallavik.app;
 
 import static com.tallavik.app.AppsTest.apps;
 import static com.tallavik.app.AppsTest.book;
-import static com.tallavik.app.AppsTest.press;
-import static com.tallavik.app.AppsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,13 +38,13 @@ public class RulesTest {
     @Test
     public void theRulesFileExportsImportsAndRefusesRulesTheCoreRejects() throws Exception {
         App app = apps();
-        press(app, app.text(R.string.more_rules));
+        app.press(app.text(R.string.more_rules));
         Uri out = Uri.parse("content://docs/rules.json");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(app.activity.getContentResolver()).registerOutputStream(out, written);
-        press(app, app.text(R.string.export));
+        app.press(app.text(R.string.export));
         pick(app, out);
-        assertTrue(app.texts().toString(), until(app, app.text(R.string.rules_exported)));
+        app.until(app.text(R.string.rules_exported));
         RuleBook exported = RuleBook.Companion.parse(written.toString("UTF-8"));
         assertEquals(book(), exported);
 
@@ -54,11 +52,11 @@ public class RulesTest {
         JSONObject changed = new JSONObject(exported.setGroup("social", false, true).toJson());
         Uri in = Uri.parse("content://docs/changed.json");
         shadowOf(app.activity.getContentResolver()).registerInputStream(in, new ByteArrayInputStream(changed.toString().getBytes("UTF-8")));
-        press(app, app.text(R.string.import_file));
+        app.press(app.text(R.string.import_file));
         pick(app, in);
-        until(app, "Import rules for");
-        press(app, app.text(R.string.rules_import_confirm));
-        until(app, () -> !book().allowed("com.whatsapp", Net.WIFI));
+        app.until("Import rules for");
+        app.press(app.text(R.string.rules_import_confirm));
+        app.until(a -> !book().allowed("com.whatsapp", Net.WIFI));
         assertTrue(app.shows(R.string.rules_imported));
         assertFalse(book().allowed("com.whatsapp", Net.WIFI));
 
@@ -66,28 +64,28 @@ public class RulesTest {
         changed.put("caps", new JSONObject().put("bogus", new JSONObject().put("mb", 5).put("period", "day")));
         Uri bad = Uri.parse("content://docs/bad.json");
         shadowOf(app.activity.getContentResolver()).registerInputStream(bad, new ByteArrayInputStream(changed.toString().getBytes("UTF-8")));
-        press(app, app.text(R.string.import_file));
+        app.press(app.text(R.string.import_file));
         pick(app, bad);
-        until(app, "Import rules for");
-        press(app, app.text(R.string.rules_import_confirm));
-        assertTrue(app.texts().toString(), until(app, "A cap is set for \"bogus\", which is neither an app nor a group."));
+        app.until("Import rules for");
+        app.press(app.text(R.string.rules_import_confirm));
+        app.until("A cap is set for \"bogus\", which is neither an app nor a group.");
         assertTrue(book().getCaps().isEmpty());
     }
 
     @Test
     public void aPresetAppliesAndHistoryRestoresTheRulesBeforeIt() {
         App app = apps();
-        press(app, app.text(R.string.more_rules));
+        app.press(app.text(R.string.more_rules));
         RuleBook before = book();
-        press(app, app.text(R.string.preset_strict));
-        press(app, app.text(R.string.preset_confirm));
-        until(app, () -> !before.equals(book()));
+        app.press(app.text(R.string.preset_strict));
+        app.press(app.text(R.string.preset_confirm));
+        app.until(a -> !before.equals(book()));
         assertNotEquals(before, book());
         app.idle(300);
         // The history entry's Open (the Open preset comes first).
-        press(app, app.text(R.string.open), 1);
-        press(app, app.text(R.string.history_restore));
-        until(app, () -> before.equals(book()));
+        app.press(app.text(R.string.open), 1);
+        app.press(app.text(R.string.history_restore));
+        app.until(a -> before.equals(book()));
         assertEquals(before, book());
     }
 
@@ -103,12 +101,12 @@ public class RulesTest {
         state.setValue(new Vpn.State(true, "phone", false, false, "", Collections.emptyList(), "", ""));
         try {
             app.idle(300);
-            press(app, "Social media");
+            app.press("Social media");
             // A change is refused with the staff line.
             RuleBook before = book();
-            press(app, "net-Wi-Fi");
+            app.press("net-Wi-Fi");
             assertTrue(before.equals(book()) && app.shows(R.string.staff_rules_note));
-            press(app, app.text(R.string.ask_admin)).idle(600);
+            app.press(app.text(R.string.ask_admin)).idle(600);
             assertTrue(app.texts().toString(), app.shows("Cannot reach the server. The admin was not asked."));
         } finally {
             state.setValue(new Vpn.State());

@@ -9,17 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import com.tallavik.app.shield.Cyber;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.ui.CyberStore;
 import java.io.ByteArrayOutputStream;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,74 +27,35 @@ public class SafetyTest {
         return App.atHealth().tap("nav-More").tap(name);
     }
 
-    /** Waits (real time, for work off the main thread) until [done] holds. */
-    static void await(App app, BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            app.idle(32);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(app.texts().toString(), done.getAsBoolean());
-    }
-
-    static void awaitShows(App app, String text) {
-        await(app, () -> app.shows(text));
-    }
-
-    /**
-     * Clicks the [n]th clickable node that shows exactly [text] or has it as description or test tag, on screen or
-     * scrolled off it (a label can also stand as a heading, so the node must be clickable).
-     */
-    @SuppressWarnings("unchecked")
-    static App click(App app, String text, int n) {
-        int seen = 0;
-        for (SemanticsNode node : app.scene().nodes()) {
-            if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
-            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-            List<?> said = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-            boolean shows = texts != null && texts.stream().anyMatch(t -> t.toString().equals(text))
-                    || said != null && said.contains(text);
-            if (!shows && !text.equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) continue;
-            if (seen++ < n) continue;
-            ((AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) node.getConfig()
-                    .get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
-            return app.idle(100);
-        }
-        throw new AssertionError("nothing clickable shows '" + text + "': " + app.texts());
-    }
-
     @Test
     public void deviceCheckFixPasswordCheckAndReportExport() throws Exception {
         App app = section("Safety").tap(R.string.more_device_check);
         String lock = app.text(R.string.safety6_line, app.text(R.string.safety6_lock), app.text(R.string.safety6_look));
-        awaitShows(app, lock);
+        app.until(lock);
         // Job 107: the screen-lock finding's fix opens the screen-lock setting.
-        click(app, app.text(R.string.fix_open), 0);
+        app.press(app.text(R.string.fix_open));
         Intent fix = shadowOf(app.activity).getNextStartedActivity();
         assertEquals("android.app.action.SET_NEW_PASSWORD", fix.getAction());
 
         // Job 108: an empty field is refused; a leaked password is counted, a fresh one is not.
-        click(app, app.text(R.string.cyber_pw_go), 0);
+        app.press(app.text(R.string.cyber_pw_go));
         assertFalse(app.shows(app.text(R.string.cyber_pw_clear)));
         app.type(app.text(R.string.cyber_pw_title), "letmein");
-        click(app, app.text(R.string.cyber_pw_go), 0);
-        awaitShows(app, app.text(R.string.cyber_pw_found, 7));
+        app.press(app.text(R.string.cyber_pw_go));
+        app.until(app.text(R.string.cyber_pw_found, 7));
         app.type(app.text(R.string.cyber_pw_title), "tallavik-fresh-4417");
-        click(app, app.text(R.string.cyber_pw_go), 0);
-        awaitShows(app, app.text(R.string.cyber_pw_clear));
+        app.press(app.text(R.string.cyber_pw_go));
+        app.until(app.text(R.string.cyber_pw_clear));
 
         // Job 109: the report goes to the file the picker gives, with the checks in CRLF lines.
-        click(app, "sec-report", 0);
+        app.press("sec-report");
         Intent pick = shadowOf(app.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.getAction());
         Uri doc = Uri.parse("content://documents/report.txt");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         shadowOf(app.activity.getContentResolver()).registerOutputStream(doc, out);
         shadowOf(app.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(doc));
-        awaitShows(app, app.text(R.string.export_done));
+        app.until(app.text(R.string.export_done));
         String report = out.toString("UTF-8");
         assertTrue(report, report.contains(app.text(R.string.safety6_lock)) && report.contains("\r\n"));
     }
@@ -109,12 +64,12 @@ public class SafetyTest {
     public void leakTestAndSelfTestGiveTheirVerdicts() {
         App app = section("Safety").tap(R.string.more_leak);
         assertNull(ShieldService.Companion.getSession());
-        click(app, app.text(R.string.leak_run), 0);
-        awaitShows(app, app.text(R.string.leak_some_failed));
+        app.press(app.text(R.string.leak_run));
+        app.until(app.text(R.string.leak_some_failed));
         assertTrue(app.shows(R.string.leak_protection_off) && app.shows(R.string.fix_turn_on));
         // The name self-test below it answers the same: protection is off.
-        click(app, app.text(R.string.selftest_run), 1);
-        await(app, () -> app.texts().stream().filter(t -> t.equals(app.text(R.string.leak_protection_off))).count() == 2);
+        app.press(app.text(R.string.selftest_run), 1);
+        app.until(a -> app.texts().stream().filter(t -> t.equals(app.text(R.string.leak_protection_off))).count() == 2);
     }
 
     @Test
@@ -134,7 +89,7 @@ public class SafetyTest {
     public void aLessonOpensAndItsQuizScoresRightAndWrong() {
         App app = section("Safety").tap(R.string.cyber_lessons_title);
         Cyber.Lesson lesson = CyberStore.INSTANCE.lessons(app.activity).getLessons().get(0);
-        click(app, lesson.getTitle(), 0);
+        app.press(lesson.getTitle());
         assertTrue(app.shows(lesson.getQ()));
         int wrong = lesson.getRight() == 0 ? 1 : 0;
         app.tap("answer-" + wrong);
@@ -148,17 +103,17 @@ public class SafetyTest {
     @Test
     public void incidentIsAddedShownDeletedAndIsolateBlocksAll() {
         App app = section("Safety").tap("simple-view");
-        click(app, app.text(R.string.cyber_inc_title), 0);
+        app.press(app.text(R.string.cyber_inc_title));
         app.type("", "A fake bank link in a text");
-        click(app, app.text(R.string.cyber_report), 0);
+        app.press(app.text(R.string.cyber_report));
         assertTrue(app.shows(R.string.cyber_inc_saved) && app.shows("A fake bank link in a text"));
-        click(app, app.text(R.string.cyber_inc_delete), 0);
-        click(app, app.text(R.string.cyber_inc_delete), 1);
+        app.press(app.text(R.string.cyber_inc_delete));
+        app.press(app.text(R.string.cyber_inc_delete), 1);
         assertTrue(app.shows(R.string.cyber_inc_none));
         assertTrue(CyberStore.INSTANCE.incidents(app.activity).isEmpty());
 
-        click(app, app.text(R.string.cyber_isolate), 0);
-        click(app, app.text(R.string.cyber_isolate), 1);
+        app.press(app.text(R.string.cyber_isolate));
+        app.press(app.text(R.string.cyber_isolate), 1);
         assertTrue(Settings.INSTANCE.blockAll(app.activity));
         assertEquals(Cyber.ISOLATED, CyberStore.INSTANCE.incidents(app.activity).get(0).getKind());
     }
@@ -166,9 +121,9 @@ public class SafetyTest {
     @Test
     public void problemReportBuildsItsMail() {
         App app = section("Settings").tap("simple-view");
-        click(app, app.text(R.string.report_title), 0);
+        app.press(app.text(R.string.report_title));
         app.type("", "The shield stops at night");
-        click(app, app.text(R.string.report_send), 0);
+        app.press(app.text(R.string.report_send));
         Intent mail = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:sales@licence.example"));

@@ -15,7 +15,6 @@ import com.tallavik.app.R;
 import com.tallavik.app.rules.Rules;
 import com.tallavik.mobile.Engines;
 import com.tallavik.mobile.Session;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
@@ -42,16 +40,6 @@ public class SeaServiceTest {
     public void stop() {
         service.withIntent(new Intent(context, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 9).destroy();
         ShadowVpnService.reset();
-    }
-
-    private static boolean within(long ms, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        return true;
     }
 
     private static String usage(long up, long down) {
@@ -74,9 +62,9 @@ public class SeaServiceTest {
         // Job 72: 30 MB pass at sea and are counted off the voucher at the next save; then the licence
         // care (no paid licence) turns at sea off, and the engine is told.
         Engines.count(session, usage(10 * MB, 20 * MB));
-        assertTrue(within(8000, () -> Settings.INSTANCE.voucherUsed(context) == 30 * MB));
+        assertTrue(ShieldServiceTest.within(8000, () -> Settings.INSTANCE.voucherUsed(context) == 30 * MB));
         assertEquals(0, Settings.INSTANCE.voucherAlert(context));
-        assertTrue(within(4000, () -> !Engines.atSea(session)));
+        assertTrue(ShieldServiceTest.within(4000, () -> !Engines.atSea(session)));
         assertFalse(Settings.INSTANCE.atSea(context));
 
         // On Wi-Fi the voucher still counts: 80 MB more passes it, and the notice offers to block everything.
@@ -87,7 +75,7 @@ public class SeaServiceTest {
                 .onCapabilitiesChanged(ShadowNetwork.newInstance(9), wifi);
         Engines.count(session, usage(30 * MB, 80 * MB));
         NotificationManager notices = context.getSystemService(NotificationManager.class);
-        assertTrue(within(8000, () -> shadowOf(notices).getNotification(Notices.ID_VOUCHER) != null));
+        assertTrue(ShieldServiceTest.within(8000, () -> shadowOf(notices).getNotification(Notices.ID_VOUCHER) != null));
         assertEquals(110 * MB, Settings.INSTANCE.voucherUsed(context));
         assertEquals(100, Settings.INSTANCE.voucherAlert(context));
         Notification told = shadowOf(notices).getNotification(Notices.ID_VOUCHER);

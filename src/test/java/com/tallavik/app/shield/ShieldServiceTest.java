@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -73,7 +72,7 @@ public class ShieldServiceTest {
     }
 
     /** Waits (real time: the service's tickers are threads) until [done] holds. */
-    private static boolean within(long ms, BooleanSupplier done) {
+    static boolean within(long ms, BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;

@@ -1,8 +1,5 @@
 package com.tallavik.app.usage;
 
-import static com.tallavik.app.vpn.VpnTest.click;
-import static com.tallavik.app.vpn.VpnTest.clickLast;
-import static com.tallavik.app.vpn.VpnTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,35 +58,35 @@ public class UsageTest {
 
         // Job 102: today's totals per app, then the week's.
         app.tap("More").tap(R.string.sec_activity);
-        waitFor(app, "com.example.chat");
+        app.until("com.example.chat");
         assertEquals(today.equals(monday), app.shows("com.example.maps"));
-        clickLast(app, app.text(R.string.period_week));
-        waitFor(app, "com.example.maps");
-        clickLast(app, app.text(R.string.period_today));
+        app.press(app.text(R.string.period_week), -1);
+        app.until("com.example.maps");
+        app.press(app.text(R.string.period_today), -1);
 
         // Job 103: without usage access the screen-time card asks for it and opens its settings.
-        clickLast(app, app.text(R.string.screen_time_access));
+        app.press(app.text(R.string.screen_time_access), -1);
         Intent started;
         do started = shadowOf(app.activity).getNextStartedActivity();
         while (started != null && !android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(started.getAction()));
         assertNotNull("usage access settings opened", started);
 
         // Job 105: the export writes the 30 days to the chosen document.
-        clickLast(app, app.text(R.string.usage_export));
+        app.press(app.text(R.string.usage_export), -1);
         ShadowActivity.IntentForResult asked = shadowOf(app.activity).getNextStartedActivityForResult();
         Uri document = Uri.parse("content://documents.example/usage.csv");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         shadowOf(app.activity.getContentResolver()).registerOutputStream(document, out);
         shadowOf(app.activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(document));
-        waitFor(app, app.text(R.string.export_done));
+        app.until(app.text(R.string.export_done));
         List<String> lines = Arrays.asList(out.toString("UTF-8").split("\r\n"));
         assertEquals("Date,App,Group,Wi-Fi MB,Mobile data MB,Total MB", lines.get(0));
         assertEquals(lines.toString(), 4, lines.size());
         assertTrue(lines.toString(), lines.contains(today + ",com.example.chat,Other,2.86,0.95,3.82"));
 
         // Job 104: an app's connection log lists its flows with their verdicts.
-        click(app, "com.example.chat", true);
-        waitFor(app, "ads.example.net");
+        app.press("com.example.chat");
+        app.until("ads.example.net");
         assertTrue(app.shows("chat.example.org"));
         assertTrue(app.shows(R.string.log_allowed));
         assertTrue(app.shows("Blocked by rule"));
@@ -98,15 +95,15 @@ public class UsageTest {
         assertFalse(app.texts().toString(), app.shows(R.string.log_allowed));
         assertTrue(app.shows("Blocked by rule"));
         app.tap("log-clear");
-        clickLast(app, app.text(R.string.log_clear));
-        waitFor(app, app.text(R.string.log_empty));
+        app.press(app.text(R.string.log_clear), -1);
+        app.until(app.text(R.string.log_empty));
         assertTrue(db.loggedApps().isEmpty());
         app.back();
         assertFalse(app.shows(R.string.log_empty));
 
         // Job 106: the week summary (open=week, the weekly notice) shows the week's data.
         app.send(App.intent("open=week"));
-        waitFor(app, "com.example.maps");
+        app.until("com.example.maps");
         assertTrue(app.texts().toString(), app.shows(UsageMeter.pretty(6_001_000L)));
     }
 }

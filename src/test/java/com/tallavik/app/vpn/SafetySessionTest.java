@@ -24,7 +24,6 @@ import com.tallavik.app.shield.ShadowVpnBuilder;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.mobile.Engines;
 import com.tallavik.mobile.Session;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +39,6 @@ import org.robolectric.shadows.ShadowVpnService;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
 public class SafetySessionTest {
-    /** Waits (real time: the service applies settings on its own threads) until [done] holds. */
-    private static boolean within(App app, BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try { Thread.sleep(40); } catch (InterruptedException e) { return false; }
-            app.idle(10);
-        }
-        return done.getAsBoolean();
-    }
-
     @Test
     public void theSwitchesReachTheSessionAndTrustStopsIsolation() {
         App app = App.atHealth();
@@ -81,11 +71,11 @@ public class SafetySessionTest {
         app.tap(R.string.sec_privacy_short);
         app.tap(R.string.more_safety);
         VpnTest.toggleAfter(app, app.text(R.string.hidden_dns_title));
-        assertTrue(within(app, () -> Engines.hiddenDns(session)));
+        app.until(a -> Engines.hiddenDns(session));
         VpnTest.toggleAfter(app, app.text(R.string.isolate_title));
-        assertTrue(within(app, () -> Engines.isolation(session) && Modes.INSTANCE.getState().getValue().getIsolating()));
+        app.until(a -> Engines.isolation(session) && Modes.INSTANCE.getState().getValue().getIsolating());
         VpnTest.toggleAfter(app, app.text(R.string.secure_title));
-        assertTrue(Engines.holds(session), within(app, () -> Engines.holds(session).contains(Holds.SECURE)));
+        app.until(a -> Engines.holds(session).contains(Holds.SECURE));
         assertTrue(Engines.holds(session).contains("com.example.bank"));
         VpnTest.toggleAfter(app, app.text(R.string.auto_switch_title));
         assertFalse(Settings.INSTANCE.autoSwitch(context));
@@ -93,7 +83,7 @@ public class SafetySessionTest {
         // Trusting this Wi-Fi ends its isolation, the setting stays.
         app.tap(R.string.trust_this_network);
         assertFalse(app.shows(R.string.trust_needs_wifi));
-        assertTrue(within(app, () -> !Engines.isolation(session) && Modes.INSTANCE.getState().getValue().getNetworkTrusted()));
+        app.until(a -> !Engines.isolation(session) && Modes.INSTANCE.getState().getValue().getNetworkTrusted());
         assertTrue(Settings.INSTANCE.isolate(context));
         service.withIntent(new Intent(context, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
     }

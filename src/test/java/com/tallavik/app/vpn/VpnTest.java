@@ -58,37 +58,6 @@ public class VpnTest {
         app.idle(300);
     }
 
-    /**
-     * Clicks the last clickable node showing exactly [text] (a dialog's button above a page's button of the
-     * same words), or with [part] the first whose text contains it; as a person would after scrolling to it.
-     */
-    public static void clickLast(App app, String text) { click(app, text, false); }
-
-    public static void click(App app, String text, boolean part) {
-        SemanticsNode hit = null;
-        for (SemanticsNode n : app.scene().nodes()) {
-            String shown = app.scene().textOf(n);
-            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
-            if (part ? shown.contains(text) : shown.equals(text)) {
-                hit = n;
-                if (part) break;
-            }
-        }
-        assertNotNull(text + " not in " + app.texts(), hit);
-        hit.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        app.idle(300);
-    }
-
-    /** Lets background work (Dispatchers.IO) finish until [text] shows. */
-    public static App waitFor(App app, String text) {
-        for (int i = 0; i < 100 && !app.shows(text); i++) {
-            try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
-            app.idle(32);
-        }
-        assertTrue(text + " not in " + app.texts(), app.shows(text));
-        return app;
-    }
-
     /** The VPN, modes and links are process state: leave none of it to the next test. */
     @After
     public void forgetTheVpn() {
@@ -115,19 +84,19 @@ public class VpnTest {
         app.send(new Intent(Intent.ACTION_VIEW, Uri.parse(invite)));
         assertTrue(app.texts().toString(), app.shows(invite));
         app.tap(R.string.consent_agree);
-        waitFor(app, "Cannot reach the server");
+        app.until("Cannot reach the server");
         assertNull(Sealed.read(context, "vpn_profile"));
         assertNotNull("the device key is kept for a retry", Sealed.read(context, "vpn_pending"));
         // A malformed link is refused by the invite check.
         app.type(app.text(R.string.invite_link), "tallavik://enrol#zzz");
         app.tap(R.string.consent_agree);
-        waitFor(app, "damaged or incomplete");
+        app.until("damaged or incomplete");
         // The camera stand-in has no camera: the scanner offers pasting instead.
         app.tap(R.string.scan_qr);
         app.tap(R.string.scan_with_paste);
         // Job 81: the public server list cannot be fetched.
         app.tap(R.string.join_fetching);
-        waitFor(app, app.text(R.string.update_offline));
+        app.until(app.text(R.string.update_offline));
 
         // Job 82: a stored profile lists its servers; the probe reports no answer; another server is chosen.
         Sealed.write(context, "vpn_profile", PROFILE);
@@ -135,7 +104,7 @@ public class VpnTest {
         app.idle(300);
         assertTrue(app.shows("b.example:51820"));
         app.tap(R.string.servers_check);
-        waitFor(app, app.text(R.string.server_no_answer));
+        app.until(app.text(R.string.server_no_answer));
         app.tap(R.string.use_this_server);
         assertEquals("b.example:51820", Settings.INSTANCE.server(context));
 
@@ -146,14 +115,14 @@ public class VpnTest {
 
         // Job 84: forget removes the profile.
         app.tap(R.string.vpn_forget);
-        clickLast(app, app.text(R.string.vpn_forget));
-        waitFor(app, app.text(R.string.vpn_not_added));
+        app.press(app.text(R.string.vpn_forget), -1);
+        app.until(app.text(R.string.vpn_not_added));
         assertNull(Sealed.read(context, "vpn_profile"));
 
         // Job 83: the move link is adopted by a phone without a profile.
         app.type(app.text(R.string.invite_link), move);
         app.tap(R.string.consent_agree);
-        waitFor(app, app.text(R.string.enrol_done));
+        app.until(app.text(R.string.enrol_done));
         assertTrue(Vpn.INSTANCE.getState().getValue().getEnrolled());
         assertEquals(new JSONObject(PROFILE).toString(), new JSONObject(Sealed.read(context, "vpn_profile")).toString());
     }
@@ -212,8 +181,8 @@ public class VpnTest {
         Modes.INSTANCE.update(old -> up);
         app.idle(200).tap(R.string.speed_start);
         assertTrue(app.shows(app.text(R.string.speed_ask, app.text(R.string.speed_no_price))));
-        clickLast(app, app.text(R.string.speed_start));
-        waitFor(app, app.text(R.string.speed_failed));
+        app.press(app.text(R.string.speed_start), -1);
+        app.until(app.text(R.string.speed_failed));
 
         // Job 79: while the tunnel connects, Home says what it waits for.
         Modes.Snapshot waiting = new Modes.Snapshot();
