@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentProvider;
@@ -20,7 +19,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Process;
 import android.provider.MediaStore;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 128: the Smaller page over the phone's media index. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,8 +149,7 @@ public class CleanSmallerTest {
 
         App app = App.atHealth();
         Context c = app.activity;
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        CleanTest.allFiles(c);
         app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(500);
         if (!app.shows(R.string.sm_title)) app.tap("simple-view");
         SeaTest.reach(app, app.text(R.string.sm_title));

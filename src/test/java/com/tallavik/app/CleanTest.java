@@ -49,6 +49,12 @@ public class CleanTest {
         return file;
     }
 
+    /** The phone's external storage (Robolectric starts with none listed) and all files access, as the person grants it. */
+    static void allFiles(Context c) {
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
     static App clean(App app, int page) {
         return app.tap(R.string.nav_more).tap(R.string.sec_clean).idle(500).tap(page).idle(300);
     }
@@ -121,10 +127,7 @@ public class CleanTest {
         File kept = make(new File(root, "Download/Kept/keep-me.apk"), 30_000);
         App app = App.atHealth();
         Context c = app.activity;
-        // The phone's external storage (Robolectric starts with none listed), and all files access, as
-        // the person grants it in the system settings.
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFiles(c);
         clean(app, R.string.more_extra_clean);
 
         SeaTest.reach(app, app.text(R.string.cl_prot_add));
@@ -158,8 +161,7 @@ public class CleanTest {
         File photo = make(new File(root, "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-0001.jpg"), 25_000);
         App app = App.atHealth();
         Context c = app.activity;
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFiles(c);
         clean(app, R.string.more_media_clean);
         SeaTest.reach(app, app.text(R.string.cl_chat_scan));
         app.until("IMG-0001.jpg");
@@ -183,8 +185,7 @@ public class CleanTest {
         Robolectric.setupContentProvider(CleanSmallerTest.Library.class, MediaStore.AUTHORITY);
         App app = App.atHealth();
         Context c = app.activity;
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFiles(c);
         // The media provider's file reading, as the resolver hands it on.
         for (File f : new File[] {first, second}) {
             Uri uri = Uri.parse("content://media/external/images/media/" + (f == first ? 1 : 2));
