@@ -8,7 +8,9 @@ import android.os.Looper;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Request codes for registered contracts: launch() asks onLaunch to start the contract's intent under
@@ -19,6 +21,8 @@ public abstract class ActivityResultRegistry {
 
     private final Map<String, Integer> codes = new HashMap<>();
     private final Map<Integer, Entry<?>> entries = new HashMap<>();
+    /** Request codes launched whose result has not come yet: unregister keeps them, as androidx does. */
+    private final Set<Integer> launched = new HashSet<>();
     private int nextCode = INITIAL_REQUEST_CODE;
 
     private static final class Entry<O> {
@@ -51,6 +55,7 @@ public abstract class ActivityResultRegistry {
             @Override
             @SuppressWarnings("unchecked")
             public void launch(Object input) {
+                launched.add(requestCode);
                 onLaunch(requestCode, contract, (I) input);
             }
 
@@ -67,8 +72,9 @@ public abstract class ActivityResultRegistry {
     }
 
     final void unregister(String key) {
-        Integer code = codes.remove(key);
-        if (code != null) {
+        Integer code = codes.get(key);
+        if (code != null && !launched.contains(code)) {
+            codes.remove(key);
             entries.remove(code);
         }
     }
@@ -79,6 +85,7 @@ public abstract class ActivityResultRegistry {
         if (entry == null) {
             return false;
         }
+        launched.remove(requestCode);
         entry.deliver(resultCode, data);
         return true;
     }
@@ -87,6 +94,7 @@ public abstract class ActivityResultRegistry {
     @SuppressWarnings("unchecked")
     public final <O> void dispatchResult(int requestCode, O result) {
         Entry<O> entry = (Entry<O>) entries.get(requestCode);
+        launched.remove(requestCode);
         if (entry != null) {
             new Handler(Looper.getMainLooper()).post(() -> entry.callback.onActivityResult(result));
         }

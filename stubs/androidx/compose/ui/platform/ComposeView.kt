@@ -14,6 +14,9 @@ import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import androidx.navigationevent.NavigationEventInput
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -74,7 +77,24 @@ open class ComposeView @JvmOverloads constructor(
         disposeComposition()
     }
 
+    /** Back for the scene's dialogs and popups, which take it while one is open. */
+    private class BackKey : NavigationEventInput() {
+        var open = false
+
+        override fun onHasEnabledHandlersChanged(hasEnabledHandlers: Boolean) {
+            open = hasEnabledHandlers
+        }
+
+        fun press() = dispatchOnBackCompleted()
+    }
+
     companion object {
+        /** The scene's own back dispatcher local, which dialogs and popups read (internal to Compose UI). */
+        @Suppress("UNCHECKED_CAST")
+        private val localBackOwner = Class.forName("androidx.compose.ui.platform.DefaultNavigationEventDispatcherOwner_skikoKt")
+            .getMethod("getLocalInternalNavigationEventDispatcherOwner").invoke(null)
+            as androidx.compose.runtime.ProvidableCompositionLocal<NavigationEventDispatcherOwner?>
+
         const val WIDTH_DP = 411
         const val HEIGHT_DP = 891
     }
@@ -84,9 +104,13 @@ open class ComposeView @JvmOverloads constructor(
     class Scene(val width: Int, val height: Int, density: Float) : AutoCloseable {
         private var frameNanos = 0L
         private val scene = ImageComposeScene(width, height, Density(density), Dispatchers.Main) {}
+        private val backKey = BackKey()
+        private val backOwner = object : NavigationEventDispatcherOwner {
+            override val navigationEventDispatcher = NavigationEventDispatcher().also { it.addInput(backKey) }
+        }
 
         fun setContent(content: @Composable () -> Unit) {
-            scene.setContent(content)
+            scene.setContent { CompositionLocalProvider(localBackOwner provides backOwner) { content() } }
             render()
         }
 
@@ -145,6 +169,14 @@ open class ComposeView @JvmOverloads constructor(
             } ?: error("no text field labelled '$label'; on screen: ${texts()}")
             field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
             render()
+        }
+
+        /** The phone's back key on an open dialog or popup: dismisses it, as Android gives back to it first; false with none open. */
+        fun back(): Boolean {
+            if (!backKey.open) return false
+            backKey.press()
+            render()
+            return true
         }
 
         override fun close() = scene.close()

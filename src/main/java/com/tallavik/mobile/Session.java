@@ -27,7 +27,7 @@ public final class Session implements Seq.Proxy {
     }
 
     public final void allowFor(String str, int i) {
-        GoSide.engine(refnum).allowed.put(str, i);
+        GoSide.engine(refnum).allowFor(str, i);
     }
 
     public final String ask(String str, String str2, String str3) {
@@ -140,7 +140,7 @@ public final class Session implements Seq.Proxy {
     }
 
     public final String totals() {
-        return "{\"up\":0,\"down\":0}";
+        return GoSide.engine(refnum).totals();
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class Session implements Seq.Proxy {
     }
 
     public final String usage() {
-        return GoSide.engine(refnum).usage;
+        return GoSide.engine(refnum).usage();
     }
 
     /**

@@ -7,15 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Process;
 import com.tallavik.app.rules.Cap;
 import com.tallavik.app.rules.Net;
@@ -44,34 +38,12 @@ import org.robolectric.shadows.ShadowVpnService;
 /** The Apps section (jobs 33-49, 53) with four apps installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
-    /** An app with the internet permission granted, under its own uid, installed [days] ago. */
-    static void install(String pkg, String label, int uid, int days) {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.firstInstallTime = System.currentTimeMillis() - days * 86_400_000L;
-        info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
-        info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.uid = uid;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(pm).installPackage(info);
-        shadowOf(pm).setPackagesForUid(uid, pkg);
-        // A launcher entry: suggestions only offer apps that can be opened.
-        ResolveInfo main = new ResolveInfo();
-        main.activityInfo = new ActivityInfo();
-        main.activityInfo.packageName = pkg;
-        main.activityInfo.name = pkg + ".Main";
-        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
-    }
-
     /** WhatsApp (social), Netflix (video), eBay (shopping), Wallet (unsure: queued for review); then Apps. */
     static App apps() {
-        install("com.whatsapp", "WhatsApp", 10101, 200);
-        install("com.netflix.mediaclient", "Netflix", 10102, 200);
-        install("com.ebay.mobile", "eBay", 10103, 200);
-        install("org.example.wallet", "Wallet", 10104, 200);
+        App.install("com.whatsapp", "WhatsApp", 10101, 200);
+        App.install("com.netflix.mediaclient", "Netflix", 10102, 200);
+        App.install("com.ebay.mobile", "eBay", 10103, 200);
+        App.install("org.example.wallet", "Wallet", 10104, 200);
         App app = App.atHealth();
         // Every page of the section as a chip, not only the simple view's.
         Settings.INSTANCE.setSimpleView(app.activity, false);
@@ -90,7 +62,8 @@ public class AppsTest {
         App app = apps();
         assertTrue(app.texts().toString(), app.shows("Social media") && app.shows("Video and music"));
         app.type(app.text(R.string.search_hint), "netf");
-        assertTrue(app.shows("Netflix"));
+        // The hit is drawn as an app card: its icon place and label inset in the card, its group line under it.
+        assertTrue(app.texts().toString(), app.shows("Netflix") && app.shows("Video and music, " + app.text(R.string.allowed)));
         assertFalse(app.shows("WhatsApp"));
         app.tap("Netflix");
         assertTrue(app.texts().toString(), app.shows(R.string.whole_group) && app.shows("Video and music"));
@@ -225,7 +198,7 @@ public class AppsTest {
 
     @Test
     public void aDataHogIsStoppedFromCleanAndTheStopUndone() {
-        install("com.netflix.mediaclient", "Netflix", 10102, 200);
+        App.install("com.netflix.mediaclient", "Netflix", 10102, 200);
         App app = App.atHealth();
         UsageDb.Companion.get(app.activity).add(UsageDb.Companion.dayNumber(LocalDate.now()), 0,
                 Collections.singletonMap("com.netflix.mediaclient", new Bytes(0, 900_000_000L)));

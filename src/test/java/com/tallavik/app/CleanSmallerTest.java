@@ -6,18 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -32,8 +23,6 @@ import java.awt.image.DataBuffer;
 import java.awt.image.WritableRaster;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 import javax.imageio.ImageIO;
 import kotlin.jvm.functions.Function0;
@@ -46,76 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 128: the Smaller page over the phone's media index. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanSmallerTest {
-    /** Android's media index as the phone's media provider answers it: rows per file, and the bin request. */
-    public static class Library extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>(); // id, path, mime, width, height, video
-        static final List<String> asked = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (selection != null && selection.contains(MediaStore.MediaColumns.IS_FAVORITE)) return cursor;
-            for (Object[] row : rows) {
-                if ((Boolean) row[5] != uri.getPath().contains("/video/")) continue;
-                File file = new File((String) row[1]);
-                MatrixCursor.RowBuilder out = cursor.newRow();
-                for (String column : projection) {
-                    switch (column) {
-                        case MediaStore.MediaColumns._ID: out.add(row[0]); break;
-                        case MediaStore.MediaColumns.DATA: out.add(file.getPath()); break;
-                        case MediaStore.MediaColumns.SIZE: out.add(file.length()); break;
-                        case MediaStore.MediaColumns.DATE_MODIFIED: out.add(file.lastModified() / 1000); break;
-                        case MediaStore.MediaColumns.DISPLAY_NAME: out.add(file.getName()); break;
-                        case MediaStore.MediaColumns.RELATIVE_PATH:
-                            out.add(file.getParent().substring(Environment.getExternalStorageDirectory().getPath().length() + 1) + "/");
-                            break;
-                        case MediaStore.MediaColumns.MIME_TYPE: out.add(row[2]); break;
-                        case MediaStore.MediaColumns.WIDTH: out.add(row[3]); break;
-                        case MediaStore.MediaColumns.HEIGHT: out.add(row[4]); break;
-                        case MediaStore.MediaColumns.IS_FAVORITE: out.add(0); break;
-                        default: out.add(null);
-                    }
-                }
-            }
-            return cursor;
-        }
-
-        /** create_write_request / create_trash_request: the system's consent screen, as a pending intent. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            ClipData clip = extras.getParcelable("clip_data");
-            asked.add(method + " " + clip.getItemAt(0).getUri());
-            Bundle answer = new Bundle();
-            answer.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent("android.provider.action.CONSENT"), PendingIntent.FLAG_IMMUTABLE));
-            return answer;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A picture saved by an editor at 16 bits a channel: lossless WebP keeps 8, so it gets smaller. */
     static File deepPng(File file, int w, int h) throws Exception {
         ComponentColorModel model = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), new int[] {16, 16, 16},
@@ -140,12 +59,12 @@ public class CleanSmallerTest {
             shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         File video = CleanTest.make(new File(root, "DCIM/Camera/VID_0001.mp4"), 6 << 20);
-        Library.rows.clear();
-        Library.asked.clear();
-        Library.rows.add(new Object[] {1L, picture.getPath(), "image/png", 300, 250, false});
-        Library.rows.add(new Object[] {2L, photo.getPath(), "image/jpeg", 640, 480, false});
-        Library.rows.add(new Object[] {3L, video.getPath(), "video/mp4", 1920, 1080, true});
-        Robolectric.setupContentProvider(Library.class, MediaStore.AUTHORITY);
+        MediaLibrary.rows.clear();
+        MediaLibrary.asked.clear();
+        MediaLibrary.rows.add(new Object[] {1L, picture.getPath(), "image/png", 300, 250, false});
+        MediaLibrary.rows.add(new Object[] {2L, photo.getPath(), "image/jpeg", 640, 480, false});
+        MediaLibrary.rows.add(new Object[] {3L, video.getPath(), "video/mp4", 1920, 1080, true});
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
 
         App app = App.atHealth();
         Context c = app.activity;
@@ -167,7 +86,7 @@ public class CleanSmallerTest {
 
         ShadowActivity shadow = shadowOf(app.activity);
         for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) app.idle(25);
-        assertEquals("[create_trash_request content://media/external/images/media/1]", Library.asked.toString());
+        assertEquals("[create_trash_request content://media/external/images/media/1]", MediaLibrary.asked.toString());
         return app;
     }
 

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 121-129: the Clean section's pages over files put in the app's and the shared storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,8 @@ public class CleanTest {
         return file;
     }
 
-    /** The phone's external storage (Robolectric starts with none listed) and all files access, as the person grants it. */
+    /** All files access, as the person grants it. */
     static void allFiles(Context c) {
-        ShadowEnvironment.addExternalDir("emulated");
         shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), c.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
@@ -98,7 +96,11 @@ public class CleanTest {
         assertEquals("[OWN_TEMP]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
 
         make(junk, 300_000);
+        // A week's readings: 700 MB lost, so 30 GB lasts about 307 days.
+        long today = java.time.LocalDate.now().toEpochDay();
+        Settings.INSTANCE.setSpaceTrend(c, (today - 7) + ":" + ((30L << 30) + (700L << 20)) + ";" + today + ":" + (30L << 30));
         app.tap(R.string.more_storage).until(app.text(R.string.storage_free_body, UsageMeter.pretty(30L << 30), UsageMeter.pretty(64L << 30)));
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.space_trend_filling, UsageMeter.pretty(700L << 20), 307L)));
         assertTrue(app.shows(app.text(R.string.storage_own_body, UsageMeter.pretty(300_000))));
         SeaTest.reach(app, app.text(R.string.storage_own_clean));
         app.until(app.text(R.string.storage_own_body, UsageMeter.pretty(0)));
@@ -178,11 +180,11 @@ public class CleanTest {
         File root = Environment.getExternalStorageDirectory();
         File first = make(new File(root, "DCIM/Camera/IMG_0002.jpg"), 25_000);
         File second = make(new File(root, "Pictures/Copies/IMG_0002.jpg"), 25_000);
-        CleanSmallerTest.Library.rows.clear();
-        CleanSmallerTest.Library.asked.clear();
-        CleanSmallerTest.Library.rows.add(new Object[] {1L, first.getPath(), "image/jpeg", 10, 10, false});
-        CleanSmallerTest.Library.rows.add(new Object[] {2L, second.getPath(), "image/jpeg", 10, 10, false});
-        Robolectric.setupContentProvider(CleanSmallerTest.Library.class, MediaStore.AUTHORITY);
+        MediaLibrary.rows.clear();
+        MediaLibrary.asked.clear();
+        MediaLibrary.rows.add(new Object[] {1L, first.getPath(), "image/jpeg", 10, 10, false});
+        MediaLibrary.rows.add(new Object[] {2L, second.getPath(), "image/jpeg", 10, 10, false});
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
         App app = App.atHealth();
         Context c = app.activity;
         allFiles(c);
@@ -204,6 +206,22 @@ public class CleanTest {
         app.until(app.text(android.R.string.ok)).tap(android.R.string.ok);
         ShadowActivity shadow = shadowOf(app.activity);
         for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) app.idle(25);
-        assertEquals("[create_trash_request content://media/external/images/media/2]", CleanSmallerTest.Library.asked.toString());
+        assertEquals("[create_trash_request content://media/external/images/media/2]", MediaLibrary.asked.toString());
+    }
+
+    /** Job 122: the extra-cleaning buttons show their words: all files access, then clear caches and its question. */
+    @Test
+    public void allFilesAndClearCachesButtonsShowTheirWords() {
+        App app = App.atHealth();
+        // A new phone has not given all files access (Robolectric's default gives it).
+        shadowOf(app.activity.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        clean(app, R.string.more_extra_clean).press(app.text(R.string.cl_all_button)).answer("yes");
+        app.press(app.text(R.string.cl_advanced_body));
+        app.until(app.text(R.string.cl_all_caches_go)).press(app.text(R.string.cl_all_caches_go));
+        assertTrue(app.shows(R.string.cl_all_caches_ask_body));
+        app.press(app.text(R.string.cancel));
+        assertFalse(app.shows(R.string.cl_all_caches_ask_body));
+        app.press(app.text(R.string.cl_all_caches_go)).press(app.text(R.string.cl_all_caches_go), -1);
+        assertFalse(app.shows(R.string.cl_all_caches_ask_body));
     }
 }

@@ -110,7 +110,8 @@ public class FamilyTest {
         app.press(R.string.wizard_next);
         app.press(R.string.wizard_finish);
         Quiet study = book(app, b -> b.getStudy() != null).getStudy();
-        // Study time is kept switched off and without a limit (RuleBook.setStudy).
+        // Study time is kept as the page plans it, switched on, without a limit (RuleBook.setStudy).
+        assertTrue(study.getOn());
         assertEquals(0, study.getLimitMin());
         assertEquals(17 * 60, study.getWindows().get(0).getFrom());
         assertEquals(5, study.getWindows().get(0).getDays().size());
@@ -159,10 +160,14 @@ public class FamilyTest {
         app.press(R.string.wizard_next);
         app.press(R.string.wizard_finish);
         RuleBook b = book(app, r -> r.getQuiet() != null);
-        // Study time in force as an admin's rules put it (the page keeps it switched off).
+        // Study time at the quiet plan's times (every day), switched off; the study page's switch turns it on.
         JSONObject json = new JSONObject(b.toJson());
-        json.put("study", new JSONObject(json.getJSONObject("quiet").toString()).put("on", true));
+        json.put("study", new JSONObject(json.getJSONObject("quiet").toString()).put("on", false));
         assertEquals("", Rules.INSTANCE.adopt(app.activity, RuleBook.Companion.parse(json.toString()), "admin"));
+        app.back();
+        app.press(R.string.more_study);
+        app.press(b.getQuiet().getName());
+        book(app, r -> r.getStudy().getOn());
 
         ShadowVpnService.setPrepareResult(null);
         ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,

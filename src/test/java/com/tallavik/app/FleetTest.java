@@ -78,7 +78,8 @@ public class FleetTest {
         assertTrue(app.texts().toString(), app.shows(app.text(R.string.fleet_role_admin, "Desk")));
         app.until(app.text(R.string.fleet_offline));
 
-        app.press(app.text(R.string.fleet_invite));
+        // A pointer tap, as a person's: the page's parts lie one under another, none over Invite.
+        app.tap(R.string.fleet_invite);
         app.press(app.text(R.string.fleet_invite_staff));
         app.until("Cannot reach the server. No invite was made.");
         String key = Sealed.INSTANCE.read(context, "fleet_key");

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Process;
 import org.robolectric.RuntimeEnvironment;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -141,6 +146,19 @@ public class HealthTest {
     }
 
     @Test
+    public void aToggleWhileOffAsksNoticesThenConsentAndTurnsOn() {
+        shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETTINGS"));
+        App app = App.atHealth();
+        app.tap("nav-Family");
+        app.send(new Intent("com.tallavik.app.action.TOGGLE")).idle(300);
+        // Yes to the notices, then to the VPN consent; the host runs the service the app starts.
+        app.answer("yes").answer("yes").host();
+        app.until(a -> a.shows(a.text(R.string.health_score_words, 65)));
+        assertEquals(ShieldState.Status.On, status());
+    }
+
+    @Test
     public void theScoreIssuesAndGlanceFollowTheStateAndIssuesOpenTheirPages() {
         UsageDb.Companion.get(context).add(UsageDb.Companion.dayNumber(LocalDate.now()), 1,
                 Collections.singletonMap("org.example.chat", new Bytes(1_000_000L, 2_000_000L)));
@@ -194,5 +212,36 @@ public class HealthTest {
         assertTrue(app.texts().toString(), app.shows(R.string.check_protection));
         app.press(app.text(R.string.fix_turn_on));
         assertEquals(ShieldState.Status.Starting, status());
+    }
+
+    /** Jobs 15, 19 and 132: Home marks protection that is wanted but not running as stopped; running, it says usage access
+     *  is off when a rule needs it, and the self-check finds the network's private DNS. */
+    @Test
+    public void homeTellsAStoppedShieldAndMissingUsageAccessAndTheSelfCheckPrivateDns() {
+        Settings.INSTANCE.setProtectionWanted(context, true);
+        App app = App.atHealth();
+        assertEquals(ShieldState.Status.Stopped, status());
+        // A secure session watches the app in front; usage access is refused.
+        Settings.INSTANCE.setSecureSession(context, true);
+        context.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
+                new Intent(context, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
+        try {
+            app.until(a -> a.shows(R.string.usage_access_missing));
+            ConnectivityManager.NetworkCallback watcher =
+                    shadowOf(context.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next();
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            LinkProperties link = new LinkProperties();
+            link.setUsePrivateDns(true);
+            Network network = ShadowNetwork.newInstance(9);
+            watcher.onCapabilitiesChanged(network, wifi);
+            watcher.onLinkPropertiesChanged(network, link);
+            app.press(app.text(R.string.more_check));
+            assertTrue(app.texts().toString(), app.shows(R.string.fix_private_dns) && app.shows(R.string.fix_usage_access));
+        } finally {
+            service.destroy();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.tallavik.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,11 @@ public class IntentsTest {
         assertTrue(app.texts().toString(), opens(app, R.string.sec_activity_sub));
         app.send(App.intent("open=week")).idle(300);
         assertTrue(app.texts().toString(), opens(app, R.string.week_note));
+        app.send(App.intent("open=sign_in")).idle(300);
+        assertTrue(app.texts().toString(), opens(app, R.string.sign_in_title));
+        // Closed, the same link opens the page again.
+        app.press("Close");
+        assertFalse(app.shows(R.string.sign_in_title));
         app.send(App.intent("open=sign_in")).idle(300);
         assertTrue(app.texts().toString(), opens(app, R.string.sign_in_title));
         String before = app.texts().toString();

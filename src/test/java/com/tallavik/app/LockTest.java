@@ -3,6 +3,9 @@ package com.tallavik.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
 
 import com.tallavik.app.shield.Lock;
 import com.tallavik.app.shield.Settings;
@@ -47,6 +50,12 @@ public class LockTest {
         return app.until(done);
     }
 
+    /** Opened, the section shows its menu: back to the PIN section (behind simple view). */
+    static App toPins(App app) {
+        app.press("simple-view");
+        return app.press(R.string.more_agreed);
+    }
+
     static long fails(App app) { return Settings.INSTANCE.lockFails(app.activity); }
 
     @Test
@@ -59,11 +68,7 @@ public class LockTest {
         assertTrue(app.texts().toString(), app.shows(R.string.pin_enter_body));
         enter(app, "0000", a -> a.shows(R.string.pin_wrong));
         enter(app, "1234", a -> !a.shows(R.string.pin_enter_body));
-        // Opened, the section shows its menu or, once Nav has led back, the PIN section.
-        if (!app.shows(R.string.pin_is_set)) {
-            app.press("simple-view");
-            app.press(R.string.more_agreed);
-        }
+        toPins(app);
         assertTrue(app.texts().toString(), app.shows(R.string.pin_is_set));
 
         app.press(R.string.pin_lock_now);
@@ -104,7 +109,7 @@ public class LockTest {
         assertFalse(app.texts().toString(), app.shows(R.string.pin_enter_body));
 
         // Taking it off asks for the PIN first.
-        app.press(R.string.auth_remove_button);
+        toPins(app).press(R.string.auth_remove_button);
         enter(app, "2468", a -> a.shows(R.string.auth_removed));
         assertFalse(Lock.INSTANCE.authSet(app.activity));
     }
@@ -122,7 +127,7 @@ public class LockTest {
         app.press("Use recovery code");
         app.until(a -> !a.shows(R.string.pin_enter_body));
         assertFalse(Lock.INSTANCE.isSet(app.activity));
-        assertTrue(app.texts().toString(), app.shows(R.string.reset_done));
+        assertTrue(app.texts().toString(), toPins(app).shows(R.string.reset_done));
 
         // A new PIN makes a new code; the used one no longer opens.
         setPin(app, "8642");
@@ -133,6 +138,17 @@ public class LockTest {
         app.until(a -> a.shows(R.string.reset_wrong));
         assertTrue(Lock.INSTANCE.isSet(app.activity));
         assertTrue(app.shows(R.string.pin_enter_body));
+    }
+
+    /** Job 68: with no PIN, the Lock settings switch in the PIN section makes the sections ask for the screen lock. */
+    @Test
+    public void theLockSettingsSwitchMakesTheSectionsAskForTheScreenLock() {
+        App app = App.atHealth();
+        shadowOf(app.activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        app.press("Set a lock").idle(300);
+        app.press(R.string.lock_switch_title);
+        app.tab(R.string.sec_apps);
+        assertTrue(app.texts().toString(), app.shows(R.string.lock_body) && app.shows("lock-open"));
     }
 
     @Test

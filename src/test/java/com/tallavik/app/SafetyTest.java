@@ -14,6 +14,7 @@ import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.ui.CyberStore;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,15 +99,22 @@ public class SafetyTest {
         app.tap("answer-" + lesson.getRight());
         assertTrue(app.shows(R.string.cyber_lesson_right));
         assertTrue(CyberStore.INSTANCE.done(app.activity).containsKey(lesson.getId()));
+        assertTrue(app.shows(app.text(R.string.cyber_lesson_done, LocalDate.now().toString())));
     }
 
     @Test
     public void incidentIsAddedShownDeletedAndIsolateBlocksAll() {
         App app = section("Safety").tap("simple-view");
         app.press(app.text(R.string.cyber_inc_title));
-        app.type("", "A fake bank link in a text");
-        app.press(app.text(R.string.cyber_report));
+        // An empty report is refused; the chosen kind is saved.
+        app.press("inc-save");
+        assertTrue(app.shows(R.string.cyber_inc_empty_what));
+        assertTrue(CyberStore.INSTANCE.incidents(app.activity).isEmpty());
+        app.press(app.text(R.string.cyber_kind_usb));
+        app.type(app.text(R.string.cyber_inc_what), "A fake bank link in a text");
+        app.press("inc-save");
         assertTrue(app.shows(R.string.cyber_inc_saved) && app.shows("A fake bank link in a text"));
+        assertEquals("usb", CyberStore.INSTANCE.incidents(app.activity).get(0).getKind());
         app.press(app.text(R.string.cyber_inc_delete));
         app.press(app.text(R.string.cyber_inc_delete), 1);
         assertTrue(app.shows(R.string.cyber_inc_none));

@@ -16,6 +16,7 @@ import com.tallavik.app.rules.Rules;
 import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
+import com.tallavik.app.shield.ShieldState;
 import com.tallavik.app.usage.Bytes;
 import com.tallavik.app.usage.UsageDb;
 import java.time.LocalDate;
@@ -246,6 +247,29 @@ public class SeaTest {
         app.type(app.text(R.string.price_per_mb), " ").tap(R.string.save);
         assertTrue(app.shows(R.string.price_cleared));
         assertEquals(0L, S.priceMilli(c));
+    }
+
+    /** Job 70: an app is kept on at sea from its group page (no licence needed for the list); the Sea page lists it. */
+    @Test
+    public void anAppIsKeptOnAtSeaFromItsGroupPage() {
+        App.install("com.whatsapp", "WhatsApp", 10101, 200);
+        App app = App.atHealth();
+        app.tab(R.string.sec_apps).until("Social media").press("Social media");
+        app.press("net-" + app.text(R.string.at_sea_app_title));
+        assertTrue(Rules.INSTANCE.getBook().getValue().getAtSeaApps().contains("com.whatsapp"));
+        assertTrue(app.shows(app.text(R.string.at_sea_group_added, "WhatsApp")));
+        app.tap(R.string.nav_more).tap("Sea").tap(R.string.more_sea);
+        assertTrue(app.shows(app.text(R.string.at_sea_apps_count) + ": 1") && app.shows("com.whatsapp"));
+    }
+
+    /** Job 78: the Activity page's live card sets the heavy-use threshold (no PIN set, so the admin pass is open). */
+    @Test
+    public void theHeavyUseThresholdIsSetOnTheActivityPage() {
+        App app = App.atHealth();
+        ShieldState.INSTANCE.set(ShieldState.Status.On, "");
+        app.tap(R.string.nav_more).tap(R.string.sec_activity).until(app.text(R.string.heavy_title));
+        app.press(app.text(R.string.heavy_mb, 250));
+        assertEquals(250, S.heavyMb(app.activity));
     }
 
     /** Sets one field of the modes record, as the service does when it reports them. */

@@ -1,6 +1,6 @@
 package com.tallavik.mobile;
 
-/** For tests: what a running session's engine was last told (the stand-in keeps it). */
+/** For tests and the start's phone: what a running session's engine was last told, and what the phone's apps do through it. */
 public final class Engines {
     private Engines() {
     }
@@ -33,9 +33,14 @@ public final class Engines {
         return of(session).atSea;
     }
 
-    /** Sets the engine's per-app counters ({app: {up, down}}), as traffic that passed would. */
-    public static void count(Session session, String usage) {
-        of(session).usage = usage;
+    /** [app] moves [up] and [down] bytes through the session's tunnel. */
+    public static void passed(Session session, String app, long up, long down) {
+        of(session).passed(app, up, down);
+    }
+
+    /** [app] tries [host]; the engine stops it or lets it through and tells the host. */
+    public static void tries(Session session, String app, String host) {
+        of(session).tries(app, host);
     }
 
     public static Integer allowed(Session session, String app) {

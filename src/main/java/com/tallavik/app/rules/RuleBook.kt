@@ -223,8 +223,8 @@ data class RuleBook(
         return q.copy(name = q.name.trim(), why = q.why.trim())
     }
 
-    /** Study time: stored switched off and without a daily limit. */
-    fun setStudy(q: Quiet): RuleBook = copy(study = checked(q.copy(on = false, limitMin = 0)))
+    /** Study time: stored as the page sets it, without a daily limit. */
+    fun setStudy(q: Quiet): RuleBook = copy(study = checked(q.copy(limitMin = 0)))
 
     /** Set or remove one app's own cap. null removes it. */
     fun setAppCap(app: String, cap: Cap?): RuleBook = setCap(appCapKey(app), cap)

@@ -492,6 +492,7 @@ class ShieldService : VpnService(), Host {
                     isolating = isolating,
                     networkTrusted = lan && network == trusted,
                     autoSea = autoSea,
+                    privateDns = network?.let(links::get)?.isPrivateDnsActive == true,
                 )
             }
         } catch (_: Exception) {
@@ -1155,7 +1156,7 @@ class ShieldService : VpnService(), Host {
                 book, front,
                 watchingFront && front.working && front.idle("") != "Blocked: the screen is off.",
             )
-            Modes.update { it.copy(frontAppBlind = watchingFront && !front.working) }
+            Modes.update { it.copy(usageAccessMissing = watchingFront && !front.working) }
             applyHolds(
                 book, open, quietHold, quietSpent, watchStudy(book),
                 if (open.isNotEmpty()) front.front() else "",

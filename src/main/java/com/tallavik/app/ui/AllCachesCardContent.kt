@@ -51,6 +51,8 @@ internal fun ColumnScope.AllCachesCardContent(
         if (heavy > 0) Text(costWords(heavy))
         // The button only opens the confirm dialog. It stays disabled while a run is active, so a
         // second run cannot start over one in progress.
-        Button(onClick = { asking.value = true }, modifier = Modifier.fillMaxWidth(), enabled = !run.running) {}
+        Button(onClick = { asking.value = true }, modifier = Modifier.fillMaxWidth(), enabled = !run.running) {
+            Text(stringResource(R.string.cl_all_caches_go))
+        }
     }
 }

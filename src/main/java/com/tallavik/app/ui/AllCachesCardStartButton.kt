@@ -5,9 +5,11 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import com.tallavik.app.R
 import com.tallavik.app.shield.CleanScan
 
@@ -20,7 +22,9 @@ internal fun AllCachesCardStartButton(
     asking: MutableState<Boolean>,
 ) {
     // The dialog closes before the launch. The handler is remembered per context and launcher.
-    TextButton(onClick = remember(context, android) { { asking.value = false; startClean(run, context, android) } }) {}
+    TextButton(onClick = remember(context, android) { { asking.value = false; startClean(run, context, android) } }) {
+        Text(stringResource(R.string.cl_all_caches_go))
+    }
 }
 
 private fun startClean(run: CleanRun, context: Context, android: ManagedActivityResultLauncher<Intent, ActivityResult>) {

@@ -242,7 +242,7 @@ fun AppsScreen() {
 /**
  * One group's page: back, why apps were stopped lately, the whole group per network, only while open
  * and screen-off hold, route and data cap, then each app with its own switches (per network, only
- * while open, priority, route, outside the VPN), its cap, its move to another group, the way back to
+ * while open, priority, at sea, route, outside the VPN), its cap, its move to another group, the way back to
  * its group and, on a staff phone, the ask to the admin. Select mode allows, blocks or moves many.
  */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
@@ -423,6 +423,9 @@ internal fun GroupDetail(
                 }
                 NetRow(stringResource(R.string.priority_title), stringResource(R.string.priority_body),
                     app.id in book.priority, PriorityToggleCallback(onChange, context, app))
+                NetRow(stringResource(R.string.at_sea_app_title),
+                    stringResource(if (group in book.atSeaGroups) R.string.at_sea_app_by_group else R.string.at_sea_app_body),
+                    app.id in book.atSeaApps, AtSeaToggleCallback(onChange, context, app))
                 val viaVpn = book.routeOf(app.id) == RuleBook.ROUTE_VPN
                 NetRow(stringResource(R.string.route_title),
                     stringResource(if (viaVpn) R.string.route_vpn_short else R.string.route_direct_short), viaVpn) { on ->

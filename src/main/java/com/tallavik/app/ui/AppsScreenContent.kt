@@ -54,8 +54,7 @@ internal class AppsScreenContent(
                         openGroup.value = book.groupOf(e.id)
                         query.value = ""
                     }) {
-                        Text(e.label)
-                        Text(if (book.allowedAnywhere(e.id)) allowedWord else blockedWord)
+                        AppsScreenCardContent(e, book, allowedWord, blockedWord)
                     }
                 }
                 // While searching, the summary meter and group cards are not drawn.

@@ -82,17 +82,19 @@ fun CyberChecks(list: List<Extras.Check>) {
 fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
     val context = LocalContext.current
     // Bumped after every change so the stored incidents and settings are read again.
-    var refresh by remember { mutableIntStateOf(0) }
+    val refreshState = remember { mutableIntStateOf(0) }
+    var refresh by refreshState
     // Keyed on refresh, so each bump re-reads the incidents and the blockAll setting. Between
     // bumps the remembered copies are reused.
     val incidents = remember(refresh) { CyberStore.incidents(context) }
     val blockAll = remember(refresh) { Settings.blockAll(context) }
     // The draft kind, description and exposure survive configuration changes; status and the open
     // dialogs do not.
-    var kind by rememberSaveable { mutableStateOf("phishing") }
-    var what by rememberSaveable { mutableStateOf("") }
-    var exposure by rememberSaveable { mutableStateOf("") }
-    var status by remember { mutableStateOf("") }
+    val kind = rememberSaveable { mutableStateOf("phishing") }
+    val what = rememberSaveable { mutableStateOf("") }
+    val exposure = rememberSaveable { mutableStateOf("") }
+    val statusState = remember { mutableStateOf("") }
+    var status by statusState
     var confirmIsolate by remember { mutableStateOf(false) }
     // Holds the position in the incidents list as currently shown, or null when no delete dialog
     // is open. The delete then goes by that position.
@@ -143,24 +145,7 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
         )
     }
 
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Heading(stringResource(kindWord(kind)))
-            OutlinedTextField(what, { what = it }, modifier = Modifier.fillMaxWidth())
-            OutlinedTextField(exposure, { exposure = it }, modifier = Modifier.fillMaxWidth())
-            Button({
-                // After saving, the form resets to its defaults and refresh++ reloads the log so
-                // the new entry appears.
-                CyberStore.add(context, kind, what, exposure)
-                kind = "phishing"
-                what = ""
-                exposure = ""
-                status = context.getString(R.string.cyber_inc_saved)
-                refresh++
-            }) { Text(stringResource(R.string.cyber_report)) }
-            if (status.isNotEmpty()) Quiet(status)
-        }
-    }
+    Card(Modifier.fillMaxWidth()) { IncidentsPageForm(context, what, kind, exposure, statusState, refreshState) }
 
     Heading(stringResource(R.string.cyber_inc_log))
     if (incidents.isEmpty()) Quiet(stringResource(R.string.cyber_inc_none))

@@ -71,6 +71,7 @@ internal fun HomeScreenLambda.Content() {
     // held is turned into Failed, so the UI doesn't claim protection that can't run.
     if (state.status == ShieldState.Status.On && VpnService.prepare(ctx) != null)
       ShieldState.set(ShieldState.Status.Failed, ctx.getString(R.string.consent_refused))
+    checkStoppedAlert(ctx, state)
   }
 
   fun startWithConsent(consent: ActivityResultLauncher<Intent>) {

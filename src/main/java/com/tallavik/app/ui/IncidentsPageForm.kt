@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,20 +44,9 @@ internal fun IncidentsPageForm(
             style = MaterialTheme.typography.bodyMedium
         )
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            // These keys are stored by CyberStore.add and turned back into labels through
-            // kindWord, so each key must be one kindWord knows. A new entry keeps the last picked
-            // kind.
-            OutlinedButton(onClick = { kind.value = "phishing" }) {
-                Text(stringResource(kindWord("phishing")))
-            }
-
-            OutlinedButton(onClick = { kind.value = "passwordLost" }) {
-                Text(stringResource(kindWord("passwordLost")))
-            }
-
-            OutlinedButton(onClick = { kind.value = "notSure" }) {
-                Text(stringResource(kindWord("notSure")))
-            }
+            // The kinds CyberStore.add stores (Cyber.KINDS), labelled through kindWord. A new entry
+            // keeps the last picked kind.
+            IncidentsKindChips(kind)
         }
 
         OutlinedTextField(

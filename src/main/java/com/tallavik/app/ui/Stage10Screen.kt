@@ -364,6 +364,9 @@ fun PinSection() {
             }, modifier = Modifier.testTag("pin-remove")) { Text(stringResource(R.string.pin_remove)) }
         }
     }
+    var phoneLock by remember { mutableStateOf(Settings.lock(ctx)) }
+    SwitchCard(stringResource(R.string.lock_switch_title), stringResource(R.string.lock_switch_body),
+        phoneLock) { Settings.setLock(ctx, it); phoneLock = it }
     if (state.set) {
         TextButton(onClick = {
             adminAsk(ctx) { scope.launch { recovery = Lock.newRecovery(ctx) } }

@@ -193,7 +193,7 @@ fun AllFilesCard(onOpen: (List<Intent>) -> Unit) {
     val context = LocalContext.current
     Tile(stringResource(R.string.cl_all_title), stringResource(R.string.cl_all_body))
     Button(onClick = { onOpen(CleanScan.allFilesScreens(context)) },
-        modifier = Modifier.fillMaxWidth().testTag("all-files")) { }
+        modifier = Modifier.fillMaxWidth().testTag("all-files")) { Text(stringResource(R.string.cl_all_button)) }
 }
 
 @Composable

@@ -160,6 +160,7 @@ import kotlinx.coroutines.withContext
     var checked by remember { mutableStateOf<Extras.Link?>(null) }
     var tried by remember { mutableStateOf(false) }
     var lookup by remember { mutableStateOf<Extras.Lookup?>(null) }
+    var server by remember { mutableStateOf<Extras.ServerVerdict?>(null) }
     // Clearing lookup before the new lookup starts keeps the previous link's verdict off the
     // screen.
     fun check(raw: String) {
@@ -167,7 +168,9 @@ import kotlinx.coroutines.withContext
         val link = Extras.parseLink(raw)
         checked = link
         lookup = null
+        server = null
         if (link != null) scope.launch { lookup = withContext(Dispatchers.IO) { Extras.lookup(context, link) } }
+        if (link != null) scope.launch { server = withContext(Dispatchers.IO, LinkPageServerVerdict(context, link)) }
     }
     // Shared text is used once and then cleared. The rerun caused by clearing it does nothing
     // because of the isNotEmpty guard.
@@ -216,6 +219,7 @@ import kotlinx.coroutines.withContext
         Text(verdict, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
         if (lookup == Extras.Lookup.Blocked) Text(stringResource(R.string.link_blocked_line))
         notes.forEach { Text(it) }
+        server?.let { Text(stringResource(if (it.blocked) R.string.link_bad else R.string.link_good)); Quiet6(it.words) }
         when {
             // A numeric host never shows a lookup line, whatever lookup holds.
             link.numeric -> Unit

@@ -38,6 +38,7 @@ import com.tallavik.app.rules.Rules
 import com.tallavik.app.shield.Clean
 import com.tallavik.app.shield.CleanScan
 import com.tallavik.app.shield.Settings
+import com.tallavik.app.shield.SpaceTrend
 import com.tallavik.app.shield.Storage
 import com.tallavik.app.usage.UsageMeter
 import kotlinx.coroutines.Dispatchers
@@ -116,6 +117,16 @@ fun StoragePage() {
             stringResource(R.string.storage_free_body, UsageMeter.pretty(r.free), UsageMeter.pretty(r.total)),
             "storage",
         )
+        // The free-space trend over the daily readings (SpaceTrend): learning until they span a few days.
+        val lost = SpaceTrend.lostPerWeek(SpaceTrend.readings(ctx), java.time.LocalDate.now().toEpochDay())
+        val left = SpaceTrend.daysLeft(r.free, lost)
+        Text(when {
+            lost == null -> stringResource(R.string.space_trend_learning)
+            lost < 0L -> stringResource(R.string.space_trend_freeing, UsageMeter.pretty(-lost))
+            left != null -> stringResource(R.string.space_trend_filling, UsageMeter.pretty(lost), left)
+            lost > 0L -> stringResource(R.string.space_trend_filling_slow, UsageMeter.pretty(lost))
+            else -> stringResource(R.string.space_trend_steady)
+        }, color = quiet)
     }
     // Texts are resolved here because the onClick lambdas are not composable and cannot call
     // stringResource.

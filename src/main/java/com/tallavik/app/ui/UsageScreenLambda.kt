@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -33,6 +34,7 @@ import com.tallavik.app.usage.Live
 import com.tallavik.app.usage.UsageDb
 import com.tallavik.app.usage.UsageMeter
 import java.time.LocalDate
+import unnamed.StateHolderImpl
 
 // Content of the usage screen: period chips, live card, tiles, charts, per-app rows and the export.
 internal class UsageScreenLambda(
@@ -83,15 +85,10 @@ internal class UsageScreenLambda(
         val liveState = Live.state.collectAsState()
         if (shield.value.status == ShieldState.Status.On) {
             ElevatedCard(modifier = Modifier.fillMaxWidth()) {
-                Column(modifier = Modifier.padding(12.dp)) {
-                    Text(
-                        text = stringResource(R.string.live_title),
-                        style = MaterialTheme.typography.titleMedium,
-                    )
-                    for ((app, bytes) in liveState.value.rates) {
-                        Text(labelFor(names, app) + " · " + UsageMeter.pretty(bytes))
-                    }
-                }
+                @Suppress("UNCHECKED_CAST")
+                HeavyCardContent(StateHolderImpl.of(liveState),
+                    StateHolderImpl.of(mutableStateOf(names.value.mapValues { it.value.label })) as unnamed.StateHolder<Map<String, String>>,
+                    context, StateHolderImpl.of(extras) as unnamed.StateHolder<Boolean>)
             }
         }
 

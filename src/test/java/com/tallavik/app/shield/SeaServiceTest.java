@@ -42,10 +42,6 @@ public class SeaServiceTest {
         ShadowVpnService.reset();
     }
 
-    private static String usage(long up, long down) {
-        return "{\"com.example.chat\":{\"up\":" + up + ",\"down\":" + down + "}}";
-    }
-
     @Test
     public void atSeaKeepsTheChosenAppsUntilTheLicenceCareAndTheVoucherCountsUsage() throws Exception {
         ShadowVpnService.setPrepareResult(null);
@@ -61,7 +57,7 @@ public class SeaServiceTest {
         assertEquals("[\"com.example.chat\"]", new JSONObject(Engines.rules(session)).getJSONObject("atSea").getJSONArray("allowApps").toString());
         // Job 72: 30 MB pass at sea and are counted off the voucher at the next save; then the licence
         // care (no paid licence) turns at sea off, and the engine is told.
-        Engines.count(session, usage(10 * MB, 20 * MB));
+        Engines.passed(session, "com.example.chat", 10 * MB, 20 * MB);
         assertTrue(ShieldServiceTest.within(8000, () -> Settings.INSTANCE.voucherUsed(context) == 30 * MB));
         assertEquals(0, Settings.INSTANCE.voucherAlert(context));
         assertTrue(ShieldServiceTest.within(4000, () -> !Engines.atSea(session)));
@@ -73,7 +69,7 @@ public class SeaServiceTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         shadowOf(context.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next()
                 .onCapabilitiesChanged(ShadowNetwork.newInstance(9), wifi);
-        Engines.count(session, usage(30 * MB, 80 * MB));
+        Engines.passed(session, "com.example.chat", 20 * MB, 60 * MB);
         NotificationManager notices = context.getSystemService(NotificationManager.class);
         assertTrue(ShieldServiceTest.within(8000, () -> shadowOf(notices).getNotification(Notices.ID_VOUCHER) != null));
         assertEquals(110 * MB, Settings.INSTANCE.voucherUsed(context));

@@ -19,17 +19,23 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.os.Process;
 import com.tallavik.app.R;
 import com.tallavik.app.rules.Quiet;
 import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
+import com.tallavik.app.rules.WifiRule;
 import com.tallavik.app.usage.UsageDb;
 import com.tallavik.mobile.Engines;
 import com.tallavik.mobile.Session;
 import java.time.LocalDate;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Jobs 15, 20-25, 27-30: ShieldService started and stopped as Android does, the engine its stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +205,35 @@ public class ShieldServiceTest {
         watcher.onCapabilitiesChanged(org.robolectric.shadows.ShadowNetwork.newInstance(8), captive);
         assertEquals("wifi", Engines.network(session));
         assertEquals(context.getString(R.string.sign_in_needed), title(notice(Notices.ID_SIGN_IN)));
+    }
+
+    // Jobs 21 and 49: on a Wi-Fi that has a rule (its name read with location granted), the engine's rules rest its groups there.
+    @Test
+    public void aWifiRuleRestsItsGroupsOnThatNetwork() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Harbour");
+        shadowOf(context.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        Session session = start();
+        assertTrue(Rules.INSTANCE.change(context, "", book -> book.setWifiRule(new WifiRule("Harbour", Set.of("games"), false, false))));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next()
+            .onCapabilitiesChanged(org.robolectric.shadows.ShadowNetwork.newInstance(8), wifi);
+        assertFalse(Engines.rules(session), new JSONObject(Engines.rules(session)).getJSONObject("groups").getJSONObject("games").getBoolean("wifi"));
+    }
+
+    // Job 13: another VPN takes the interface: the shield stops, and once things settle it says the other VPN took over.
+    @Test
+    public void anotherVpnTakingTheInterfaceIsTold() {
+        start();
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+        service.get().onRevoke();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals(context.getString(R.string.took_over_alert), ShieldState.INSTANCE.getState().getValue().getMessage());
     }
 
     // Job 23: holds follow pause and block-all.
