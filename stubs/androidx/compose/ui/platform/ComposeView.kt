@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
@@ -51,6 +52,7 @@ open class ComposeView @JvmOverloads constructor(
     fun setParentCompositionContext(parent: CompositionContext?) {}
 
     fun setContent(content: @Composable () -> Unit) {
+        globalWrites
         val density = context.resources.displayMetrics.density.takeIf { it > 0f } ?: 1f
         val h = host ?: Scene(
             (WIDTH_DP * density).toInt(), (HEIGHT_DP * density).toInt(), density,
@@ -89,6 +91,18 @@ open class ComposeView @JvmOverloads constructor(
     }
 
     companion object {
+        private val applying = java.util.concurrent.atomic.AtomicBoolean()
+
+        /** As Android's ComposeView starts it: state written outside a snapshot is applied on the main thread, so the scene redraws. */
+        private val globalWrites = Snapshot.registerGlobalWriteObserver {
+            if (applying.compareAndSet(false, true)) {
+                android.os.Handler(android.os.Looper.getMainLooper()).post {
+                    applying.set(false)
+                    Snapshot.sendApplyNotifications()
+                }
+            }
+        }
+
         /** The scene's own back dispatcher local, which dialogs and popups read (internal to Compose UI). */
         @Suppress("UNCHECKED_CAST")
         private val localBackOwner = Class.forName("androidx.compose.ui.platform.DefaultNavigationEventDispatcherOwner_skikoKt")
