@@ -54,7 +54,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
@@ -234,7 +233,7 @@ public final class App {
     /** What the app opened and waits on, newest last: permission requests, activities for a result, bin requests, special-access screens. */
     private final Deque<Object> asks = new ArrayDeque<>();
     private final Map<String, Notification> shown = new HashMap<>();
-    private Object lastPermission, lastSender;
+    private Object lastSender;
     /** The file a picker was answered with, named once the app has written it. */
     private File document;
     private int startId;
@@ -278,21 +277,19 @@ public final class App {
             for (IntentForResult wait; (wait = screen.getNextStartedActivityForResult()) != null; ) {
                 asks.add(wait);
                 forResult.add(wait.intent);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(wait.intent.getAction())) {
+                    said.add("(host asks for " + String.join(", ", wait.intent.getStringArrayExtra(PERMISSION_NAMES)) + ")");
+                }
             }
             for (Intent open; (open = system.getNextStartedActivity()) != null; busy = true) {
                 if (open.getComponent() != null && open.getComponent().getClassName().equals(MainActivity.class.getName())) {
                     controller.newIntent(open);
                     continue;
                 }
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(open.getAction())) continue; // asked below
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(open.getAction())) continue; // asked above
                 said.add("(host opens " + open + ")");
                 Intent o = open;
                 if (open.getAction() != null && SPECIAL.contains(open.getAction()) && forResult.stream().noneMatch(o::filterEquals)) asks.add(open);
-            }
-            PermissionsRequest permission = screen.getLastRequestedPermission();
-            if (permission != null && permission != lastPermission) {
-                asks.add(lastPermission = permission);
-                said.add("(host asks for " + String.join(", ", permission.requestedPermissions) + ")");
             }
             IntentSenderRequest sender = screen.getLastIntentSenderRequest();
             if (sender != null && sender != lastSender) {
@@ -316,6 +313,8 @@ public final class App {
         }
         return said;
     }
+
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     private static final Set<String> SPECIAL = Set.of(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS,
             android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
@@ -355,11 +354,14 @@ public final class App {
         }
         int result = yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         Object ask = asks.removeLast();
-        if (ask instanceof PermissionsRequest p) {
-            int[] grants = new int[p.requestedPermissions.length];
+        if (ask instanceof IntentForResult r && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) {
+            // The system's permission screen answers the request it was started for.
+            String[] names = r.intent.getStringArrayExtra(PERMISSION_NAMES);
+            int[] grants = new int[names.length];
             Arrays.fill(grants, yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            if (yes) shadowOf(activity.getApplication()).grantPermissions(p.requestedPermissions);
-            activity.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, grants);
+            if (yes) shadowOf(activity.getApplication()).grantPermissions(names);
+            shadowOf(activity).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", grants));
         } else if (ask instanceof IntentSenderRequest s) {
             shadowOf(activity).callOnActivityResult(s.requestCode, result, null);
         } else {
