@@ -221,7 +221,8 @@ public class HealthTest {
         Settings.INSTANCE.setProtectionWanted(context, true);
         App app = App.atHealth();
         assertEquals(ShieldState.Status.Stopped, status());
-        // A secure session watches the app in front; usage access is refused.
+        // A secure session watches the app in front; usage access is refused; the VPN consent is held, so the shield runs on.
+        ShadowVpnService.setPrepareResult(null);
         Settings.INSTANCE.setSecureSession(context, true);
         context.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 context.getPackageName(), AppOpsManager.MODE_IGNORED);
