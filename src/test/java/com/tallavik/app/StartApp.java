@@ -77,6 +77,7 @@ public class StartApp {
 
     private void show(App app, String step) {
         List<String> host = app.host();
+        Phone.catchUp(app);
         app.idle(100);
         host.addAll(app.host());
         System.out.println("== " + step + (app.activity.isFinishing() ? " (activity finished)" : ""));
