@@ -14,6 +14,7 @@
  */
 package com.tallavik.mobile;
 
+import com.tallavik.app.rules.Sites;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -223,10 +224,10 @@ final class GoSide {
                 JSONObject p = book.optJSONObject(plan);
                 if (p == null || !p.optBoolean("on") || hold.optBoolean(plan + "Off") || !covers(p.optJSONArray("windows"), day, minute)) continue;
                 JSONArray keep = p.optJSONArray("sitesKeep");
-                for (int i = 0; keep != null && i < keep.length(); i++) if (under(name, keep.optString(i))) return null;
+                for (int i = 0; keep != null && i < keep.length(); i++) if (Sites.Companion.under(name, keep.optString(i))) return null;
                 JSONArray sites = p.optJSONArray("sites");
                 for (int i = 0; sites != null && i < sites.length(); i++) {
-                    for (String domain : domains(sites.optString(i))) if (under(name, domain)) return "." + domain;
+                    for (String domain : domains(sites.optString(i))) if (Sites.Companion.under(name, domain)) return "." + domain;
                 }
             }
             return null;
@@ -244,23 +245,12 @@ final class GoSide {
             return false;
         }
 
-        private static boolean under(String name, String site) {
-            return name.equals(site) || name.endsWith("." + site);
-        }
-
         /** The domains of a catalog service id, or the entry itself when it is a domain. */
         private String[] domains(String entry) {
             if (host instanceof android.content.Context) {
                 try (InputStream in = ((android.content.Context) host).getAssets().open("sites.json")) {
-                    JSONArray services = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("services");
-                    for (int i = 0; i < services.length(); i++) {
-                        JSONObject s = services.getJSONObject(i);
-                        if (!s.getString("id").equals(entry)) continue;
-                        JSONArray d = s.getJSONArray("domains");
-                        String[] out = new String[d.length()];
-                        for (int j = 0; j < out.length; j++) out[j] = d.getString(j);
-                        return out;
-                    }
+                    Sites.Service service = Sites.Companion.read(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getById().get(entry);
+                    if (service != null) return service.getDomains().toArray(new String[0]);
                 } catch (Exception ignored) {
                     // Without the catalog an entry stands for itself.
                 }
