@@ -156,6 +156,9 @@ public class HealthTest {
         app.answer("yes").answer("yes").host();
         app.until(a -> a.shows(a.text(R.string.health_score_words, 65)));
         assertEquals(ShieldState.Status.On, status());
+        // The app's objects outlive a test: the host stops the service, so its timers end with the test.
+        context.startService(new Intent(context, ShieldService.class).setAction(ShieldService.ACTION_STOP));
+        app.host();
     }
 
     @Test
