@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 107-114: Safety (device check, password check, report, leak test, link check, lessons, incidents) and the problem report. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +31,23 @@ public class SafetyTest {
 
     @Test
     public void deviceCheckFixPasswordCheckAndReportExport() throws Exception {
+        // An installed app runs an accessibility service.
+        App.install("com.example.keys", "Keys", 10150, 0);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+            android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "com.example.keys/.KeysService");
         App app = section("Safety").tap(R.string.more_device_check);
         String lock = app.text(R.string.safety6_line, app.text(R.string.safety6_lock), app.text(R.string.safety6_look));
         app.until(lock);
         // Job 107: the screen-lock finding's fix opens the screen-lock setting.
-        app.press(app.text(R.string.fix_open));
+        app.press(app.text(R.string.fix_lock));
         Intent fix = shadowOf(app.activity).getNextStartedActivity();
         assertEquals("android.app.action.SET_NEW_PASSWORD", fix.getAction());
+        // The accessibility finding names the app behind it; its button opens that app's info.
+        assertTrue(app.shows(R.string.fix_accessibility) && app.shows(R.string.fix_apps_how));
+        app.press(app.text(R.string.fix_app_info, "Keys"));
+        Intent info = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals("package:com.example.keys", info.getDataString());
 
         // Job 108: an empty field is refused; a leaked password is counted, a fresh one is not.
         app.press(app.text(R.string.cyber_pw_go));

@@ -13,7 +13,7 @@ import unnamed.px2
 /**
  * Renders the fix control for one check, then one app-info button per listed app.
  */
-private class DeviceCheckFindingTile(private val check: Extras.Check, private val fixer: Fixer) {
+internal class DeviceCheckFindingTile(private val check: Extras.Check, private val fixer: Fixer) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
         val fix = check.fix

@@ -3,7 +3,6 @@ package com.tallavik.app.ui
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.tallavik.app.shield.Extras
 
 /**
  * Opens the right Settings page for a finding.  Each route names
@@ -49,21 +48,4 @@ class Fixer(
      */
     fun settings(action: String, fallback: String = Settings.ACTION_SETTINGS) =
         open(Intent(action), Intent(fallback))
-
-    /** The settings page that mends a device-check finding (as each finding's own fix button does). */
-    fun fix(fix: Extras.Fix) {
-        when (fix) {
-            Extras.Fix.NONE -> Unit
-            Extras.Fix.LOCK -> screenLock()
-            Extras.Fix.DEVELOPER -> settings("android.settings.APPLICATION_DEVELOPMENT_SETTINGS")
-            Extras.Fix.ACCESSIBILITY -> settings("android.settings.ACCESSIBILITY_SETTINGS")
-            Extras.Fix.ADMIN -> deviceAdmins()
-            Extras.Fix.PATCH -> settings("android.settings.SYSTEM_UPDATE_SETTINGS", "android.settings.DEVICE_INFO_SETTINGS")
-            Extras.Fix.PLAY_PROTECT -> settings("com.google.android.gms.settings.VERIFY_APPS_SETTINGS", "android.settings.SECURITY_SETTINGS")
-            Extras.Fix.OVERLAY -> settings("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-            Extras.Fix.LISTENERS -> settings("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-            Extras.Fix.SMS -> settings("android.settings.MANAGE_DEFAULT_APPS_SETTINGS")
-            Extras.Fix.INSTALLERS -> settings("android.settings.MANAGE_UNKNOWN_APP_SOURCES")
-        }
-    }
 }

@@ -80,7 +80,7 @@ import kotlinx.coroutines.withContext
             // An unknown state only offers a fix for Play Protect.
             if (check.ok != true && check.fix != Extras.Fix.NONE && (check.ok != null || check.fix == Extras.Fix.PLAY_PROTECT)) {
                 FindingTile(line, check.words) {
-                    FixButton(stringResource(R.string.fix_open), check.fix.name) { fixer.fix(check.fix) }
+                    DeviceCheckFindingTile(check, fixer)(this)
                 }
             } else {
                 Tile(line, check.words)

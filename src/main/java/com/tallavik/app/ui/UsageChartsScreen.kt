@@ -359,35 +359,10 @@ fun screenTimeToday(context: Context): List<Pair<String, Long>>? {
 @Composable
 fun ScreenTimeCard(
     list: List<Pair<String, Long>>?,
-    label: (Pair<String, Long>) -> String,
+    label: (String) -> String,
     onAccess: () -> Unit,
 ) {
-    Card(Modifier.fillMaxWidth().testTag("usage-screen-time")) {
-        Column(
-            Modifier.padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            Text(
-                stringResource(R.string.screen_time_title),
-                fontWeight = FontWeight.SemiBold,
-                style = MaterialTheme.typography.titleMedium,
-            )
-            // Null means there is no access or the query failed. An empty list draws only the
-            // title.
-            if (list == null) {
-                OutlinedButton(onClick = onAccess) {
-                    Text(stringResource(R.string.screen_time_access))
-                }
-            } else {
-                list.forEach { entry ->
-                    Text(
-                        "${label(entry)}: ${minutes(entry.second)}",
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                }
-            }
-        }
-    }
+    Card(Modifier.fillMaxWidth().testTag("usage-screen-time"), content = ScreenTimeCardBody(list, onAccess, label))
 }
 
 /** Milliseconds as "1 h 20 min" or "4 min". */
@@ -553,81 +528,15 @@ fun DayBars(
     // Example: over 7 days where only 3 have data, totalling 300 MB, the average is 100 MB, not
     // about 43 MB.
     val average = (sum / real.size.coerceAtLeast(1))
-    // With more than seven days the gaps are tighter and no day letters are shown under the bars.
+    // With more than seven days the gaps are tighter and only every fifth day is numbered.
     val label = days.size > 7
-    // The spoken description always uses English day names, while the visible letters follow the
-    // device locale.
+    // The spoken description uses English day names, as the card's own day names do.
     val described = days.joinToString(", ") { (date, split) ->
         "${date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)} ${date.dayOfMonth}" +
             ": ${UsageMeter.pretty(split.total)}"
     }
     Card(Modifier.fillMaxWidth().testTag(tag)) {
-        Column(
-            Modifier.padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            Text(title, style = MaterialTheme.typography.labelMedium)
-            Text(
-                "Average ${UsageMeter.pretty(average)} a day.",
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-            Row(
-                Modifier.fillMaxWidth().height(120.dp)
-                    .semantics { contentDescription = described },
-                horizontalArrangement = Arrangement.spacedBy(
-                    if (label) 2.dp else 6.dp
-                ),
-                verticalAlignment = Alignment.Bottom,
-            ) {
-                days.forEach { (d, s) ->
-                    Column(
-                        Modifier.weight(1f).fillMaxHeight(),
-                        verticalArrangement = Arrangement.Bottom,
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        if (s.total > 0L) {
-                            val w = s.wifi.total.toFloat() / s.total
-                            // Each height is relative to the busiest day, which fills the full 120
-                            // dp.
-                            Column(
-                                Modifier.fillMaxWidth().fillMaxHeight(s.total.toFloat() / peak)
-                            ) {
-                                // The column fills from top to bottom, so mobile sits above and
-                                // wifi forms the base of each bar. A day without data keeps its
-                                // slot and label but draws no bar.
-                                if (w < 1f) {
-                                    Box(
-                                        Modifier.fillMaxWidth().weight((1f - w).coerceAtLeast(0.001f))
-                                            .background(mobileColour())
-                                    )
-                                }
-                                if (w > 0f) {
-                                    Box(
-                                        Modifier.fillMaxWidth().weight(w.coerceAtLeast(0.001f))
-                                            .background(wifiColour())
-                                    )
-                                }
-                            }
-                        }
-                        if (!label) {
-                            Text(
-                                d.dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault()),
-                                style = MaterialTheme.typography.labelSmall,
-                                maxLines = 1,
-                            )
-                        }
-                    }
-                }
-            }
-            Key()
-            Text(
-                "Highest ${heaviest.first.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())} " +
-                    "${UsageMeter.pretty(heaviest.second.total)}.",
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        }
+        DayBarsCardContent(title, described, average, heaviest, label, days, peak)
     }
 }
 

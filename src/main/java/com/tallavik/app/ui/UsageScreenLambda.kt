@@ -275,7 +275,7 @@ internal class UsageScreenLambda(
 
         ScreenTimeCard(
             screen.value,
-            remember { { it: Pair<String, Long> -> labelFor(names, it.first) } },
+            remember { { pkg: String -> labelFor(names, pkg) } },
             remember(context) { { openUsageAccess(context) } },
         )
 

@@ -18,9 +18,11 @@ import com.tallavik.app.ui.Nav;
 import java.io.ByteArrayOutputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,10 @@ public class UsageTest {
         assertEquals(today.equals(monday), app.shows("com.example.maps"));
         app.press(app.text(R.string.period_week), -1);
         app.until("com.example.maps");
+        // The week chart names its busiest day: today, or Monday when today is Monday.
+        boolean isMonday = today.equals(monday);
+        app.until(app.text(R.string.usage_days_line, UsageMeter.pretty(isMonday ? 6_001_000L : 3_000_500L),
+            UsageMeter.pretty(isMonday ? 6_001_000L : 4_001_000L), today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH)));
         app.press(app.text(R.string.period_today), -1);
 
         // Job 103: without usage access the screen-time card asks for it and opens its settings.
@@ -70,6 +76,10 @@ public class UsageTest {
         do started = shadowOf(app.activity).getNextStartedActivity();
         while (started != null && !android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(started.getAction()));
         assertNotNull("usage access settings opened", started);
+        // Once granted, the card tells that nothing has been on screen yet today.
+        shadowOf(app.activity.getSystemService(AppOpsManager.class)).setMode(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        app.until(app.text(R.string.screen_time_none));
 
         // Job 105: the export writes the 30 days to the chosen document.
         app.press(app.text(R.string.usage_export), -1);
