@@ -902,6 +902,7 @@ public final class R {
         public static int link_lookup_failed = 0x7f100337;
         public static int link_many_dots = 0x7f100338;
         public static int link_mixed = 0x7f100339;
+        public static int link_ms = 0x7f10085a;
         public static int link_need_vpn = 0x7f10033a;
         public static int link_no_lookup = 0x7f10033b;
         public static int link_none = 0x7f10033c;

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.tallavik.app.R
 import com.tallavik.app.shield.Extras
 import com.tallavik.app.shield.Licence
+import com.tallavik.app.shield.Modes
 import com.tallavik.app.shield.Servers
 import com.tallavik.app.shield.Settings
 import com.tallavik.app.shield.ShieldService
@@ -103,6 +104,13 @@ fun VpnPage() {
     LaunchedEffect(Unit) { withContext(Dispatchers.IO) { Vpn.load(context) } }
     val opened: String = Nav.inviteLink.collectAsState().value ?: ""
     val scanning = remember { mutableStateOf(false) }
+    // The tunnel's round trip: measured by the Test button, and every minute while connected on land.
+    val modes by Modes.state.collectAsState()
+    val linkTesting = remember { mutableStateOf(false) }
+    val linkMs = remember { mutableStateOf<Int?>(null) }
+    val connected = modes.tunnel == Modes.Tunnel.Connected
+    val atSea = Settings.atSea(context) || modes.autoSea
+    LaunchedEffect(connected, atSea) { pollLinkDelay(connected, atSea, linkMs) }
     LaunchedEffect(opened) {
         if (opened.isNotEmpty()) {
             link.value = opened
@@ -202,6 +210,13 @@ fun VpnPage() {
             moveLink.value?.let { Text(it) }
             TextButton(onClick = { setAskForget(askForget, true) }) { Text(stringResource(R.string.vpn_forget)) }
         }
+        OutlinedButton(onClick = { scope.launch { runLinkTest(linkTesting, linkMs) } }, enabled = !linkTesting.value) {
+            LinkTestLabel(linkTesting)(this)
+        }
+        // linkDelay gives -1 when the server did not answer.
+        linkMs.value?.let { ms ->
+            Text(if (ms < 0) stringResource(R.string.selftest_server_no) else stringResource(R.string.link_ms, ms))
+        }
         val said = message.value as String
         if (said.isNotEmpty()) Text(said)
     }
@@ -270,6 +285,7 @@ fun SafetyPage() {
     val autoSwitch = remember { mutableStateOf(Settings.autoSwitch(context)) }
     val autoVpn = remember { mutableStateOf(Settings.autoVpn(context)) }
     val trustLine = remember { mutableStateOf("") }
+    val modes by Modes.state.collectAsState()
     // Each switch is stored, then the running session takes the new state.
     fun store(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean, save: (Context, Boolean) -> Unit) {
         state.value = value
@@ -287,8 +303,18 @@ fun SafetyPage() {
             store(isolate, it, Settings::setIsolate)
         }
         val noWifi = stringResource(R.string.trust_needs_wifi)
-        TextButton(onClick = { trustLine.value = if (ShieldService.trustCurrentNetwork(true)) "" else noWifi }) {
-            Text(stringResource(R.string.trust_this_network))
+        val removed = stringResource(R.string.trust_removed)
+        if (modes.networkTrusted) {
+            Text(stringResource(R.string.network_trusted))
+            @Suppress("UNCHECKED_CAST")
+            OutlinedButton(
+                onClick = { trustLine.value = if (ShieldService.trustCurrentNetwork(false)) removed else "" },
+                content = unnamed.Lambdas.content3(StopTrustingOutlinedButton.INSTANCE) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+            )
+        } else {
+            TextButton(onClick = { trustLine.value = if (ShieldService.trustCurrentNetwork(true)) "" else noWifi }) {
+                Text(stringResource(R.string.trust_this_network))
+            }
         }
         if (trustLine.value.isNotEmpty()) Text(trustLine.value)
         SwitchCard(stringResource(R.string.secure_title), stringResource(R.string.secure_body), secure.value) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 86-89: the Safety page's switches reach the running session; trusting this Wi-Fi stops its isolation. */
+/** Jobs 86-89: the Safety page's switches reach the running session; trusting this Wi-Fi stops its isolation until trust is taken back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
 public class SafetySessionTest {
@@ -85,6 +85,11 @@ public class SafetySessionTest {
         assertFalse(app.shows(R.string.trust_needs_wifi));
         app.until(a -> !Engines.isolation(session) && Modes.INSTANCE.getState().getValue().getNetworkTrusted());
         assertTrue(Settings.INSTANCE.isolate(context));
+        // The page says the Wi-Fi is trusted; stop trusting brings its isolation back.
+        app.until(app.text(R.string.network_trusted));
+        app.tap(R.string.stop_trusting);
+        app.until(a -> Engines.isolation(session) && app.shows(R.string.trust_this_network));
+        assertTrue(app.shows(R.string.trust_removed));
         service.withIntent(new Intent(context, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
     }
 }

@@ -107,6 +107,9 @@ public class VpnTest {
         app.until(app.text(R.string.server_no_answer));
         app.tap(R.string.use_this_server);
         assertEquals("b.example:51820", Settings.INSTANCE.server(context));
+        // The link test finds no session to measure the round trip through.
+        app.press(app.text(R.string.link_test));
+        app.until(app.text(R.string.selftest_server_no));
 
         // Job 83: a move link is made from the profile.
         app.tap(R.string.move_phone_title);
