@@ -16,12 +16,16 @@ import com.tallavik.app.rules.ProfileDoc;
 import com.tallavik.app.shield.Fleet;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.ui.Stage4Kt;
+import com.tallavik.app.usage.UsageMeter;
 import com.tallavik.app.vpn.Sealed;
 import com.tallavik.app.vpn.Vpn;
 import com.tallavik.mobile.Mobile;
+import com.tallavik.mobile.Protector;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -29,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** Fleet (Settings, Fleet): the page for no fleet, admin and staff; invites, publishing, answers, exceptions, reports; the desk app check. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +143,43 @@ public class FleetTest {
         Fleet.INSTANCE.setException(context, "Crew", "org.example.chat", null);
         assertFalse(Fleet.INSTANCE.exceptions(context).containsKey("crew"));
         assertEquals("Cannot reach the server. Nothing was changed.", Fleet.INSTANCE.revoke(context, "Crew"));
+    }
+
+    /** The fleet server as a test sets it (the stand-in refuses): it answers [overview] and keeps what it was asked. */
+    @Implements(value = Mobile.class, isInAndroidSdk = false)
+    public static class FleetServer {
+        static String overview = "{}";
+        static final List<String> asked = new ArrayList<>();
+
+        @Implementation
+        protected static String askOnce(String profile, String method, String path, String body, Protector protector) {
+            asked.add(method + " " + path + " " + body);
+            return "{\"code\":200,\"body\":" + JSONObject.quote(path.equals("/admin/fleet") ? overview : "{}") + "}";
+        }
+    }
+
+    @Test
+    @Config(shadows = FleetServer.class, instrumentedPackages = "com.tallavik.mobile")
+    public void anAdminSeesEachDevicesUseAndChecksAndAllowsARequestForAnHour() throws Exception {
+        enrolled("{\"name\":\"Desk\",\"admin\":true}");
+        FleetServer.overview = "{\"requests\":[{\"id\":7,\"device\":\"Crew\",\"app\":\"org.example.chat\",\"label\":\"Chat\"}],"
+                + "\"devices\":[{\"name\":\"Crew\",\"report\":{\"protection\":true,\"today\":3000000,\"month\":90000000,"
+                + "\"version\":\"1.4\",\"profile\":3,\"check\":[{\"name\":\"Lock\",\"ok\":true},{\"name\":\"Updates\"}]}}]}";
+        long before = System.currentTimeMillis() / 1000;
+        App app = fleetPage();
+        app.until(app.text(R.string.fleet_device_line, app.text(R.string.fleet_protection_on),
+                UsageMeter.pretty(3_000_000L), UsageMeter.pretty(90_000_000L), "1.4", 3L));
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.fleet_check_failed, "Updates")));
+        assertTrue(app.shows(app.text(R.string.fleet_request_line, "Crew", "Chat")));
+
+        app.press(app.text(R.string.fleet_allow_hour));
+        app.until("Answer sent.");
+        long after = System.currentTimeMillis() / 1000;
+        String post = FleetServer.asked.stream().filter(a -> a.startsWith("POST /admin/answer ")).findFirst().get();
+        ProfileDoc.Answer answer = ProfileDoc.INSTANCE.readAnswer(
+                new JSONObject(post.substring("POST /admin/answer ".length())).getString("Answer"));
+        assertEquals(new ProfileDoc.Answer(7L, "Crew", "org.example.chat", answer.getUntil()), answer);
+        assertTrue(answer.getUntil() + " " + before, answer.getUntil() >= before + 3600 && answer.getUntil() <= after + 3600);
     }
 
     @Test

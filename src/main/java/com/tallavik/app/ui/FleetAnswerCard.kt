@@ -49,20 +49,20 @@ internal fun ColumnScope.FleetAnswerCard(
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             // One hour from now: now + 3600 seconds.
             Button(enabled = !busy.value, onClick = { runAnswer(now + 3600) }) {
-                Text(stringResource(R.string.fleet_answer_temporary, "1"))
+                Text(stringResource(R.string.fleet_allow_hour))
             }
             Button(enabled = !busy.value, onClick = { runAnswer(now + secondsLeftToday()) }) {
-                Text(stringResource(R.string.fleet_answer_today))
+                Text(stringResource(R.string.fleet_allow_today))
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            // These pass fixed values, 0 for "once" and -1 for "permanent", instead of a deadline
-            // computed from now.
+            // These pass fixed values instead of a deadline computed from now: 0 allows for good
+            // (ProfileDoc.ALWAYS) and -1 refuses (ProfileDoc.NO), as members read the answer back.
             Button(enabled = !busy.value, onClick = { runAnswer(0L) }) {
-                Text(stringResource(R.string.fleet_answer_once))
+                Text(stringResource(R.string.fleet_allow_always))
             }
             Button(enabled = !busy.value, onClick = { runAnswer(-1L) }) {
-                Text(stringResource(R.string.fleet_answer_permanent))
+                Text(stringResource(R.string.fleet_allow_no))
             }
         }
     }

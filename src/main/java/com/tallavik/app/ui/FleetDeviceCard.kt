@@ -92,7 +92,7 @@ internal fun ColumnScope.FleetDeviceCard(
             }
         }
         // Apps allowed on this device, each with a button to take the allowance back.
-        exceptions[name.lowercase()]?.allow?.forEach { app ->
+        exceptions[name.trim().lowercase()]?.allow?.forEach { app ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     stringResource(R.string.fleet_exception, app),
@@ -105,7 +105,7 @@ internal fun ColumnScope.FleetDeviceCard(
                     Fleet.setException(context, name, app, null)
                     message.value = context.getString(R.string.fleet_exception_removed)
                 }) {
-                    Text(stringResource(R.string.fleet_exception_removed))
+                    Text(stringResource(R.string.fleet_remove))
                 }
             }
         }

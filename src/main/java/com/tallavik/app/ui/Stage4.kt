@@ -102,7 +102,7 @@ fun FleetPage() {
     val busy = remember { mutableStateOf(false) }
     // Saveable, so the last result text survives activity recreation. The dialog flags below use
     // plain remember and are dropped when that happens.
-    val message = rememberSaveable { mutableStateOf("") }
+    val message = rememberSaveable { mutableStateOf<String?>("") }
     // Holds the last JSON overview from Fleet.overview and stays null until a load succeeds. A failed
     // reload keeps the previous value on screen.
     val overview = remember { mutableStateOf<JSONObject?>(null) }
@@ -199,8 +199,8 @@ fun FleetPage() {
     if (busy.value && (vpn.own || !vpn.admin)) {
         BusyBar()
     }
-    if (message.value.isNotEmpty()) {
-        Text(message.value)
+    if (!message.value.isNullOrEmpty()) {
+        Text(message.value.orEmpty())
     }
     // Owner and staff views end here after a note; only admins reach the overview, invites and
     // management dialogs.
@@ -278,22 +278,10 @@ fun FleetPage() {
             val id = request.optLong("id")
             val device = request.optString("device")
             val app = request.optString("app")
+            // Each answer reloads, so an answered request drops out once the server returns the
+            // new overview.
             Card(Modifier.fillMaxWidth()) {
-                Column(Modifier.padding(12.dp)) {
-                    Text(stringResource(R.string.fleet_request_line, device, app))
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        // Allow sends until 0 (for good), Deny -1 (refused), and reload, so an
-                        // answered request drops out once the server returns the new overview.
-                        Button(
-                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, 0L) } },
-                            enabled = !busy.value
-                        ) { Text(stringResource(R.string.fleet_allow)) }
-                        OutlinedButton(
-                            onClick = { doWork(reload = true) { Fleet.answer(context, id, device, app, -1L) } },
-                            enabled = !busy.value
-                        ) { Text(stringResource(R.string.fleet_deny)) }
-                    }
-                }
+                FleetAnswerCard(device, request, app, id, scope, context, message, busy, overview)
             }
         }
         // The alerts heading is always shown; the empty case adds a no-alerts line instead of
@@ -316,24 +304,7 @@ fun FleetPage() {
             val name = item.optString("name")
             val report = item.optJSONObject("report")
             Card(Modifier.fillMaxWidth()) {
-                Column(Modifier.padding(12.dp)) {
-                    Text(name, fontWeight = FontWeight.SemiBold)
-                    if (report != null) {
-                        // The report time is parsed with parseTime, so a missing or bad value
-                        // reaches clock as 0.
-                        Quiet(stringResource(R.string.fleet_last_report, clock(parseTime(report.optString("time")))))
-                    }
-                    // Exceptions are kept under the trimmed, lower-case device name; devices without
-                    // an entry show no line.
-                    exceptions[name.trim().lowercase()]?.let { Quiet(it.toString()) }
-                    // The device viewing the page cannot remove itself; the Remove button is shown
-                    // only for other device names.
-                    if (name != vpn.deviceName) {
-                        TextButton(onClick = { removing.value = name }, enabled = !busy.value) {
-                            Text(stringResource(R.string.fleet_remove))
-                        }
-                    }
-                }
+                FleetDeviceCard(item, name, report, exceptions, context, message, vpn.deviceName, busy, removing)
             }
         }
     }
