@@ -100,6 +100,32 @@ public class AppsTest {
     }
 
     @Test
+    public void theFilterChipsNarrowTheListAndAnEmptyOneSaysSo() {
+        App app = apps();
+        app.press(app.text(R.string.filter_new));
+        assertTrue(app.texts().toString(), app.shows("Wallet") && app.shows(R.string.tag_new));
+        assertFalse(app.shows("WhatsApp") || app.shows("Social media"));
+        app.press(app.text(R.string.blocked));
+        assertTrue(app.texts().toString(), app.shows(R.string.empty_filter));
+    }
+
+    /** Blocking a helper app's network asks first and says what stops; "works fully" allows it again everywhere. */
+    @Test
+    public void aHelperAppAsksBeforeItsBlockedAndWorksFullyAgainInOneTap() {
+        App.install("com.google.android.gms", "Play services", 10105, 200);
+        App app = apps().press("System");
+        // Play services' own Wi-Fi switch (the group's comes first).
+        app.press("net-Wi-Fi", 1);
+        assertTrue(app.texts().toString(), app.shows(R.string.helper_ask_title) && app.shows("Notifications for all apps stop"));
+        assertTrue(book().allowed("com.google.android.gms", Net.WIFI));
+        app.press(app.text(R.string.helper_ask_block));
+        assertFalse(book().allowed("com.google.android.gms", Net.WIFI));
+        app.press(app.text(R.string.app_works_fully));
+        for (Net net : Net.values()) assertTrue(book().allowed("com.google.android.gms", net));
+        assertTrue(book().getAtSeaApps().contains("com.google.android.gms"));
+    }
+
+    @Test
     public void theGroupAndAppSwitchesTakeEffect() {
         App app = apps().press("Social media");
         app.press("net-" + app.text(R.string.screen_on_title));

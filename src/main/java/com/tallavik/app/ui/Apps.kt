@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -58,6 +59,7 @@ import unnamed.SnackHost
 import com.tallavik.app.R
 import com.tallavik.app.rules.AppEntry
 import com.tallavik.app.rules.Cap
+import com.tallavik.app.rules.Helpers
 import com.tallavik.app.rules.Net
 import com.tallavik.app.rules.RuleBook
 import com.tallavik.app.rules.Tri
@@ -242,8 +244,9 @@ fun AppsScreen() {
 /**
  * One group's page: back, why apps were stopped lately, the whole group per network, only while open
  * and screen-off hold, route and data cap, then each app with its own switches (per network, only
- * while open, priority, at sea, route, outside the VPN), its cap, its move to another group, the way back to
- * its group and, on a staff phone, the ask to the admin. Select mode allows, blocks or moves many.
+ * while open, priority, at sea, route, outside the VPN), its cap, one tap to let it work fully, its move to
+ * another group, the way back to its group and, on a staff phone, the ask to the admin. Switching a network
+ * off for a helper app asks first. Select mode allows, blocks or moves many.
  */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
@@ -269,6 +272,7 @@ internal fun GroupDetail(
     val moving = remember { mutableStateOf<AppEntry?>(null) }
     val outside = remember { mutableStateOf(Settings.outsideApps(context)) }
     val outsideAsk = remember { mutableStateOf<AppEntry?>(null) }
+    val helperAsk = remember { mutableStateOf<Pair<AppEntry, Net>?>(null) }
     val asked = remember { SnackbarHostState() }
     val adding = remember { mutableStateOf(false) }
     val words = remember { mutableStateOf("") }
@@ -396,6 +400,25 @@ internal fun GroupDetail(
             dismissButton = { TextButton(onClick = { outsideAsk.value = null }) { Text(stringResource(R.string.cancel)) } },
         )
     }
+    // A helper app's network is switched off only after this question, which says what stops working.
+    helperAsk.value?.let { (app, net) ->
+        @Suppress("UNCHECKED_CAST")
+        AlertDialog(
+            onDismissRequest = { helperAsk.value = null },
+            title = { Text(stringResource(R.string.helper_ask_title)) },
+            text = { Text(Helpers.loss(app.id)) },
+            confirmButton = {
+                Button(onClick = { helperAsk.value = null },
+                    content = unnamed.Lambdas.content3(`ComposableSingletons$AppsKt$2`.INSTANCE) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+            },
+            dismissButton = {
+                TextButton(onClick = {
+                    helperAsk.value = null
+                    onChange(app.label + ": " + blockedWord) { it.setAppNet(app.id, net, false) }
+                }, content = unnamed.Lambdas.content3(`ComposableSingletons$AppsKt$3`.INSTANCE) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+            },
+        )
+    }
     members.forEach { app ->
         Card(Modifier.fillMaxWidth().testTag("app-" + app.id)) {
             Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -412,7 +435,8 @@ internal fun GroupDetail(
                 for (net in Net.entries) {
                     val on = book.allowed(app.id, net)
                     NetRow(net.label, word(allowedWord, blockedWord, on), on) { now ->
-                        onChange(app.label + ": " + word(allowedWord, blockedWord, now)) { it.setAppNet(app.id, net, now) }
+                        if (!now && Helpers.isHelper(app.id)) helperAsk.value = app to net
+                        else onChange(app.label + ": " + word(allowedWord, blockedWord, now)) { it.setAppNet(app.id, net, now) }
                     }
                 }
                 if (group != "system") {
@@ -437,6 +461,9 @@ internal fun GroupDetail(
                     app.id in outside.value, OutsideToggleCallback(context, app, outsideAsk, outside))
                 CapRow(book.caps[RuleBook.appCapKey(app.id)]) { capFor.value = RuleBook.appCapKey(app.id) }
                 androidx.compose.foundation.layout.FlowRow {
+                    @Suppress("UNCHECKED_CAST")
+                    TextButton(onClick = { onChange(context.getString(R.string.app_works_fully_done)) { it.letWorkFully(app.id) } },
+                        content = unnamed.Lambdas.content3(`ComposableSingletons$AppsKt$16`.INSTANCE) as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
                     if (book.isCustom(app.id)) {
                         TextButton(onClick = { onChange(app.label + ": " + label) { it.clearApp(app.id) } }) {
                             Text(stringResource(R.string.follow_group))

@@ -5,7 +5,18 @@ import com.tallavik.app.R
 import com.tallavik.app.rules.AppEntry
 import com.tallavik.app.rules.RuleBook
 import com.tallavik.app.usage.UsageDb
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import com.tallavik.app.rules.Rules
+import com.tallavik.app.shield.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Card
 import androidx.compose.material3.OutlinedTextField
@@ -17,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 internal class AppsScreenContent(
     private val query: MutableState<String>, private val allowedWord: String,
     private val blockedWord: String, private val quick: MutableState<Boolean>,
@@ -26,6 +38,26 @@ internal class AppsScreenContent(
     private val undoWord: String, private val undoneLine: String, private val today: MutableState<Map<String, UsageDb.Split>>,
     private val ask: MutableState<String?>, private val lines: SnackbarHostState,
 ) {
+    /** One app's card, with its tags (new, custom rules, outside the VPN); a tap opens its group. */
+    @Composable
+    private fun Hit(e: AppEntry, review: Map<String, String>, outside: Set<String>) {
+        Card(Modifier.fillMaxWidth().clickable {
+            // Tapping opens the app's group and clears the query, so the next
+            // composition leaves search mode.
+            openGroup.value = book.groupOf(e.id)
+            query.value = ""
+        }) {
+            AppsScreenCardContent(e, book, allowedWord, blockedWord)
+            val tags = listOfNotNull(
+                stringResource(R.string.tag_new).takeIf { e.id in review },
+                stringResource(R.string.tag_custom).takeIf { book.isCustom(e.id) },
+                stringResource(R.string.tag_outside).takeIf { e.id in outside },
+            )
+            // Set in from the card's edge as far as the label, past the icon.
+            if (tags.isNotEmpty()) Text(tags.joinToString(", "), Modifier.padding(start = 64.dp, bottom = 12.dp))
+        }
+    }
+
     @Composable
     operator fun invoke() {
             OutlinedTextField(
@@ -35,11 +67,29 @@ internal class AppsScreenContent(
                 label = { Text(stringResource(R.string.search_hint)) },
                 singleLine = true,
             )
+            val filter = remember { mutableStateOf(Filter.All) }
+            val review by Rules.review.collectAsState()
+            val outside = remember { Settings.outsideApps(context) }
+            // Whether the chosen filter keeps this app.
+            fun kept(e: AppEntry): Boolean = when (filter.value) {
+                Filter.All -> true
+                Filter.Allowed -> book.allowedAnywhere(e.id)
+                Filter.Blocked -> !book.allowedAnywhere(e.id)
+                Filter.Used -> (today.value[e.id]?.total ?: 0L) > 0
+                Filter.New -> e.id in review
+                Filter.Custom -> book.isCustom(e.id)
+            }
+            // The chips narrow the list by the rules, today's use and the review queue of new apps.
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                Filter.entries.forEach { f ->
+                    FilterChip(selected = filter.value == f, onClick = { filter.value = f }, label = { FilterLabelContent(f) })
+                }
+            }
             // Trimming means a query of only spaces shows the overview instead of an empty search.
             val q = query.value.trim()
             if (q.isNotEmpty()) {
                 // ค้น: หาจากชื่อ–แพ็คเกจ
-                val hits = apps.value.filter {
+                val hits = apps.value.filter(::kept).filter {
                     // Matches the visible label or the package id, ignoring case, so "mail" finds
                     // a label "Mail".
                     it.label.contains(q, ignoreCase = true) || it.id.contains(q, ignoreCase = true)
@@ -47,21 +97,18 @@ internal class AppsScreenContent(
                 if (hits.isEmpty()) {
                     Text(stringResource(R.string.search_empty, q))
                 }
-                hits.forEach { e ->
-                    Card(Modifier.fillMaxWidth().clickable {
-                        // Tapping opens the app's group and clears the query, so the next
-                        // composition leaves search mode.
-                        openGroup.value = book.groupOf(e.id)
-                        query.value = ""
-                    }) {
-                        AppsScreenCardContent(e, book, allowedWord, blockedWord)
-                    }
-                }
+                hits.forEach { e -> Hit(e, review, outside) }
                 // While searching, the summary meter and group cards are not drawn.
                 return
             }
             // ไม่นับ android.system ในสรุป
             val all = apps.value.filter { it.id != "android.system" }
+            if (filter.value != Filter.All) {
+                val left = all.filter(::kept)
+                if (left.isEmpty()) Text(stringResource(R.string.empty_filter))
+                left.forEach { e -> Hit(e, review, outside) }
+                return
+            }
             // The meter appears only when at least one app remains after the exclusion, so it
             // never has a zero total.
             if (all.isNotEmpty()) {
