@@ -10,9 +10,11 @@ import android.content.Intent;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import com.tallavik.app.rules.Holds;
 import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
+import com.tallavik.app.shield.Lock;
 import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
@@ -172,6 +174,37 @@ public class SeaTest {
         app.tap(R.string.sec_health).idle(3100);
         reach(app, app.text(R.string.allow_again));
         assertFalse(S.blockAll(c));
+    }
+
+    /** Jobs 17 and 113: with a PIN set, the Sea page's "Allow again" asks for it before block all is lifted. */
+    @Test
+    public void allowAgainAsksForThePin() {
+        App app = open("Sea", R.string.more_sea);
+        Context c = app.activity;
+        reach(app, app.text(R.string.block_everything_now));
+        assertTrue(Lock.INSTANCE.set(c, "2580"));
+        Lock.INSTANCE.close();
+        app.press(R.string.allow_again);
+        assertTrue(app.texts().toString(), app.shows(R.string.ask_title));
+        assertTrue(S.blockAll(c));
+        // The PIN goes into the ask on top (the closed section behind it shows a PIN box of its own).
+        SemanticsNode box = null;
+        for (SemanticsNode n : app.scene().nodes()) if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) box = n;
+        box.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString("2580", Collections.emptyList()));
+        app.idle(100).press(app.text(R.string.check_pin), -1);
+        app.until(a -> !S.blockAll(a.activity));
+    }
+
+    /** Job 69: the checklist before a voyage keeps a ticked item after the page is left, and resets. */
+    @Test
+    public void theChecklistKeepsItsTicksAndResets() {
+        App app = open("Sea", R.string.more_sea);
+        reach(app, app.text(R.string.check_vpn));
+        app.back().tap(R.string.more_sea);
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.checklist_count, 1, 5)));
+        reach(app, app.text(R.string.checklist_reset));
+        assertTrue(app.shows(app.text(R.string.checklist_count, 0, 5)));
+        assertTrue(S.checklist(app.activity).isEmpty());
     }
 
     /** Jobs 74-77: messaging only keeps only its apps unless a burst runs; the burst, catch-up and saving switches. */

@@ -12,6 +12,7 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -50,6 +51,12 @@ import unnamed.wrap
 
 private const val MIB = 1024L * 1024
 
+/** The checklist before a voyage: the key each item is kept under, and its line. */
+private val CHECKS = listOf(
+    "list" to R.string.check_list, "vpn" to R.string.check_vpn, "voucher" to R.string.check_voucher,
+    "downloads" to R.string.check_downloads, "updates" to R.string.check_updates,
+)
+
 /** A line the page shows after an action, the way the burst and export code report into [m]. */
 @Composable
 private fun Said(m: MutableState<String?>) {
@@ -71,7 +78,7 @@ private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Un
 /**
  * At sea: the switch (premium to turn on, with the groups and apps it keeps; off always), the
  * groups and apps allowed at sea, automatic at-sea mode, the data voucher with its match to the
- * ship's figure, and block everything.
+ * ship's figure, block everything, and the checklist before a voyage.
  */
 @Composable
 fun SeaPage() {
@@ -87,6 +94,7 @@ fun SeaPage() {
     val voucherText = remember { mutableStateOf("") }
     val shipText = remember { mutableStateOf("") }
     val blockAll = remember { mutableStateOf(Settings.blockAll(context)) }
+    val checked = remember { mutableStateOf(Settings.checklist(context)) }
     val staffLine = stringResource(R.string.staff_rules_note)
     // Rules edits go through Rules.change, which refuses where this phone can't edit them.
     val edit: (String, (RuleBook) -> RuleBook) -> Unit = { line, change ->
@@ -157,12 +165,36 @@ fun SeaPage() {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (blockAll.value) {
                     Text(stringResource(R.string.block_all_on))
-                    Button(onClick = { setBlockAll(context, blockAll, false) }) { Text(stringResource(R.string.allow_again)) }
+                    Button(onClick = { adminPass(context) { setBlockAll(context, blockAll, false) } }) { Text(stringResource(R.string.allow_again)) }
                 } else {
                     OutlinedButton(onClick = { setBlockAll(context, blockAll, true) }) {
                         Text(stringResource(R.string.block_everything_now))
                     }
                 }
+            }
+        }
+
+        Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.checklist_title), fontWeight = FontWeight.SemiBold)
+                for ((item, label) in CHECKS) {
+                    Row(
+                        Modifier.fillMaxWidth().toggleable(item in checked.value, role = Role.Checkbox) { on ->
+                            Settings.setChecked(context, item, on)
+                            checked.value = Settings.checklist(context)
+                        },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(item in checked.value, null)
+                        Text(stringResource(label))
+                    }
+                }
+                val done = CHECKS.count { it.first in checked.value }
+                Text(if (done == CHECKS.size) stringResource(R.string.checklist_ready) else stringResource(R.string.checklist_count, done, CHECKS.size))
+                TextButton(onClick = {
+                    for ((item, _) in CHECKS) Settings.setChecked(context, item, false)
+                    checked.value = Settings.checklist(context)
+                }) { Text(stringResource(R.string.checklist_reset)) }
             }
         }
     }

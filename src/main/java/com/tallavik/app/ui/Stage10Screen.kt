@@ -653,60 +653,32 @@ private fun quietPageSaveLambda31(isStudy: Boolean, merged: Quiet, it: RuleBook)
 
 @Composable
 fun TimeDialog(window: QuietWindow?, onDismiss: () -> Unit, onSave: (QuietWindow) -> Unit) {
-    var fromText by remember { mutableStateOf(window?.let { Quiet.clock(it.from) } ?: "22:00") }
-    var toText by remember { mutableStateOf(window?.let { Quiet.clock(it.to) } ?: "06:00") }
+    val fromText = remember { mutableStateOf(window?.let { Quiet.clock(it.from) } ?: "22:00") }
+    val toText = remember { mutableStateOf(window?.let { Quiet.clock(it.to) } ?: "06:00") }
     // With no window, the dialog offers 22:00 to 06:00 on all seven days.
-    var days by remember { mutableStateOf(window?.days ?: (1..7).toSet()) }
-    var invalid by remember { mutableStateOf(false) }
+    val days = remember { mutableStateOf(window?.days ?: (1..7).toSet()) }
+    val invalid = remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = { onDismiss() },
         confirmButton = {
             TextButton(
                 onClick = {
-                    val from = Quiet.moment(fromText); val to = Quiet.moment(toText)
-                    if (from == null || to == null || days.isEmpty()) { invalid = true } else {
+                    val from = Quiet.moment(fromText.value); val to = Quiet.moment(toText.value)
+                    if (from == null || to == null || from == to || days.value.isEmpty()) { invalid.value = true } else {
                         onSave(
                             QuietWindow(
-                                from = from, to = to, days = days,
+                                from = from, to = to, days = days.value,
                             ),
                         )
                     }
                 },
-            ) { Text("Save") }
+            ) { Text(stringResource(R.string.save)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text("Cancel") }
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         },
-        title = { Text("Quiet hours") },
-        text = {
-            Column {
-                OutlinedTextField(
-                    value = fromText,
-                    onValueChange = { fromText = it; invalid = false },
-                    label = { Text("From") },
-                    singleLine = true,
-                )
-                OutlinedTextField(
-                    value = toText,
-                    onValueChange = { toText = it; invalid = false },
-                    label = { Text("To") },
-                    singleLine = true,
-                )
-                // One checkbox per weekday, 1..7
-                Row {
-                    for (day in 1..7) {
-                        Checkbox(
-                            checked = day in days,
-                            onCheckedChange = { checked ->
-                                days = if (checked) days + day else days - day
-                                invalid = false
-                            },
-                        )
-                    }
-                }
-                if (invalid) Text("Check the times and days")
-            }
-        },
+        title = { Text(stringResource(R.string.quiet_times)) },
+        text = { TimeDialogBody(fromText, invalid, toText, days)() },
     )
 }
 

@@ -41,6 +41,7 @@ internal class TimeDialogBody(
                 },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(1.0f),
+                label = { Text(stringResource(R.string.quiet_time_from)) },
                 placeholder = { Text("HH:mm") },
             )
             // Same five-character cap as from. Text is only truncated, not checked here, so
@@ -53,6 +54,7 @@ internal class TimeDialogBody(
                 },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(1.0f),
+                label = { Text(stringResource(R.string.quiet_time_to)) },
                 placeholder = { Text("HH:mm") },
             )
             Text(text = stringResource(R.string.quiet_time_days), style = MaterialTheme.typography.bodyMedium)
