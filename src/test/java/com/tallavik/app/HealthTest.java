@@ -17,6 +17,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Process;
 import org.robolectric.RuntimeEnvironment;
+import com.tallavik.app.shield.Lock;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.shield.ShieldState;
@@ -179,7 +180,7 @@ public class HealthTest {
     }
 
     @Test
-    public void pauseRunsAndResumesButBlockAllRefusesIt() {
+    public void pauseRunsAndResumesButBlockAllRefusesIt() throws Exception {
         App app = App.atHealth();
         // The shield's report that it runs (its tunnel can't be made on this host).
         ShieldState.INSTANCE.set(ShieldState.Status.On, "");
@@ -197,6 +198,15 @@ public class HealthTest {
         assertEquals(0L, Settings.INSTANCE.pausedUntil(context));
         app.press(app.text(R.string.allow_again));
         assertFalse(Settings.INSTANCE.blockAll(context));
+
+        // With a PIN set, Home's "Allow again" asks it first; a wrong PIN keeps everything blocked.
+        Settings.INSTANCE.setBlockAll(context, true);
+        assertTrue(Lock.INSTANCE.set(context, "2580"));
+        Lock.INSTANCE.close();
+        app.idle(3200).press(app.text(R.string.allow_again));
+        LockTest.enter(app, "0000", a -> a.shows(R.string.pin_wrong));
+        assertTrue(Settings.INSTANCE.blockAll(context));
+        LockTest.enter(app, "2580", a -> !Settings.INSTANCE.blockAll(context));
     }
 
     @Test

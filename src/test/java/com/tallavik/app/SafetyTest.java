@@ -120,10 +120,13 @@ public class SafetyTest {
         assertTrue(app.shows(R.string.cyber_inc_none));
         assertTrue(CyberStore.INSTANCE.incidents(app.activity).isEmpty());
 
+        app.press(app.text(R.string.cyber_isolate_on_btn));
         app.press(app.text(R.string.cyber_isolate));
-        app.press(app.text(R.string.cyber_isolate), 1);
         assertTrue(Settings.INSTANCE.blockAll(app.activity));
         assertEquals(Cyber.ISOLATED, CyberStore.INSTANCE.incidents(app.activity).get(0).getKind());
+        // Allowing again goes through the admin pass (no lock here, so it lifts at once).
+        app.press(app.text(R.string.cyber_isolate_off_btn));
+        assertFalse(Settings.INSTANCE.blockAll(app.activity));
     }
 
     @Test

@@ -15,10 +15,13 @@ import com.tallavik.app.rules.RuleBook;
 import com.tallavik.app.rules.Rules;
 import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
+import com.tallavik.app.shield.ShadowPaidLicence;
+import com.tallavik.app.shield.ShadowVpnBuilder;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.shield.ShieldState;
 import com.tallavik.app.usage.Bytes;
 import com.tallavik.app.usage.UsageDb;
+import com.tallavik.app.usage.UsageMeter;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 
 /** Jobs 69-78: the Sea section's pages (at sea, data saving, price of data) and the holds they set. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +133,21 @@ public class SeaTest {
         assertTrue(locked(app, atSea));
     }
 
+    /** Job 71: with a paid licence (set by the test) and automatic at sea on, a metered Wi-Fi turns at sea on; Home says so. */
+    @Test
+    @Config(shadows = {ShadowVpnBuilder.class, ShadowPaidLicence.class})
+    public void homeSaysAtSeaTurnedOnByItselfOnAMeteredWifi() {
+        App app = open("Sea", R.string.more_sea);
+        flip(app, app.text(R.string.auto_sea_metered_title));
+        ShadowVpnService.setPrepareResult(null);
+        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
+                new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
+        Phone.step(app, "network", "wifi=Ship,metered");
+        app.tap(R.string.sec_health).until(app.text(R.string.auto_sea_on_line));
+        assertFalse(S.atSea(app.activity));
+        service.withIntent(new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
+    }
+
     /** Jobs 72-73: a voucher is set (a bad size refused), matched to the ship's figure and removed; block all and allow again. */
     @Test
     public void voucherAndBlockEverything() throws Exception {
@@ -149,10 +170,10 @@ public class SeaTest {
         app.type(app.text(R.string.match_ship_mb), "1000").tap(R.string.match_apply);
         assertTrue(app.shows(R.string.match_bad));
         assertEquals(1500L, S.voucherFactorPermille(c));
-        // Home's gauge at sea, in MB as the voucher counts bytes.
+        // Home's gauge at sea: used and left, as the voucher counts bytes.
         S.setAtSea(c, true);
         app.tap(R.string.sec_health).idle(100);
-        assertTrue(app.texts().toString(), app.shows(app.text(R.string.at_sea_voucher, 20, 100)));
+        assertTrue(app.texts().toString(), app.shows(app.text(R.string.voucher_gauge, UsageMeter.pretty(20L << 20), UsageMeter.pretty(80L << 20))));
         S.setAtSea(c, false);
         app.tap(R.string.nav_more).tap("Sea").idle(300);
         if (!app.shows(R.string.voucher_remove)) app.tap(R.string.more_sea);

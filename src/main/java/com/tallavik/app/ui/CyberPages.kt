@@ -95,7 +95,8 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
     val exposure = rememberSaveable { mutableStateOf("") }
     val statusState = remember { mutableStateOf("") }
     var status by statusState
-    var confirmIsolate by remember { mutableStateOf(false) }
+    val confirmIsolateState = remember { mutableStateOf(false) }
+    var confirmIsolate by confirmIsolateState
     // Holds the position in the incidents list as currently shown, or null when no delete dialog
     // is open. The delete then goes by that position.
     var deleting by remember { mutableStateOf<Int?>(null) }
@@ -110,20 +111,8 @@ fun IncidentsPage(premium: Boolean, trialDays: Int, toLicence: () -> Unit) {
     }
     TrialLine(trialDays)
 
-    Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            if (blockAll) {
-                Quiet(stringResource(R.string.cyber_kind_isolated))
-                // Turning isolation off takes effect at once. Turning it on goes through the
-                // confirmation dialog below.
-                Button({ Settings.setBlockAll(context, false); refresh++ }) {
-                    Text(stringResource(R.string.cyber_isolate_off))
-                }
-            } else {
-                Button({ confirmIsolate = true }) { Text(stringResource(R.string.cyber_isolate)) }
-            }
-        }
-    }
+    // Allowing the internet again asks the admin pass; cutting it off goes through the dialog below.
+    Card(Modifier.fillMaxWidth()) { IncidentsPageBlockCard(blockAll, context, refreshState, confirmIsolateState) }
 
     if (confirmIsolate) {
         AlertDialog(

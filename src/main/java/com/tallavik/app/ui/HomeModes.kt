@@ -14,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +45,12 @@ import com.tallavik.app.vpn.Vpn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.time.LocalDate
+import unnamed.CardScope
+import unnamed.IntStateImpl
+import unnamed.MutableValue
+import unnamed.RowScopeK
+import unnamed.StateHolderImpl
+import unnamed.wrap
 
 /** Study breaks allowed per day. */
 const val STUDY_BREAKS = 2L
@@ -60,17 +67,22 @@ const val STUDY_BREAK_MILLIS = 600_000L
 fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) {
     val context = LocalContext.current
 
-    val modes by Modes.state.collectAsState()
+    val modesState = Modes.state.collectAsState()
+    val modes by modesState
     val vpn by Vpn.state.collectAsState()
     val book by Rules.book.collectAsState()
 
     // Bumping tick changes the key of every remember(tick) read below, so settings written here
     // show at once instead of on the next 3-second poll.
-    var tick by remember { mutableIntStateOf(0) }
-    var askAtSea by remember { mutableStateOf(false) }
+    val tickState = remember { mutableIntStateOf(0) }
+    var tick by tickState
+    val askAtSeaState = remember { mutableStateOf(false) }
+    var askAtSea by askAtSeaState
     var askEnroll by remember { mutableStateOf(false) }
-    val licence by Licence.state.collectAsState()
-    var askPremium by remember { mutableStateOf(false) }
+    val licenceState = Licence.state.collectAsState()
+    val licence by licenceState
+    val askPremiumState = remember { mutableStateOf(false) }
+    var askPremium by askPremiumState
     var askVpnLicence by remember { mutableStateOf(false) }
     var quietNote by remember { mutableStateOf("") }
     var studyNote by remember { mutableStateOf("") }
@@ -153,6 +165,12 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
                     LinkWait.Words.NoAnswer -> R.string.vpn_wait_no_answer
                     else -> null
                 }?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
+            } else if (vpnOn) {
+                // Once the tunnel is up the card says so, and whether it runs over the web route.
+                Text(
+                    stringResource(if (modes.tunnelWeb) R.string.vpn_connected_web else R.string.vpn_connected),
+                    style = MaterialTheme.typography.bodySmall,
+                )
             }
             pendingMode?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
             TextButton(onClick = { onOpen(MoreTarget.Safety) }) {
@@ -164,37 +182,17 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
     // The meter is active only with the VPN on and the tunnel connected.
     SpeedMeter(vpnOn && modes.tunnel == Modes.Tunnel.Connected)
     SpeedOrder()
+    // The mode card (HomeModes3): Normal or At sea, which also follows auto at-sea, its lines and the
+    // voucher gauge. Leaving sea mode asks the admin pass; going to sea opens askAtSea, or askPremium
+    // without premium.
     Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp)) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.at_sea_line), Modifier.weight(1f))
-                Switch(
-                    checked = atSea,
-                    onCheckedChange = { on ->
-                        when {
-                            // Turning at-sea off needs no licence and no confirmation. Turning it
-                            // on goes through the askAtSea dialog.
-                            !on -> {
-                                Settings.setAtSea(context, false)
-                                tick++
-                            }
-                            !licence.premium -> askPremium = true
-                            else -> askAtSea = true
-                        }
-                    },
-                )
-            }
-            // The voucher line needs both at-sea mode and a positive voucher size.
-            if (atSea && voucherMb > 0L) {
-                Text(
-                    stringResource(R.string.at_sea_voucher, voucherUsed / (1024 * 1024), voucherMb),
-                    style = MaterialTheme.typography.bodySmall,
-                )
-                TextButton(onClick = { onOpen(MoreTarget.Safety) }) {
-                    Text(stringResource(R.string.open_settings))
-                }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        HomeModes3(
+            atSea, voucherMb, voucherUsed, onOpen, context, StateHolderImpl.of(licenceState),
+            StateHolderImpl.of(modesState), IntStateImpl.of(tickState),
+            StateHolderImpl.of(askAtSeaState) as MutableValue<Boolean>,
+            StateHolderImpl.of(askPremiumState) as MutableValue<Boolean>,
+        )(RowScopeK.wrap(this) as CardScope, wrap(currentComposer), 0)
     }
 
     val held: LicenceRead? = licence.held
@@ -215,7 +213,7 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
     }
 
     if (blockAll) {
-        Banner(stringResource(R.string.block_all_on), stringResource(R.string.allow_again), warn = true) {
+        Banner(stringResource(R.string.block_all_on), stringResource(R.string.allow_again), warn = true, guard = true) {
             Settings.setBlockAll(context, false)
             tick++
         }
@@ -481,12 +479,14 @@ fun HomeModes(onOpen: (MoreTarget) -> Unit, extra: @Composable () -> Unit = {}) 
 }
 
 @Composable
-private fun Banner(text: String, action: String?, warn: Boolean = false, onClick: () -> Unit) {
+private fun Banner(text: String, action: String?, warn: Boolean = false, guard: Boolean = false, onClick: () -> Unit) {
+    val context = LocalContext.current
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp)) {
             Text(text, color = if (warn) MaterialTheme.colorScheme.error else Color.Unspecified)
             if (action != null) {
-                TextButton(onClick = onClick) { Text(action) }
+                // A guarded action asks the admin pass first (BannerContent.runGuarded).
+                TextButton(onClick = { BannerContent.runGuarded(guard, context, onClick) }) { Text(action) }
             }
         }
     }

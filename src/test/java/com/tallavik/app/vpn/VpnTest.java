@@ -194,6 +194,15 @@ public class VpnTest {
         app.tap(R.string.sec_health_short).idle(1000);
         assertTrue(app.shows(R.string.vpn_connecting));
         assertTrue(app.shows(R.string.vpn_wait_no_network));
+        // Once the tunnel is up over the web route, Home says it is connected that way.
+        Modes.Snapshot web = new Modes.Snapshot();
+        tunnel.set(web, Modes.Tunnel.Connected);
+        Field overWeb = Modes.Snapshot.class.getDeclaredField("tunnelWeb");
+        overWeb.setAccessible(true);
+        overWeb.set(web, true);
+        Modes.INSTANCE.update(old -> web);
+        app.idle(100);
+        assertTrue(app.texts().toString(), app.shows(R.string.vpn_connected_web) && !app.shows(R.string.vpn_connecting));
     }
 
     /** Job 92: while the shield's session runs, Home shows the live speed dial from its counters; it goes with the session. */
