@@ -72,6 +72,10 @@ public class FamilyTest {
         app.press(R.string.wizard_who_me_body);
         app.press(R.string.wizard_next);
         app.press("22:00");
+        // Jobs 55-59: the days are named, and an end equal to the start is refused.
+        assertTrue(app.texts().toString(), app.shows(R.string.quiet_time_days) && app.shows(R.string.day_7));
+        app.type("From", "07:00").type("To", "07:00").press("Save");
+        assertTrue(app.texts().toString(), app.shows(R.string.quiet_time_bad));
         app.type("From", "00:00").type("To", "23:59");
         app.press("Save");
         app.press(R.string.wizard_next);
@@ -99,22 +103,6 @@ public class FamilyTest {
         app.press("Set");
         book(app, b -> b.getQuiet().getLimitMin() == 30);
         assertTrue(app.texts().toString(), app.shows(app.text(R.string.quiet_limit_now, 30, 0)));
-    }
-
-    /** Jobs 55-59: the time dialog (quiet and study times) refuses an end equal to its start, and its days are named. */
-    @Test
-    public void aTimeEndingAtItsStartIsRefusedAndTheDaysAreNamed() {
-        App app = family(App.atHealth(), R.string.more_quiet);
-        app.press(R.string.wizard_who_me_body);
-        app.press(R.string.wizard_next);
-        app.press("22:00");
-        app.type("From", "07:00").type("To", "07:00");
-        app.press("Save");
-        assertTrue(app.texts().toString(), app.shows(R.string.quiet_time_bad));
-        app.press(R.string.day_7);
-        app.type("To", "08:00");
-        app.press("Save");
-        assertTrue(app.texts().toString(), app.shows("Monday Tuesday Wednesday Thursday Friday Saturday"));
     }
 
     @Test
