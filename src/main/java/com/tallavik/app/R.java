@@ -1952,7 +1952,6 @@ public final class R {
         public static int ask_body = 0x7f100797;
         public static int ask_title = 0x7f100798;
         public static int at_sea_line = 0x7f100799;
-        public static int at_sea_voucher = 0x7f10079a;
         public static int auth_open_btn = 0x7f10079b;
         public static int battery_confirm_done = 0x7f10079c;
         public static int battery_open_settings = 0x7f10079d;
@@ -2017,18 +2016,10 @@ public final class R {
         public static int done = 0x7f1007d8;
         public static int export = 0x7f1007d9;
         public static int fix_basics = 0x7f1007da;
-        public static int fix_open = 0x7f1007db;
         public static int fix_open_rules = 0x7f1007dc;
         public static int fix_usage_access = 0x7f1007dd;
-        public static int fleet_allow = 0x7f1007de;
-        public static int fleet_answer_once = 0x7f1007df;
-        public static int fleet_answer_permanent = 0x7f1007e0;
-        public static int fleet_answer_temporary = 0x7f1007e1;
-        public static int fleet_answer_today = 0x7f1007e2;
-        public static int fleet_deny = 0x7f1007e3;
         public static int fleet_invite = 0x7f1007e4;
         public static int fleet_invite_kind = 0x7f1007e5;
-        public static int fleet_last_report = 0x7f1007e6;
         public static int fleet_publish = 0x7f1007e7;
         public static int fleet_publish_check = 0x7f1007e8;
         public static int fleet_sync = 0x7f1007e9;
