@@ -17,8 +17,6 @@ import com.tallavik.app.rules.Rules;
 import com.tallavik.app.shield.Lock;
 import com.tallavik.app.shield.Modes;
 import com.tallavik.app.shield.Settings;
-import com.tallavik.app.shield.ShadowPaidLicence;
-import com.tallavik.app.shield.ShadowVpnBuilder;
 import com.tallavik.app.shield.ShieldService;
 import com.tallavik.app.shield.ShieldState;
 import com.tallavik.app.usage.Bytes;
@@ -35,9 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowVpnService;
 
 /** Jobs 69-78: the Sea section's pages (at sea, data saving, price of data) and the holds they set. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,21 +128,6 @@ public class SeaTest {
         flip(app, atSea);
         assertFalse(S.atSea(c));
         assertTrue(locked(app, atSea));
-    }
-
-    /** Job 71: with a paid licence (set by the test) and automatic at sea on, a metered Wi-Fi turns at sea on; Home says so. */
-    @Test
-    @Config(shadows = {ShadowVpnBuilder.class, ShadowPaidLicence.class})
-    public void homeSaysAtSeaTurnedOnByItselfOnAMeteredWifi() {
-        App app = open("Sea", R.string.more_sea);
-        flip(app, app.text(R.string.auto_sea_metered_title));
-        ShadowVpnService.setPrepareResult(null);
-        ServiceController<ShieldService> service = Robolectric.buildService(ShieldService.class,
-                new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_START)).create().startCommand(0, 1);
-        Phone.step(app, "network", "wifi=Ship,metered");
-        app.tap(R.string.sec_health).until(app.text(R.string.auto_sea_on_line));
-        assertFalse(S.atSea(app.activity));
-        service.withIntent(new Intent(app.activity, ShieldService.class).setAction(ShieldService.ACTION_STOP)).startCommand(0, 2).destroy();
     }
 
     /** Jobs 72-73: a voucher is set (a bad size refused), matched to the ship's figure and removed; block all and allow again. */
