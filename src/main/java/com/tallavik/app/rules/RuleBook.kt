@@ -1,6 +1,7 @@
 package com.tallavik.app.rules
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -444,13 +445,15 @@ data class RuleBook(
                 for (k in g.keys()) {
                     // One unknown group makes the whole file unusable rather than being skipped.
                     require(k in GROUPS) { "Unknown group \"$k\" in the rules file." }
-                    groups[k] = Policy.read(g.getJSONObject(k))
+                    groups[k] = Policy.read(requireNotNull(g.optJSONObject(k)) {
+                        "Group \"$k\" in the rules file is not an object." })
                 }
             }
             val apps = mutableMapOf<String, AppRule>()
             json.optJSONObject("apps")?.let { a ->
                 for (k in a.keys()) {
-                    val obj = a.getJSONObject(k)
+                    val obj = requireNotNull(a.optJSONObject(k)) {
+                        "App \"$k\" in the rules file is not an object." }
                     // An app without a group is read into "other".
                     val group = obj.optString("group", OTHER)
                     require(group in GROUPS) { "App \"$k\" is in unknown group \"$group\"." }
@@ -471,8 +474,12 @@ data class RuleBook(
                 priority = strings(json.optJSONArray("priority")).toSet(),
                 caps = json.optJSONObject("caps")?.let { c ->
                     c.keys().asSequence().associateWith { k ->
-                        val o = c.getJSONObject(k)
-                        Cap(o.getInt("mb"), o.optString("period") == "month")
+                        val o = requireNotNull(c.optJSONObject(k)) {
+                            "Cap \"$k\" in the rules file is not an object." }
+                        val mb = try { o.getInt("mb") } catch (e: JSONException) {
+                            throw IllegalArgumentException("Cap \"$k\" needs a number of MB.")
+                        }
+                        Cap(mb, o.optString("period") == "month")
                     }
                 } ?: emptyMap(),
                 quiet = json.optJSONObject("quiet")?.let { parseGrownQuiet(Quiet.read(it), grown) },
