@@ -73,7 +73,7 @@ object Rules {
         val checked: String? = try {
             Mobile.checkRules(json)
         } catch (e: Throwable) {
-            ""
+            e.toString()
         }
         if (checked!!.isNotEmpty()) return checked
         // Before anything is loaded, the stored rules are loaded and matched to the installed apps
