@@ -167,14 +167,14 @@ object Clean {
     const val LARGE_BYTES = 50 * MB
 
     /**
-     * Empty folders match on their whole relative path, other files on the first segment only.
-     * Root "/sdcard" and "/sdcard/Download/a/b.apk" give "Download"; a file directly under root
+     * Empty folders match on their whole relative path, other files on their containing folder.
+     * Root "/sdcard" and "/sdcard/Download/a/b.apk" give "Download/a"; a file directly under root
      * gives "".
      */
     fun folderOf(item: Item, root: String): String = when (item.kind) {
         Kind.DUPLICATES -> item.folder
         Kind.EMPTY_FOLDERS -> item.path.removePrefix(root).trim('/')
-        else -> item.path.removePrefix(root).trim('/').substringBefore('/', "")
+        else -> item.path.removePrefix(root).trim('/').substringBeforeLast('/', "")
     }
 
     /** Items grouped by folder, each group by time then name; groups by their earliest item, then folder. */
