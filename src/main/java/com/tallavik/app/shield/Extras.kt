@@ -23,6 +23,7 @@ import org.json.JSONObject
 import java.io.File
 import java.net.InetAddress
 import java.net.URI
+import java.net.UnknownHostException
 import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
@@ -316,6 +317,8 @@ object Extras {
             val all = InetAddress.getAllByName(link.host)
             if (all.isEmpty() || all.all { it.isAnyLocalAddress || it.isLoopbackAddress }) Lookup.Blocked
             else Lookup.Answered
+        } catch (e: UnknownHostException) {
+            Lookup.Blocked
         } catch (e: Exception) {
             Lookup.NotChecked
         }
