@@ -353,13 +353,15 @@ object Notices {
     // Asking before new apps run.
     // ------------------------------------------------------------------
 
-    private const val ID_FLEET = 1000
+    private const val ID_FLEET = 10_000
+
+    private const val ID_NEW_APP = 3_000_000
 
     /**
      * One notification id per app, so a new notice for the same app replaces
      * the old one.
      */
-    private fun newAppId(app: String): Int = ID_FLEET + (app.hashCode() and 0x7FFFFFFF) % 1_000_000
+    private fun newAppId(app: String): Int = ID_NEW_APP + (app.hashCode() and 0x7FFFFFFF) % 1_000_000
 
     private const val ID_UNUSUAL = 2_000_000
 
@@ -381,8 +383,8 @@ object Notices {
 
     fun fleet(context: Context, words: String) {
         channels(context)
-        // The id is keyed on the text, so the same message posted twice replaces itself instead of
-        // stacking.
+        // The id is keyed on the text (10,000 to 75,535, clear of the heavy-use and update ids), so
+        // the same message posted twice replaces itself instead of stacking.
         val id = ID_FLEET + (words.hashCode() and 0xFFFF)
         val notification =
             Notification.Builder(context, CHANNEL_ALERT)
@@ -445,8 +447,8 @@ object Notices {
         suggestOpen: Boolean = false,
     ) {
         channels(context)
-        // newAppId gives 1000 to 1,000,999. The hash is masked non-negative before the remainder,
-        // so a negative hashCode cannot take it below 1000.
+        // newAppId gives 3,000,000 to 3,999,999. The hash is masked non-negative before the
+        // remainder, so a negative hashCode cannot take it below 3,000,000.
         val id = newAppId(app)
         // Locked, or not allowed to edit: no answers from the shade.
         if (Lock.any(context) || !Fleet.canEdit(context)) {
@@ -470,7 +472,7 @@ object Notices {
         }
         // Each button's request code is newAppId(app) * 4 + offset. Buttons for different apps
         // differ only in the app extra, which PendingIntent matching ignores, so this keeps them
-        // apart. The largest is 1,000,999 * 4 + 3 = 4,003,999, well inside Int.
+        // apart. The largest is 3,999,999 * 4 + 3 = 15,999,999, well inside Int.
         val always =
             button(
                 context.getString(R.string.allow_always),
