@@ -61,7 +61,8 @@ object ShrinkWork {
     fun keep(context: Context, r: Shrink.Run) {
         try {
             // A failure here drops this run silently and leaves the previous file as it was.
-            recordFile(context).writeText(Shrink.toJson(Shrink.add(record(context), r)))
+            val stored = Shrink.parse(recordFile(context).takeIf { it.exists() }?.readText())
+            recordFile(context).writeText(Shrink.toJson(Shrink.add(stored, r)))
         } catch (e: Exception) {
         }
     }
