@@ -48,7 +48,7 @@ public final class Totp {
         // result. Masking the first byte with 127 keeps the value non-negative.
         int binary = ((hash[offset] & 127) << 24) | ((hash[offset + 1] & 255) << 16) | ((hash[offset + 2] & 255) << 8) | (hash[offset + 3] & 255);
         // The remainder is zero-padded to six digits, e.g. 42 becomes "000042".
-        return String.format("%06d", Arrays.copyOf(new Object[]{Integer.valueOf(binary % 1000000)}, 1));
+        return String.format(Locale.ROOT, "%06d", Arrays.copyOf(new Object[]{Integer.valueOf(binary % 1000000)}, 1));
     }
 
     // Base32 decoding; spaces, dashes and padding are skipped, any other unknown character yields an empty array
