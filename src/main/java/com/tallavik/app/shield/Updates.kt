@@ -222,7 +222,7 @@ object Updates {
                     if (quiet && Build.VERSION.SDK_INT >= 31) InstallerHints.markUserAction(this)
                 }
             val id = inst.createSession(params)
-            inst.openSession(id).use { session ->
+            try { inst.openSession(id).use { session ->
                 session.openWrite("eagle-shield", 0, f.length()).use { out ->
                     f.inputStream().use { it.copyTo(out) }
                     session.fsync(out)
@@ -234,7 +234,7 @@ object Updates {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
                 ShieldService.closeForUpdate(cx)
                 session.commit(intent.intentSender)
-            }
+            } } catch (e: Exception) { inst.abandonSession(id); throw e }
             set(Step.Confirming)
         } catch (e: Exception) {
             // Any failure, including one after closeForUpdate, calls updateOver and ends at
