@@ -44,7 +44,7 @@ fun AuthSaveButton(
 ) {
     // The action reads code.value when clicked, so the remembered instance always sees the current
     // text.
-    val onSave = remember(context, message) {
+    val onSave = remember(context, key, code, linked, linking, message, problem) {
         AuthSaveAction(key, context, code, linked, linking, message, problem)
     }
     // Enabled at exactly six characters; five or seven leaves it disabled.
