@@ -55,9 +55,14 @@ object CyberStore {
         what: String,
         done: String,
     ): Boolean {
+        val diary = File(context.filesDir, INCIDENTS)
+        // A diary that cannot be read refuses the entry, so it is not written over.
+        val current = try {
+            Cyber.incidentsRead(if (diary.exists()) diary.readText() else "")
+        } catch (_: Exception) { return false }
         // A null from Cyber.add refuses the entry, and then nothing is written.
         val updated = Cyber.add(
-            incidents(context),
+            current,
             System.currentTimeMillis(),
             kind,
             what,
