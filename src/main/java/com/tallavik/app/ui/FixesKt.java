@@ -371,9 +371,9 @@ public final class FixesKt {
         composerImpl.end(false);
         ResultLauncher permissionLauncher = ComposableLambdas.rememberLauncher(permissionContract, permissionResultCallback, composerImpl, 0);
         composerImpl.startReplaceGroup(-912076385);
-        // The Fixer is rebuilt only when ctx changes. A new after or new launchers alone leave the
+        // The Fixer is rebuilt when ctx or after changes. New launchers alone leave the
         // earlier Fixer and its captured values in place.
-        boolean ctxChanged = composerImpl.changed(ctx);
+        boolean ctxChanged = composerImpl.changed(ctx) | (afterBits > 4 && composerImpl.changed(after) || (i & 6) == 4);
         Object remembered = composerImpl.rememberedValue();
         if (ctxChanged || remembered == marker) {
             // The first callback launches intents through the activity launcher. The second is
