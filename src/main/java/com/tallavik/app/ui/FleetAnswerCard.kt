@@ -36,9 +36,9 @@ internal fun ColumnScope.FleetAnswerCard(
         // optString yields an empty string when "label" is absent, so the line falls back to the
         // app name.
         Text(stringResource(R.string.fleet_request_line, device, label.ifEmpty { app }))
-        // Seconds since the epoch, read once per composition; the timed buttons add their offsets
+        // Seconds since the epoch, read at each tap; the timed buttons add their offsets
         // to this value.
-        val now = System.currentTimeMillis() / 1000
+        val now = { System.currentTimeMillis() / 1000 }
         // All four buttons go through this one call and differ only in the until value; each is
         // disabled while busy is true.
         val runAnswer = { until: Long ->
@@ -48,10 +48,10 @@ internal fun ColumnScope.FleetAnswerCard(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             // One hour from now: now + 3600 seconds.
-            Button(enabled = !busy.value, onClick = { runAnswer(now + 3600) }) {
+            Button(enabled = !busy.value, onClick = { runAnswer(now() + 3600) }) {
                 Text(stringResource(R.string.fleet_allow_hour))
             }
-            Button(enabled = !busy.value, onClick = { runAnswer(now + secondsLeftToday()) }) {
+            Button(enabled = !busy.value, onClick = { runAnswer(now() + secondsLeftToday()) }) {
                 Text(stringResource(R.string.fleet_allow_today))
             }
         }
