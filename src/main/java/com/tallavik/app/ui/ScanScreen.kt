@@ -108,6 +108,7 @@ private fun CameraView(onResult: (String) -> Unit) {
             val preview = PreviewView(ctx)
             val future = ProcessCameraProvider.getInstance(ctx)
             future.addListener({
+                if (analyzerExec.isShutdown) return@addListener
                 // Any failure leaves the preview blank and never calls onResult.
                 try {
                     val provider = future.get()
