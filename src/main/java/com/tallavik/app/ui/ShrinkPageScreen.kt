@@ -281,9 +281,6 @@ fun ShrinkPage(
                 }
                 notes = said
                 made = shrunk.toList()
-                // From here on the copies belong to finished(), which either saves or undoes them,
-                // so the finally block must not tidy them too.
-                handed = true
                 // With nothing shrunk there is no bin question, and finished(false) then reports
                 // that nothing was done.
                 val intent: PendingIntent? = if (shrunk.isEmpty()) {
@@ -291,6 +288,9 @@ fun ShrinkPage(
                 } else {
                     withContext(Dispatchers.IO) { CleanScan.binRequest(context, ShrinkWork.uris(shrunk)) }
                 }
+                // From here on the copies belong to finished(), which either saves or undoes them,
+                // so the finally block must not tidy them too.
+                handed = true
                 if (intent == null) {
                     // A null request with copies made still goes through finished(false), which
                     // takes the copies back.
