@@ -239,8 +239,8 @@ public final class SortPageKt$SortPage$lambda$37$lambda$31$lambda$30$$inlined$it
                     new Object[]{DestinationsKt.groupFor(m.getFrom()).getLabel(),
                     DestinationsKt.groupFor(m.getTo()).getLabel()}, ui);
             ui.startReplace(1779606130);
-            // Moves that Sorter did not pre-tick get the suggested note appended after ". ".
-            String lineText = !m.getTicked() ? line + ". " + StringResources.string(ui, R.string.sort_suggested) : line;
+            // Moves that Sorter pre-ticked get the suggested note appended after ". ".
+            String lineText = m.getTicked() ? line + ". " + StringResources.string(ui, R.string.sort_suggested) : line;
             ui.end(false);
             TextLook lineStyle = ((TypeScale) ui.consume(typeLocal)).bodyText;
             Texts.text(lineText, null, ((AppColors) ui.consume(ColorLocals.COLORS)).mutedText, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, lineStyle, ui, 0, 0, 65530);
