@@ -168,7 +168,7 @@ fun DialCard(title: String, at: Float, atUp: Float, now: String, words: String, 
     val scaleCue = if (atUp >= 0f) stringResource(R.string.speed_dial_key) else ""
     // Read out as sentences, so each part ends with a full stop.
     val announcement = listOf(title, words, stringResource(R.string.speed_dial_scale))
-        .joinToString(" ") { if (it.contains(".")) it else "$it." }
+        .joinToString(" ") { if (it.endsWith(".")) it else "$it." }
     Card(Modifier.fillMaxWidth().appear().testTag("summary-$tag")) {
         BoxWithConstraints(
             Modifier.padding(16.dp).semantics(mergeDescendants = true) { contentDescription = announcement },
