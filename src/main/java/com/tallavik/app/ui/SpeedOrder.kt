@@ -198,7 +198,7 @@ private fun Telegraph(
             .semantics { contentDescription = line },
     ) {
         Canvas(
-            Modifier.fillMaxSize().pointerInput(enabled, orderTaps(enabled, onOrder)),
+            Modifier.fillMaxSize().pointerInput(enabled, current, orderTaps(enabled, onOrder)),
         ) {
             // At 480 px wide, u is 2, and every design length below doubles.
             val u = size.width / 240f                        // design units → px
