@@ -243,7 +243,7 @@ fun PlanWizard(
             val siteGroups = sites.groups
                 .filter { group -> sites.services.any { it.group == group.id && picked.contains(it.id) } }
                 .map { it.name }
-            val rests = apps + siteGroups
+            val rests = apps + siteGroups + start.sites.filter { !sites.byId.containsKey(it) }.sorted()
             // This matches the disabled Finish button below, since nothing picked means nothing
             // would go quiet.
             if (rests.isEmpty()) {
