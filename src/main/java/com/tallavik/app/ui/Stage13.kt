@@ -3,7 +3,6 @@ package com.tallavik.app.ui
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -1049,15 +1048,11 @@ fun MediaCleanPage(premium: Boolean, onLicence: () -> Unit) {
       // noScreen text instead of a crash.
       val openSettings = remember(launcher, noScreen) {
          { intent: Intent ->
-            try {
-               launcher.launch(intent)
-            } catch (e: ActivityNotFoundException) {
-               note = noScreen
-            }
+            launcher.launch(intent)
          }
       }
 
-      AllFilesCard { openFirst(it, openSettings) }
+      AllFilesCard { if (!openFirst(it, openSettings)) note = noScreen }
 
       Text(stringResource(R.string.cl_media_needs_all), color = quiet)
 
