@@ -187,7 +187,7 @@ fun SpeedPage() {
                     message = ""
                     kbps = -1L
                     sc.launch(Dispatchers.IO) {
-                        val ms = Route.activeMs(12 * 1024 * 1024, 120_000, context, 30, 15000)
+                        val ms = Route.activeMs(1024 * 1024, 120_000, context, 30, 15000)
                         // The result and the re-enabling of the button are written together on the
                         // main thread, so the button never comes back before the answer is shown.
                         withContext(Dispatchers.Main) { message = ms.first; kbps = ms.second; running = false }
