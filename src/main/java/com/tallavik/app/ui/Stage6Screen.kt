@@ -169,8 +169,8 @@ import kotlinx.coroutines.withContext
         checked = link
         lookup = null
         server = null
-        if (link != null) scope.launch { lookup = withContext(Dispatchers.IO) { Extras.lookup(context, link) } }
-        if (link != null) scope.launch { server = withContext(Dispatchers.IO, LinkPageServerVerdict(context, link)) }
+        if (link != null) scope.launch { val found = withContext(Dispatchers.IO) { Extras.lookup(context, link) }; if (checked === link) lookup = found }
+        if (link != null) scope.launch { val said = withContext(Dispatchers.IO, LinkPageServerVerdict(context, link)); if (checked === link) server = said }
     }
     // Shared text is used once and then cleared. The rerun caused by clearing it does nothing
     // because of the isNotEmpty guard.
