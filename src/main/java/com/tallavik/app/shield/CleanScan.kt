@@ -578,8 +578,9 @@ object CleanScan {
         // Entries that removed, freed and binned nothing are not stored.
         if (e.count <= 0 && e.freed <= 0L && e.binned <= 0L) return
         try {
-            // A failed write leaves the previous history in place and is not reported.
-            historyFile(context).writeText(Clean.toJson(Clean.add(history(context), e)))
+            // A failed read or write leaves the previous history in place and is not reported.
+            val stored = Clean.parse(historyFile(context).takeIf { it.exists() }?.readText())
+            historyFile(context).writeText(Clean.toJson(Clean.add(stored, e)))
         } catch (_: Exception) {
         }
     }
