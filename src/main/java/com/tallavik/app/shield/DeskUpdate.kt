@@ -170,6 +170,8 @@ object DeskUpdate {
             }
             set(Step.Confirming)
         } catch (e: Exception) {
+            // A session whose write or commit failed is abandoned, so it holds no partial data.
+            try { context.packageManager.packageInstaller.abandonSession(id) } catch (_: Exception) { }
             set(Step.NotInstalled)
         }
     }
