@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.storage.StorageManager;
+import com.tallavik.app.shield.Clean;
 import com.tallavik.app.shield.CleanScan;
 import com.tallavik.app.shield.Notices;
 import com.tallavik.app.shield.Settings;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,6 +142,9 @@ public class CleanTest {
                 Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FKept")));
         app.idle(100);
         assertEquals("[Download/Kept]", CleanScan.INSTANCE.protectedFolders(c).toString());
+        // A file listed before its folder was protected is held back from the clean too.
+        Clean.Item early = new Clean.Item(kept.getPath(), kept.getName(), "Download/Kept", 30_000, 0, Clean.Kind.INSTALLERS, false, true, false, false);
+        assertEquals(1, CleanScan.INSTANCE.plan(c, Collections.singletonList(early)).getProtectedRows());
 
         SeaTest.reach(app, app.text(R.string.cl_look));
         app.until("old-game.apk");
