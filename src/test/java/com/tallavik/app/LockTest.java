@@ -10,6 +10,7 @@ import android.app.KeyguardManager;
 import com.tallavik.app.shield.Lock;
 import com.tallavik.app.shield.Settings;
 import com.tallavik.app.shield.Totp;
+import java.util.Locale;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -93,9 +94,13 @@ public class LockTest {
         app.press(R.string.auth_add_button);
         String key = shown(app, "Key: .*").substring(5).replace(" ", "");
         long step = Totp.stepAt(System.currentTimeMillis());
-        app.type(app.activity.getString(R.string.auth_code_field), Totp.code(Totp.decode(key), step));
+        String typed = Totp.code(Totp.decode(key), step);
+        // A phone set to Arabic checks the code in the digits typed, not its own.
+        Locale.setDefault(new Locale("ar"));
+        app.type(app.activity.getString(R.string.auth_code_field), typed);
         app.press("OK", -1);
         assertTrue(app.texts().toString(), app.shows(R.string.auth_saved));
+        Locale.setDefault(Locale.US);
 
         app.press(R.string.pin_lock_now);
         String wrong = Totp.code(Totp.decode(key), step - 5);
