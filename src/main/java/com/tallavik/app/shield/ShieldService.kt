@@ -235,7 +235,7 @@ class ShieldService : VpnService(), Host {
 
         if (intent?.action == ACTION_BLOCK_ALL) {
             Settings.setBlockAll(this, true)
-            Notices.cancel(this, 4)
+            Notices.cancel(this, Notices.ID_VOUCHER)
             // With no session, the service was started only to handle this action, so it stops
             // again.
             if (session == null) stopSelf()
@@ -481,7 +481,7 @@ class ShieldService : VpnService(), Host {
                 signInTold = network
                 Notices.signIn(this)
             } else if (!captiveWifi) {
-                if (signInTold != null) Notices.cancel(this, 3)
+                if (signInTold != null) Notices.cancel(this, Notices.ID_SIGN_IN)
                 signInTold = null
             }
             Modes.update {
@@ -860,11 +860,11 @@ class ShieldService : VpnService(), Host {
 
     private fun showStatusNotice() {
         val notification = Notices.status(this)
-        // From API 34, a foreground service must name its type. Notice id 1 is the status notice.
+        // From API 34, a foreground service must name its type.
         if (Build.VERSION.SDK_INT >= 34) {
-            startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED)
+            startForeground(Notices.ID_STATUS, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED)
         } else {
-            startForeground(1, notification)
+            startForeground(Notices.ID_STATUS, notification)
         }
     }
 
@@ -990,7 +990,7 @@ class ShieldService : VpnService(), Host {
             session = Mobile.start(tun.detachFd(), MTU, book, this)
             // Protection is recorded as wanted only after the engine has started.
             Settings.setProtectionWanted(this, true)
-            Notices.cancel(this, 2)
+            Notices.cancel(this, Notices.ID_STOPPED)
             // Reapply temporary allowances for the time they have left.
             session!!.apply {
                 // Each saved allowance gets its remaining whole seconds, at least one. For
