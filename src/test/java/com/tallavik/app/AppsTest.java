@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** The Apps section (jobs 33-49, 53) with four apps installed. */
+/** The Apps section with four apps installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
     /** WhatsApp (social), Netflix (video), eBay (shopping), Wallet (unsure: queued for review); then Apps. */

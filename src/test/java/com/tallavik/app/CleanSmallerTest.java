@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 128: the Smaller page over the phone's media index. */
+/** The Smaller page over the phone's media index. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanSmallerTest {
     /** A picture saved by an editor at 16 bits a channel: lossless WebP keeps 8, so it gets smaller. */
@@ -90,7 +90,7 @@ public class CleanSmallerTest {
         return app;
     }
 
-    /** Job 128: a picture is made smaller and the bin's answer finishes the run; a phone without the
+    /** A picture is made smaller and the bin's answer finishes the run; a phone without the
      *  HEVC encoder offers neither its JPEG photos (no HEIF writer) nor its videos, and does not crash. */
     @Test
     public void aPictureIsMadeSmallerAndTheRunIsKept() throws Exception {
@@ -105,7 +105,7 @@ public class CleanSmallerTest {
         assertTrue(made.exists());
     }
 
-    /** Job 128: the bin refused, the run is undone: the new file goes, the original stays, nothing is recorded. */
+    /** The bin refused, the run is undone: the new file goes, the original stays, nothing is recorded. */
     @Test
     public void aRefusedBinUndoesTheRun() throws Exception {
         File picture = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited/scan.png");

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 121-129: the Clean section's pages over files put in the app's and the shared storage. */
+/** The Clean section's pages over files put in the app's and the shared storage. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanTest {
     static File make(File file, int bytes) throws IOException {
@@ -79,7 +79,7 @@ public class CleanTest {
         shadowOf(c.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
-    /** Jobs 121-123, 129: the overview shows the space; the own cache is freed; unused apps ask uninstall; low space warns. */
+    /** The overview shows the space; the own cache is freed; unused apps ask uninstall; low space warns. */
     @Test
     public void storageOverviewOwnCacheUnusedAppsAndLowSpace() throws Exception {
         App app = App.atHealth();
@@ -123,7 +123,7 @@ public class CleanTest {
         assertEquals(1, SpaceTrend.INSTANCE.readings(c).size());
     }
 
-    /** Jobs 124, 126, 127: a protected folder is added and skipped; the chosen junk is deleted; history lists the run. */
+    /** A protected folder is added and skipped; the chosen junk is deleted; history lists the run. */
     @Test
     public void extraCleaningProtectedFoldersAndHistory() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -161,7 +161,7 @@ public class CleanTest {
         assertEquals(1, CleanScan.INSTANCE.history(c).size());
     }
 
-    /** Job 125: media clean (open in the trial) finds chat media and removes the chosen files. */
+    /** Media clean (open in the trial) finds chat media and removes the chosen files. */
     @Test
     public void mediaCleanFindsChatMedia() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -179,7 +179,7 @@ public class CleanTest {
         assertEquals("[CHAT_MEDIA]", CleanScan.INSTANCE.history(c).get(0).getKinds().toString());
     }
 
-    /** Job 125: media clean finds two identical photos in the media index and asks the bin for the extra copy. */
+    /** Media clean finds two identical photos in the media index and asks the bin for the extra copy. */
     @Test
     public void mediaCleanFindsDuplicatePhotos() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -214,7 +214,7 @@ public class CleanTest {
         assertEquals("[create_trash_request content://media/external/images/media/2]", MediaLibrary.asked.toString());
     }
 
-    /** Job 122: the extra-cleaning buttons show their words: all files access, then clear caches and its question. */
+    /** The extra-cleaning buttons show their words: all files access, then clear caches and its question. */
     @Test
     public void allFilesAndClearCachesButtonsShowTheirWords() {
         App app = App.atHealth();

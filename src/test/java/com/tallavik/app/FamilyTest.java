@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family (jobs 55-62): quiet and study plans, resting sites, the web filter, the agreement page and Together. */
+/** Family: quiet and study plans, resting sites, the web filter, the agreement page and Together. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
     /** Links and the lock's open time live as long as the process; each test starts as a new one does. */
@@ -72,7 +72,7 @@ public class FamilyTest {
         app.press(R.string.wizard_who_me_body);
         app.press(R.string.wizard_next);
         app.press("22:00");
-        // Jobs 55-59: the days are named, and an end equal to the start is refused.
+        // The days are named, and an end equal to the start is refused.
         assertTrue(app.texts().toString(), app.shows(R.string.quiet_time_days) && app.shows(R.string.day_7));
         app.type("From", "07:00").type("To", "07:00").press("Save");
         assertTrue(app.texts().toString(), app.shows(R.string.quiet_time_bad));
@@ -146,7 +146,7 @@ public class FamilyTest {
 
     static String clock(LocalTime t) { return String.format("%02d:%02d", t.getHour(), t.getMinute()); }
 
-    /** Jobs 57 and 59: with protection on, the service puts the plans in force, and Home offers the extra period and a break. */
+    /** With protection on, the service puts the plans in force, and Home offers the extra period and a break. */
     @Test
     @Config(shadows = ShadowVpnBuilder.class)
     public void withProtectionOnQuietTimeHoldsAndTheExtraPeriodAndAStudyBreakAreTaken() throws Exception {
@@ -196,7 +196,7 @@ public class FamilyTest {
         }
     }
 
-    /** Job 57: the service counts the covered app in front; once the daily limit is spent the engine is told, and Home says so. */
+    /** The service counts the covered app in front; once the daily limit is spent the engine is told, and Home says so. */
     @Test
     @Config(shadows = ShadowVpnBuilder.class)
     public void aSpentDailyLimitHoldsTheQuietGroups() throws Exception {

@@ -227,7 +227,7 @@ public class HealthTest {
         assertEquals(ShieldState.Status.Starting, status());
     }
 
-    /** Jobs 15, 19 and 132: Home marks protection that is wanted but not running as stopped; running, it says usage access
+    /** Home marks protection that is wanted but not running as stopped; running, it says usage access
      *  is off when a rule needs it, and the self-check finds the network's private DNS. */
     @Test
     public void homeTellsAStoppedShieldAndMissingUsageAccessAndTheSelfCheckPrivateDns() {

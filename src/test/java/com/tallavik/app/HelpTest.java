@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 134-136: the manual and help pages, the open-source notices, what the admin sees. */
+/** The manual and help pages, the open-source notices, what the admin sees. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private static App settings() {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Jobs 7 and 12: notice, share, enrol and toggle intents open their pages; the widget and tile. */
+/** Notice, share, enrol and toggle intents open their pages; the widget and tile. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentsTest {
     @After

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 1 and 2: the first launch shows the welcome, and Start leads through the setup steps to Health. */
+/** The first launch shows the welcome, and Start leads through the setup steps to Health. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 115-120: licence care, code entry, the request form, the trial and its gates, updates. */
+/** Licence care, code entry, the request form, the trial and its gates, updates. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
     private static final long DAY_MS = 86_400_000L;
@@ -42,7 +42,7 @@ public class LicenceTest {
         assertFalse(Licence.INSTANCE.getState().getValue().getPremium());
         assertTrue(app.shows(left));
 
-        // Job 117: the request form builds its mail to sales.
+        // The request form builds its mail to sales.
         app.press(app.text(R.string.lic_contact));
         app.press("lic-apply");
         app.type(app.text(R.string.apply_name), "Asha Nair");
@@ -103,7 +103,7 @@ public class LicenceTest {
         Updates.INSTANCE.install(context, false);
         assertEquals(Updates.Step.Stopped, Updates.INSTANCE.getState().getValue().getStep());
 
-        // Job 120: the auto-update switch is stored; a night's run is due before five, once a night.
+        // The auto-update switch is stored; a night's run is due before five, once a night.
         java.util.Calendar three = java.util.Calendar.getInstance();
         three.set(java.util.Calendar.HOUR_OF_DAY, 3);
         long night = three.getTimeInMillis();

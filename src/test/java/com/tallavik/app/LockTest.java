@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** App lock (jobs 63-68): the PIN, its backoff, the authenticator, the recovery code, the reset and the admin gate. */
+/** App lock: the PIN, its backoff, the authenticator, the recovery code, the reset and the admin gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     @Before
@@ -145,7 +145,7 @@ public class LockTest {
         assertTrue(app.shows(R.string.pin_enter_body));
     }
 
-    /** Job 68: with no PIN, the Lock settings switch in the PIN section makes the sections ask for the screen lock. */
+    /** With no PIN, the Lock settings switch in the PIN section makes the sections ask for the screen lock. */
     @Test
     public void theLockSettingsSwitchMakesTheSectionsAskForTheScreenLock() {
         App app = App.atHealth();

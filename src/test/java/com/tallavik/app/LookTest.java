@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 133: the Look page's choices change the running app and survive a restart. */
+/** The Look page's choices change the running app and survive a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
     /** How light the page's background is, 0 (black) to 255 (white). */

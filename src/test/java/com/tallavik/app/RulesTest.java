@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules file, presets and history (jobs 50, 51), and a fleet member's unblock ask (job 52). */
+/** The rules file, presets and history, and a fleet member's unblock ask. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     /** Answers the document picker the page opened with [uri]. */

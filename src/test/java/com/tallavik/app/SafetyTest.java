@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 107-114: Safety (device check, password check, report, leak test, link check, lessons, incidents) and the problem report. */
+/** Safety (device check, password check, report, leak test, link check, lessons, incidents) and the problem report. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTest {
 
@@ -38,7 +38,7 @@ public class SafetyTest {
         App app = section("Safety").tap(R.string.more_device_check);
         String lock = app.text(R.string.safety6_line, app.text(R.string.safety6_lock), app.text(R.string.safety6_look));
         app.until(lock);
-        // Job 107: the screen-lock finding's fix opens the screen-lock setting.
+        // The screen-lock finding's fix opens the screen-lock setting.
         app.press(app.text(R.string.fix_lock));
         Intent fix = shadowOf(app.activity).getNextStartedActivity();
         assertEquals("android.app.action.SET_NEW_PASSWORD", fix.getAction());
@@ -49,7 +49,7 @@ public class SafetyTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals("package:com.example.keys", info.getDataString());
 
-        // Job 108: an empty field is refused; a leaked password is counted, a fresh one is not.
+        // An empty field is refused; a leaked password is counted, a fresh one is not.
         app.press(app.text(R.string.cyber_pw_go));
         assertFalse(app.shows(app.text(R.string.cyber_pw_clear)));
         app.type(app.text(R.string.cyber_pw_title), "letmein");
@@ -59,7 +59,7 @@ public class SafetyTest {
         app.press(app.text(R.string.cyber_pw_go));
         app.until(app.text(R.string.cyber_pw_clear));
 
-        // Job 109: the report goes to the file the picker gives, with the checks in CRLF lines.
+        // The report goes to the file the picker gives, with the checks in CRLF lines.
         app.press("sec-report");
         Intent pick = shadowOf(app.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.getAction());

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 69-78: the Sea section's pages (at sea, data saving, price of data) and the holds they set. */
+/** The Sea section's pages (at sea, data saving, price of data) and the holds they set. */
 @RunWith(RobolectricTestRunner.class)
 public class SeaTest {
     private static final Settings S = Settings.INSTANCE;
@@ -106,7 +106,7 @@ public class SeaTest {
                 0, false, false, false, false, false);
     }
 
-    /** Jobs 69-71: at sea is premium to turn on (locked in the trial, as its auto modes), always off; the kept groups. */
+    /** At sea is premium to turn on (locked in the trial, as its auto modes), always off; the kept groups. */
     @Test
     public void atSeaKeepsTheChosenGroupsAndTurnsOffWithoutALicence() {
         App app = open("Sea", R.string.more_sea);
@@ -130,7 +130,7 @@ public class SeaTest {
         assertTrue(locked(app, atSea));
     }
 
-    /** Jobs 72-73: a voucher is set (a bad size refused), matched to the ship's figure and removed; block all and allow again. */
+    /** A voucher is set (a bad size refused), matched to the ship's figure and removed; block all and allow again. */
     @Test
     public void voucherAndBlockEverything() throws Exception {
         App app = open("Sea", R.string.more_sea);
@@ -177,7 +177,7 @@ public class SeaTest {
         assertFalse(S.blockAll(c));
     }
 
-    /** Jobs 17 and 113: with a PIN set, the Sea page's "Allow again" asks for it before block all is lifted. */
+    /** With a PIN set, the Sea page's "Allow again" asks for it before block all is lifted. */
     @Test
     public void allowAgainAsksForThePin() {
         App app = open("Sea", R.string.more_sea);
@@ -196,7 +196,7 @@ public class SeaTest {
         app.until(a -> !S.blockAll(a.activity));
     }
 
-    /** Job 69: the checklist before a voyage keeps a ticked item after the page is left, and resets. */
+    /** The checklist before a voyage keeps a ticked item after the page is left, and resets. */
     @Test
     public void theChecklistKeepsItsTicksAndResets() {
         App app = open("Sea", R.string.more_sea);
@@ -208,7 +208,7 @@ public class SeaTest {
         assertTrue(S.checklist(app.activity).isEmpty());
     }
 
-    /** Jobs 74-77: messaging only keeps only its apps unless a burst runs; the burst, catch-up and saving switches. */
+    /** Messaging only keeps only its apps unless a burst runs; the burst, catch-up and saving switches. */
     @Test
     public void savingPage() throws Exception {
         App app = open("Sea", R.string.more_saving);
@@ -258,7 +258,7 @@ public class SeaTest {
         assertEquals(0L, S.catchUpUntil(c));
     }
 
-    /** Job 78: a price is saved, a bad one refused, a blank one clears it; usage then shows its cost. */
+    /** A price is saved, a bad one refused, a blank one clears it; usage then shows its cost. */
     @Test
     public void priceOfDataTurnsUsageIntoCost() {
         App app = open("Sea", R.string.more_cost);
@@ -283,7 +283,7 @@ public class SeaTest {
         assertEquals(0L, S.priceMilli(c));
     }
 
-    /** Job 70: an app is kept on at sea from its group page (no licence needed for the list); the Sea page lists it. */
+    /** An app is kept on at sea from its group page (no licence needed for the list); the Sea page lists it. */
     @Test
     public void anAppIsKeptOnAtSeaFromItsGroupPage() {
         App.install("com.whatsapp", "WhatsApp", 10101, 200);
@@ -296,7 +296,7 @@ public class SeaTest {
         assertTrue(app.shows(app.text(R.string.at_sea_apps_count) + ": 1") && app.shows("com.whatsapp"));
     }
 
-    /** Job 78: the Activity page's live card sets the heavy-use threshold (no PIN set, so the admin pass is open). */
+    /** The Activity page's live card sets the heavy-use threshold (no PIN set, so the admin pass is open). */
     @Test
     public void theHeavyUseThresholdIsSetOnTheActivityPage() {
         App app = App.atHealth();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3-6 and 8: What's new, the bottom bar and More menu, tiles and back, simple view, search, quick help. */
+/** What's new, the bottom bar and More menu, tiles and back, simple view, search, quick help. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     /** Links are app-wide state; none may reach the next test. */

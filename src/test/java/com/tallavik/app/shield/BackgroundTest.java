@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 14, 26, 31 and 32: the receivers and the notices that come without the app on screen; the rules of jobs 23 and 25. */
+/** The receivers and the notices that come without the app on screen; the rules of caps and usage counting. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
     private static final long MB = 1_048_576L;
@@ -57,7 +57,6 @@ public class BackgroundTest {
         return shadowOf(n.contentIntent).getSavedIntent().getStringExtra(Notices.EXTRA_OPEN);
     }
 
-    // Job 14
     @Test
     public void afterABootProtectionComesBackOrTheUserIsAsked() {
         Settings.INSTANCE.setProtectionWanted(context, true);
@@ -74,7 +73,7 @@ public class BackgroundTest {
         assertTrue(Settings.INSTANCE.afterUpdate(context));
     }
 
-    // Job 26: the heavy-use rule, once an hour per app; a threshold of 0 is off.
+    // The heavy-use rule, once an hour per app; a threshold of 0 is off.
     @Test
     public void heavyUseFiresOncePerHourPastTheThreshold() {
         Live.INSTANCE.reset();
@@ -88,7 +87,7 @@ public class BackgroundTest {
         assertTrue(Live.INSTANCE.add(at + 2 * Live.HOUR + 40_000, Map.of("com.example.other", new Bytes(0, 500 * MB)), 0).isEmpty());
     }
 
-    // Job 23's rules: a spent cap holds the app, a boost lifts the hold but still reports the cap,
+    // A spent cap holds the app, a boost lifts the hold but still reports the cap,
     // block-all outlasts a pause, and updaters wait on a metered link.
     @Test
     public void holdsFollowCapsBoostsBlockAllAndMeteredLinks() {
@@ -110,7 +109,7 @@ public class BackgroundTest {
             burst, pausedUnderBlockAll, used, Map.of(), 0, false, false, false, pausedUnderBlockAll, false);
     }
 
-    // Job 25's rules: the engine's running counters become deltas, which add up per day and network.
+    // The engine's running counters become deltas, which add up per day and network.
     @Test
     public void usageCountersBecomeDeltasInTheDatabase() {
         UsageMeter meter = new UsageMeter();
@@ -130,7 +129,7 @@ public class BackgroundTest {
         assertEquals(50L, split.getMobile().getTotal());
     }
 
-    // Job 31: unusual use and the week's report inside the trial; the trial's end once it is spent.
+    // Unusual use and the week's report inside the trial; the trial's end once it is spent.
     @Test
     public void theBackgroundNoticesPostWhenTheirTimeComes() {
         long today = LocalDate.now().toEpochDay();
@@ -156,7 +155,6 @@ public class BackgroundTest {
         assertEquals(Notices.OPEN_WEEK, opens(notice(Notices.ID_WEEK)));
     }
 
-    // Job 32
     @Test
     public void theLockClosesWhenTheScreenGoesOffAndWhenTheAppIsFinished() {
         Settings.INSTANCE.setLock(context, true);

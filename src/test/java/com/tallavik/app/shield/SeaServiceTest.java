@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 69 and 72 in the running service: the engine's sea flag and kept apps, and the voucher counted from usage. */
+/** The engine's sea flag and kept apps, and the voucher counted from usage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
 public class SeaServiceTest {
@@ -52,10 +52,10 @@ public class SeaServiceTest {
         Session session = ShieldService.Companion.getSession();
         assertTrue(Rules.INSTANCE.change(context, "", book -> book.setAtSeaApp("com.example.chat", true)));
 
-        // Job 69: the engine is at sea and its rules keep only the chosen app on.
+        // The engine is at sea and its rules keep only the chosen app on.
         assertTrue(Engines.atSea(session));
         assertEquals("[\"com.example.chat\"]", new JSONObject(Engines.rules(session)).getJSONObject("atSea").getJSONArray("allowApps").toString());
-        // Job 72: 30 MB pass at sea and are counted off the voucher at the next save; then the licence
+        // 30 MB pass at sea and are counted off the voucher at the next save; then the licence
         // care (no paid licence) turns at sea off, and the engine is told.
         Engines.passed(session, "com.example.chat", 10 * MB, 20 * MB);
         assertTrue(ShieldServiceTest.within(8000, () -> Settings.INSTANCE.voucherUsed(context) == 30 * MB));

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 15, 20-25, 27-30: ShieldService started and stopped as Android does, the engine its stand-in. */
+/** ShieldService started and stopped as Android does, the engine its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
 public class ShieldServiceTest {
@@ -113,7 +113,7 @@ public class ShieldServiceTest {
         shadowOf(context.getPackageManager()).setPackagesForUid(uid, pkg);
     }
 
-    // Job 20, and the status notice of job 15.
+    // The interface and engine, and the status notice.
     @Test
     public void startOpensTheInterfaceAndRunsTheEngineUntilStop() {
         int before = java.util.Collections.frequency(ShadowVpnBuilder.asked, "address 10.111.0.2/32");
@@ -147,7 +147,7 @@ public class ShieldServiceTest {
         assertEquals(context.getString(R.string.consent_refused), ShieldState.INSTANCE.getState().getValue().getMessage());
     }
 
-    // Job 15: the counter updates the status notice; a death while wanted leaves the stopped alert.
+    // The counter updates the status notice; a death while wanted leaves the stopped alert.
     @Test
     public void theStatusNoticeCountsAndADeathWhileWantedAlerts() {
         start();
@@ -159,7 +159,7 @@ public class ShieldServiceTest {
         assertEquals(context.getString(R.string.stopped_alert), title(notice(Notices.ID_STOPPED)));
     }
 
-    // Jobs 21 and 28: a change is stored with its undo copy and history line, and reaches the engine.
+    // A change is stored with its undo copy and history line, and reaches the engine.
     @Test
     public void aRulesChangeIsStoredAndReachesTheEngine() {
         Session session = start();
@@ -173,7 +173,7 @@ public class ShieldServiceTest {
         assertTrue(Engines.rules(session).contains("com.example.video"));
     }
 
-    // Job 21: the family pack reaches the engine inside the trial and is taken out as soon as the trial is spent.
+    // The family pack reaches the engine inside the trial and is taken out as soon as the trial is spent.
     @Test
     public void theEngineGetsTheFamilyPackOnlyWhileExtrasAreOpen() {
         Session session = start();
@@ -185,7 +185,7 @@ public class ShieldServiceTest {
         assertTrue(RuleStore.INSTANCE.read(context).contains("\"quiet\""));
     }
 
-    // Job 22: the network callbacks reach the engine; a captive Wi-Fi asks to sign in.
+    // The network callbacks reach the engine; a captive Wi-Fi asks to sign in.
     @Test
     public void theEngineFollowsTheNetwork() {
         Session session = start();
@@ -207,7 +207,7 @@ public class ShieldServiceTest {
         assertEquals(context.getString(R.string.sign_in_needed), title(notice(Notices.ID_SIGN_IN)));
     }
 
-    // Jobs 21 and 49: on a Wi-Fi that has a rule (its name read with location granted), the engine's rules rest its groups there.
+    // On a Wi-Fi that has a rule (its name read with location granted), the engine's rules rest its groups there.
     @Test
     public void aWifiRuleRestsItsGroupsOnThatNetwork() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -223,7 +223,7 @@ public class ShieldServiceTest {
         assertFalse(Engines.rules(session), new JSONObject(Engines.rules(session)).getJSONObject("groups").getJSONObject("games").getBoolean("wifi"));
     }
 
-    // Job 13: another VPN takes the interface: the shield stops, and once things settle it says the other VPN took over.
+    // Another VPN takes the interface: the shield stops, and once things settle it says the other VPN took over.
     @Test
     public void anotherVpnTakingTheInterfaceIsTold() {
         start();
@@ -236,7 +236,7 @@ public class ShieldServiceTest {
         assertEquals(context.getString(R.string.took_over_alert), ShieldState.INSTANCE.getState().getValue().getMessage());
     }
 
-    // Job 23: holds follow pause and block-all.
+    // Holds follow pause and block-all.
     @Test
     public void holdsFollowPauseAndBlockAll() {
         Session session = start();
@@ -248,7 +248,7 @@ public class ShieldServiceTest {
         assertEquals(0L, Settings.INSTANCE.pausedUntil(context));
     }
 
-    // Job 24: an "only while open" rule makes the service watch the front app; an app not open is refused,
+    // An "only while open" rule makes the service watch the front app; an app not open is refused,
     // and with the screen off every app waits.
     @Test
     public void theEngineLearnsWhichAppIsOpen() {
@@ -271,7 +271,7 @@ public class ShieldServiceTest {
         return service.get();
     }
 
-    // Job 25: flow records and usage land in usage.db.
+    // Flow records and usage land in usage.db.
     @Test
     public void flowsAndUsageLandInTheDatabase() {
         ShieldService shield = service(start());
@@ -285,7 +285,7 @@ public class ShieldServiceTest {
         assertTrue(db.totals(day, day).get(context.getPackageName()).getTotal() >= 3000);
     }
 
-    // Job 27: a new app is queued for review, its notice asks, and an answer changes the rules.
+    // A new app is queued for review, its notice asks, and an answer changes the rules.
     @Test
     public void aNewAppIsQueuedAndItsNoticeAnswers() {
         Session session = start();
@@ -317,7 +317,7 @@ public class ShieldServiceTest {
         assertTrue(Engines.rules(again).contains("com.example.newgame"));
     }
 
-    // Job 27: with the phone lock on and the app not open, a notice answer only points to the review.
+    // With the phone lock on and the app not open, a notice answer only points to the review.
     @Test
     public void aLockedPhoneCannotAnswerFromTheShade() {
         start();
@@ -332,7 +332,7 @@ public class ShieldServiceTest {
         assertFalse(Rules.INSTANCE.getBook().getValue().getApps().containsKey("com.example.locked"));
     }
 
-    // Job 29: a refused study site is told once, not for every request.
+    // A refused study site is told once, not for every request.
     @Test
     public void aRestingSiteIsToldOnce() {
         ShieldService shield = service(start());
@@ -343,7 +343,7 @@ public class ShieldServiceTest {
         assertNull(notice(Notices.ID_RESTING));
     }
 
-    // Job 30: the tunnel watch runs with no VPN profile: the tunnel shows off and the daily update check is stamped.
+    // The tunnel watch runs with no VPN profile: the tunnel shows off and the daily update check is stamped.
     @Test
     public void theTunnelWatchKeepsHouse() {
         start();

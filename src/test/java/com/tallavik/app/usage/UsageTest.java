@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 102-106: usage totals per period, screen time access, the connection log, the CSV export and the week. */
+/** Usage totals per period, screen time access, the connection log, the CSV export and the week. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageTest {
     /** usage.db and the links are process state: the rows put here age out and the link is dropped. */
@@ -58,7 +58,7 @@ public class UsageTest {
         shadowOf(app.activity.getSystemService(AppOpsManager.class)).setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
 
-        // Job 102: today's totals per app, then the week's.
+        // Today's totals per app, then the week's.
         app.tap("More").tap(R.string.sec_activity);
         app.until("com.example.chat");
         assertEquals(today.equals(monday), app.shows("com.example.maps"));
@@ -70,7 +70,7 @@ public class UsageTest {
             UsageMeter.pretty(isMonday ? 6_001_000L : 4_001_000L), today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH)));
         app.press(app.text(R.string.period_today), -1);
 
-        // Job 103: without usage access the screen-time card asks for it and opens its settings.
+        // Without usage access the screen-time card asks for it and opens its settings.
         app.press(app.text(R.string.screen_time_access), -1);
         Intent started;
         do started = shadowOf(app.activity).getNextStartedActivity();
@@ -81,7 +81,7 @@ public class UsageTest {
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
         app.until(app.text(R.string.screen_time_none));
 
-        // Job 105: the export writes the 30 days to the chosen document.
+        // The export writes the 30 days to the chosen document.
         app.press(app.text(R.string.usage_export), -1);
         ShadowActivity.IntentForResult asked = shadowOf(app.activity).getNextStartedActivityForResult();
         Uri document = Uri.parse("content://documents.example/usage.csv");
@@ -94,7 +94,7 @@ public class UsageTest {
         assertEquals(lines.toString(), 4, lines.size());
         assertTrue(lines.toString(), lines.contains(today + ",com.example.chat,Other,2.86,0.95,3.82"));
 
-        // Job 104: an app's connection log lists its flows with their verdicts.
+        // An app's connection log lists its flows with their verdicts.
         app.press("com.example.chat");
         app.until("ads.example.net");
         assertTrue(app.shows("chat.example.org"));
@@ -111,7 +111,7 @@ public class UsageTest {
         app.back();
         assertFalse(app.shows(R.string.log_empty));
 
-        // Job 106: the week summary (open=week, the weekly notice) shows the week's data.
+        // The week summary (open=week, the weekly notice) shows the week's data.
         app.send(App.intent("open=week"));
         app.until("com.example.maps");
         assertTrue(app.texts().toString(), app.shows(UsageMeter.pretty(6_001_000L)));

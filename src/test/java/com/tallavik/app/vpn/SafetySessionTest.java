@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 86-89: the Safety page's switches reach the running session; trusting this Wi-Fi stops its isolation until trust is taken back. */
+/** The Safety page's switches reach the running session; trusting this Wi-Fi stops its isolation until trust is taken back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnBuilder.class)
 public class SafetySessionTest {

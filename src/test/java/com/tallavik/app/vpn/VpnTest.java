@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 79-93: the VPN gates, invites and enrolment, servers, move, forget, key care, safety, sign-in, speed, speed order. */
+/** The VPN gates, invites and enrolment, servers, move, forget, key care, safety, sign-in, speed, speed order. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
     private static final String PROFILE =
@@ -71,13 +71,13 @@ public class VpnTest {
     public void gatesInviteEnrolmentServersMoveAndForget() throws Exception {
         App app = App.atHealth();
         Context context = app.activity;
-        // Job 79: without a licence the VPN switch stops at the premium gate's dialog.
+        // Without a licence the VPN switch stops at the premium gate's dialog.
         toggleAfter(app, app.text(R.string.vpn_line));
         assertTrue(app.shows(R.string.premium_body));
         assertFalse(Settings.INSTANCE.vpnOn(context));
         app.tap(android.R.string.cancel);
 
-        // Job 80: an opened invite link fills the VPN page; enrolment runs until the server is unreachable.
+        // An opened invite link fills the VPN page; enrolment runs until the server is unreachable.
         String invite = "tallavik://enrol#"
             + Base64.getUrlEncoder().withoutPadding().encodeToString("{\"endpoint\":\"vpn.example:51820\"}".getBytes())
             + ".pin";
@@ -94,11 +94,11 @@ public class VpnTest {
         // The camera stand-in has no camera: the scanner offers pasting instead.
         app.tap(R.string.scan_qr);
         app.tap(R.string.scan_with_paste);
-        // Job 81: the public server list cannot be fetched.
+        // The public server list cannot be fetched.
         app.tap(R.string.join_fetching);
         app.until(app.text(R.string.update_offline));
 
-        // Job 82: a stored profile lists its servers; the probe reports no answer; another server is chosen.
+        // A stored profile lists its servers; the probe reports no answer; another server is chosen.
         Sealed.write(context, "vpn_profile", PROFILE);
         Vpn.INSTANCE.load(context);
         app.idle(300);
@@ -111,18 +111,18 @@ public class VpnTest {
         app.press(app.text(R.string.link_test));
         app.until(app.text(R.string.selftest_server_no));
 
-        // Job 83: a move link is made from the profile.
+        // A move link is made from the profile.
         app.tap(R.string.move_phone_title);
         String move = app.texts().stream().filter(t -> t.startsWith("tallavik://move#")).findFirst().orElse(null);
         assertNotNull(app.texts().toString(), move);
 
-        // Job 84: forget removes the profile.
+        // Forget removes the profile.
         app.tap(R.string.vpn_forget);
         app.press(app.text(R.string.vpn_forget), -1);
         app.until(app.text(R.string.vpn_not_added));
         assertNull(Sealed.read(context, "vpn_profile"));
 
-        // Job 83: the move link is adopted by a phone without a profile.
+        // The move link is adopted by a phone without a profile.
         app.type(app.text(R.string.invite_link), move);
         app.tap(R.string.consent_agree);
         app.until(app.text(R.string.enrol_done));
@@ -130,7 +130,7 @@ public class VpnTest {
         assertEquals(new JSONObject(PROFILE).toString(), new JSONObject(Sealed.read(context, "vpn_profile")).toString());
     }
 
-    /** Job 85: key care swaps to the other key once the ping is old, then forgets the old one. */
+    /** Key care swaps to the other key once the ping is old, then forgets the old one. */
     @Test
     public void keyCareSwapsThenSettles() throws Exception {
         App app = App.start();
@@ -148,7 +148,7 @@ public class VpnTest {
         assertFalse("settled: the old key is forgotten", new JSONObject(Sealed.read(context, "vpn_profile")).has("otherKey"));
     }
 
-    /** Jobs 86-91: safety switches are stored; auto VPN is locked without a licence; sign-in opens; the speed test asks first; wait words. */
+    /** Safety switches are stored; auto VPN is locked without a licence; sign-in opens; the speed test asks first; wait words. */
     @Test
     public void safetySignInAndSpeed() throws Exception {
         App app = App.atHealth();
@@ -164,13 +164,13 @@ public class VpnTest {
         app.tap(R.string.trust_this_network);
         assertTrue(app.shows(R.string.trust_needs_wifi));
 
-        // Job 90: the sign-in notice's intent opens the sign-in page.
+        // The sign-in notice's intent opens the sign-in page.
         app.send(App.intent("open=sign_in"));
         assertTrue(app.shows(R.string.sign_in_title));
         app.tap(R.string.sign_in_close);
         assertFalse(app.shows(R.string.sign_in_title));
 
-        // Job 91: with the tunnel down the test is refused; with it up it asks first, then reports.
+        // With the tunnel down the test is refused; with it up it asks first, then reports.
         app.tap(R.string.sec_privacy_short).idle(1000);
         toggleAfter(app, app.text(R.string.simple_title));
         app.tap(R.string.more_speed);
@@ -187,7 +187,7 @@ public class VpnTest {
         app.press(app.text(R.string.speed_start), -1);
         app.until(app.text(R.string.speed_failed));
 
-        // Job 79: while the tunnel connects, Home says what it waits for.
+        // While the tunnel connects, Home says what it waits for.
         Modes.Snapshot waiting = new Modes.Snapshot();
         tunnel.set(waiting, Modes.Tunnel.Connecting);
         Field words = Modes.Snapshot.class.getDeclaredField("tunnelWait");
@@ -208,7 +208,7 @@ public class VpnTest {
         assertTrue(app.texts().toString(), app.shows(R.string.vpn_connected_web) && !app.shows(R.string.vpn_connecting));
     }
 
-    /** Job 92: while the shield's session runs, Home shows the live speed dial from its counters; it goes with the session. */
+    /** While the shield's session runs, Home shows the live speed dial from its counters; it goes with the session. */
     @Test
     @Config(shadows = ShadowVpnBuilder.class)
     public void homeShowsTheLiveSpeedWhileTheShieldRuns() {
@@ -228,7 +228,7 @@ public class VpnTest {
     }
 
     /**
-     * Job 93: the speed order card needs the VPN licence, which only a paid licence gives and no test makes: an
+     * The speed order card needs the VPN licence, which only a paid licence gives and no test makes: an
      * enrolled phone with a known plan (stored as Fleet.takeUsage stores the server's reply) shows no card, and an
      * order finds no server and keeps the plan.
      */
