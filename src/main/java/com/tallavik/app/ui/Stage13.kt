@@ -544,7 +544,7 @@ fun CleanProgressAndFinish(run: CleanRun) {
 }
 
 /**
- * Stage 13 — the cleaner screens.
+ * The cleaner screens.
  *
  *   - [FavouriteNote]  how many favourites are kept out of the clean
  *   - [FinishCard]     what left the phone
@@ -817,7 +817,7 @@ internal fun TickRow(
     }
 }
 
-// Stage 13 - extra cleaning (outside the app, with the All files access it needs).
+// Extra cleaning (outside the app, with the All files access it needs).
 
 // A pill telling whether the cleaning work is free or costs something.
 @Composable
