@@ -373,9 +373,9 @@ public final class FixesKt {
         composerImpl.startReplaceGroup(-912076385);
         // The Fixer is rebuilt when ctx or after changes. New launchers alone leave the
         // earlier Fixer and its captured values in place.
-        boolean ctxChanged = composerImpl.changed(ctx) | (afterBits > 4 && composerImpl.changed(after) || (i & 6) == 4);
+        boolean fixerChanged = composerImpl.changed(ctx) | (afterBits > 4 && composerImpl.changed(after) || (i & 6) == 4);
         Object remembered = composerImpl.rememberedValue();
-        if (ctxChanged || remembered == marker) {
+        if (fixerChanged || remembered == marker) {
             // The first callback launches intents through the activity launcher. The second is
             // built with the VPN launcher, and the third with the permission and activity
             // launchers.
