@@ -1046,7 +1046,7 @@ fun MediaCleanPage(premium: Boolean, onLicence: () -> Unit) {
    if (!allFiles) {
       // Some devices have no screen for this intent. The launch then throws, and the user sees the
       // noScreen text instead of a crash.
-      val openSettings = remember(launcher, noScreen) {
+      val openSettings = remember(launcher) {
          { intent: Intent ->
             launcher.launch(intent)
          }
