@@ -4,9 +4,12 @@ import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import com.tallavik.app.R
 import com.tallavik.app.shield.Clean
 import com.tallavik.app.shield.CleanScan
 import kotlinx.coroutines.CoroutineScope
@@ -30,5 +33,5 @@ fun CleanFlowStartButton(
             run.start(context.getString(firstKind.stepWords()), plan.steps)
             scope.launch { runCleanFlow(own, plan, run, context, bin, ownDone, freedPlain, scope, onFinished, planState) }
         },
-    ) { }
+    ) { Text(stringResource(R.string.ok)) }
 }

@@ -45,6 +45,7 @@ class SuggestionsPageLambda(
                 TextButton(onClick = {
                     showBlockedDone(edit, context, label, id)
                 }) {
+                    Text(stringResource(R.string.suggest_block))
                 }
             }
         }
