@@ -1,4 +1,5 @@
-// Stands for a store object captured by the log screen's thunks (R8 type, unknown real class; the code only holds and casts it).
+// Stands for the snackbar host the log and edit thunks capture (R8 type; the code only holds it and casts it to the
+// host): every ef2 handle is one, and its real host shows the lines.
 package unnamed;
 
 public interface Store {

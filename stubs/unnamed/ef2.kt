@@ -8,7 +8,7 @@ import androidx.compose.material3.SnackbarHostState
  * SnackbarHost). Every handle is a [SnackHost] ([SnackHost.of]), so it passes both names' casts.
  */
 @Suppress("ClassName")
-open class ef2 internal constructor(@JvmField val real: SnackbarHostState) {
+open class ef2 internal constructor(@JvmField val real: SnackbarHostState) : Store {
     /** showSnackbar(message) with the other parameters at their defaults. */
     suspend fun b(message: String) {
         real.showSnackbar(message)

@@ -2,7 +2,6 @@ package com.tallavik.app.ui;
 
 import android.content.Context;
 import androidx.compose.material3.SnackbarDuration;
-import androidx.compose.material3.SnackbarHostState;
 import com.tallavik.app.usage.UsageDb;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -13,6 +12,7 @@ import unnamed.Scope;
 import unnamed.StateHolder;
 import unnamed.Store;
 import unnamed.Unit;
+import unnamed.ef2;
 
 /**
  * Confirm button of the clear-log question (ConnectionLog): closes the dialog, deletes the app's log off
@@ -25,7 +25,7 @@ final class LogKt$ConnectionLog$4 {
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> {
             UsageDb.Companion.get(context).clearLog(app);
             logLines.setValue(CollectionsKt.emptyList());
-            return ((SnackbarHostState) (Object) lines).showSnackbar(cleared, null, false, SnackbarDuration.Short, (Continuation) c);
+            return ((ef2) lines).real.showSnackbar(cleared, null, false, SnackbarDuration.Short, (Continuation) c);
         });
         return Unit.INSTANCE;
     }
